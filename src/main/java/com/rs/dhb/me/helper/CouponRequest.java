@@ -1,0 +1,57 @@
+package com.rs.dhb.me.helper;
+
+import android.app.Activity;
+
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
+import com.rs.dhb.me.helper.api.CouponApi;
+import com.rs.dhb.net.HttpRequests;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CouponRequest implements CouponApi {
+   @Override
+   public void getMyCoupons(Activity activity, NetworkCallback networkCallback) {
+      LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
+      String url = C.BaseUrl;
+      Map map = new HashMap<>();
+      map.put("skey", AppGlobals.sessionKey);
+      HashMap<String, String> hashMap = new HashMap<String, String>();
+      hashMap.put("c", "Coupon");
+      hashMap.put("a", "myCoupon");
+      hashMap.put("val", JsonUtil.toJson(map));
+      HttpRequests.postActivity(activity, networkCallback, url, 2011, hashMap);
+   }
+
+   @Override
+   public void getCouponCenter(Activity activity, NetworkCallback networkCallback) {
+      LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
+      String url = C.BaseUrl;
+      Map map = new HashMap<>();
+      map.put("skey", AppGlobals.sessionKey);
+      HashMap<String, String> hashMap = new HashMap<String, String>();
+      hashMap.put("c", "Coupon");
+      hashMap.put("a", "couponCenter");
+      hashMap.put("val", JsonUtil.toJson(map));
+      HttpRequests.postActivity(activity, networkCallback, url, 2012, hashMap);
+   }
+
+   @Override
+   public void receiveCoupon(Activity activity, NetworkCallback networkCallback, int id) {
+      LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
+      String url = C.BaseUrl;
+      Map map = new HashMap<>();
+      map.put("skey", AppGlobals.sessionKey);
+      map.put("coupon_id", id + "");
+      HashMap<String, String> hashMap = new HashMap<String, String>();
+      hashMap.put("c", "Coupon");
+      hashMap.put("a", "couponReceive");
+      hashMap.put("val", JsonUtil.toJson(map));
+      HttpRequests.postActivity(activity, networkCallback, url, 2015, hashMap);
+   }
+}

@@ -1,0 +1,30 @@
+package com.rs.dhb.me.helper;
+
+import android.app.Activity;
+
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
+import com.rs.dhb.me.helper.api.RewardApi;
+import com.rs.dhb.net.HttpRequests;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CouponRewardRequest implements RewardApi {
+   @Override
+   public void requestReward(Activity activity, NetworkCallback networkCallback) {
+      LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
+      String url = C.BaseUrl;
+      Map map = new HashMap<>();
+      map.put("skey", AppGlobals.sessionKey);
+      HashMap<String, String> hashMap = new HashMap<String, String>();
+      hashMap.put("c", "Coupon");
+      hashMap.put("a", "couponReward");
+      hashMap.put("val", JsonUtil.toJson(map));
+      HttpRequests.postActivity(activity, networkCallback, url, 2014, hashMap);
+   }
+}

@@ -1,0 +1,9 @@
+package com.rs.dhb.me.helper.api;
+
+import android.app.Activity;
+
+import com.zenvidex.dhbplugin.network.NetworkCallback;
+
+public interface InvitationApi {
+     void requestInvitation(Activity activity, NetworkCallback networkCallback);
+}

@@ -1,0 +1,7 @@
+package com.rs.dhb.requirement.model;
+
+/**
+ * Marker event with no fields. Receivers react to its type only.
+ */
+public class BackCartEvent {
+}

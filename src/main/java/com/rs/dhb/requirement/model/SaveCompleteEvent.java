@@ -1,0 +1,7 @@
+package com.rs.dhb.requirement.model;
+
+/**
+ * Holds no state. Only its type carries meaning, so any two instances are interchangeable.
+ */
+public class SaveCompleteEvent {
+}

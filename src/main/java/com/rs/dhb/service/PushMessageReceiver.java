@@ -1,0 +1,265 @@
+package com.rs.dhb.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.login.activity.ChoiseProviderActivity;
+import com.rs.dhb.me.activity.FadebackDetailActivity;
+import com.rs.dhb.me.activity.MoneyAccountActivity;
+import com.rs.dhb.me.activity.StoreActivity;
+import com.rs.dhb.message.activity.DetailSingleMessageActivity;
+import com.rs.dhb.order.activity.OrderDetailActivity;
+import com.rs.dhb.push.NotificationSoundPlayer;
+import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
+import com.rs.dhb.utils.LogUtil;
+import com.rs.dhb.utils.PushOperationHandler;
+import com.zenvidex.dhbplugin.prefs.PreferenceUtil;
+import com.zenvidex.dhbplugin.text.StringUtils;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushMessageReceiver extends JPushMessageReceiver {
+    private static final String TAG = "PushMessageReceiver";
+
+    @Override
+    public void onMessage(Context context, CustomMessage customMessage) {
+        Log.e(TAG, "[onMessage] " + customMessage);
+        Intent msgIntent = new Intent(PushMessageReceiver.class.getPackage()+"massage");
+        msgIntent.putExtra("msg",customMessage.message);
+        context.sendBroadcast(msgIntent);
+
+    }
+
+    @Override
+    public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
+        Log.e(TAG, "[onNotifyMessageOpened] " + notificationMessage);
+        //消息点击事件 扩展字段
+        try {
+            String message = notificationMessage.notificationExtras;
+            LogUtil.log("PushMessageReceiver", "message=" + message);
+            JSONObject jsonObject = new JSONObject(message);
+            String model = jsonObject.optString("model");
+            String storeType = jsonObject.optString("store_type");
+            String url = jsonObject.optString("url");
+            int audio = jsonObject.optInt("audio");
+            String id = jsonObject.optString("id");
+            String content = jsonObject.optString("content");
+            String title = jsonObject.optString("title");
+            String company_id = jsonObject.optString("company_id");
+            Intent intent = null;
+            int random = 0;   //通知消息生成随机id
+            String comapnyid = PreferenceUtil.getString(context, "companyid");
+            if (!StringUtils.isEmpty(comapnyid) && !comapnyid.equals(company_id)) {
+                intent = new Intent(context, ChoiseProviderActivity.class);
+                intent.putExtra("isfirst", false);
+                intent.putExtra("from", "push");
+                intent.putExtra("company_id", company_id);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else if ("order".equals(model)) {
+                intent = new Intent(context, OrderDetailActivity.class);
+                intent.putExtra("orderid", id);
+                intent.putExtra("from", "push");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else if ("returns".equals(model)) {
+                intent = new Intent(context, ReturnGoodsActivity.class);
+                intent.putExtra("orderid", id);
+                intent.putExtra("from", "push");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else if ("msg_post".equals(model)) {
+                intent = new Intent(context, FadebackDetailActivity.class);
+                intent.putExtra("from", "push");
+                intent.putExtra("title", AppConfig.appContext.getString(R.string.liuyanzixun_djw));
+                intent.putExtra("post_title_id", id);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else if ("finance".equals(model)) {
+                intent = new Intent(context, MoneyAccountActivity.class);
+                intent.putExtra("from", "push");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else if ("store".equals(model)) {
+                //是否有提示音
+                if (audio == 1) {
+                    switch (storeType) {
+                        case "order":
+                            //新订单来临播放提示音
+                            NotificationSoundPlayer.getInstance().play(context, "src/main/assets/new_order.mp3");
+                            break;
+                    }
+                }
+                intent = new Intent(context, StoreActivity.class);
+                intent.putExtra("adUrl", url.replace("{{SKEY}}", AppConfig.skey) + "&from=android");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            } else {
+                intent = new Intent(context, DetailSingleMessageActivity.class);
+                intent.putExtra("from", "push");
+                intent.putExtra("type", "custom");
+                intent.putExtra("detailItem", id);
+                intent.putExtra("title", title);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                random = new Random().nextInt(10000) + 1;
+            }
+            if (PreferenceUtil.getBoolean(context, "isChatNow") && "msg_post".equals(model) && PreferenceUtil.getString(context, "chatID") != null
+                    && PreferenceUtil.getString(context, "chatID").equals(id)) {
+                Intent intent2 = new Intent("fadeback.detail.activity");
+                intent2.putExtra("content", content);
+                context.sendBroadcast(intent2);
+            } else {
+                showNotification(context, message, intent, random);
+            }
+            if (!"finance".equals(model)) {
+                context.sendBroadcast(new Intent("com.home.msg.budget"));
+            }
+        } catch (Exception e) {
+            LogUtil.log("PushMessageReceiver", e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void onMultiActionClicked(Context context, Intent nIntent) {
+        Log.e(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
+        String nActionExtra = nIntent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
+
+        //开发者根据不同 Action 携带的 extra 字段来分配不同的动作。
+        if (nActionExtra == null) {
+            Log.d(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+            return;
+        }
+        if (nActionExtra.equals("my_extra1")) {
+            Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
+        } else if (nActionExtra.equals("my_extra2")) {
+            Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
+        } else if (nActionExtra.equals("my_extra3")) {
+            Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
+        } else {
+            Log.e(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+        }
+    }
+
+    @Override
+    public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
+        Log.e(TAG, "[onNotifyMessageArrived] " + notificationMessage);
+
+    }
+
+    @Override
+    public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
+        Log.e(TAG, "[onNotifyMessageDismiss] " + notificationMessage);
+    }
+
+    @Override
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
+        Intent registerIntent = new Intent(PushMessageReceiver.class.getPackage()+"register");
+        context.sendBroadcast(registerIntent);
+    }
+
+    @Override
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e(TAG, "[onConnected] " + isConnected);
+    }
+
+    @Override
+    public void onCommandResult(Context context, CmdMessage cmdMessage) {
+        Log.e(TAG, "[onCommandResult] " + cmdMessage);
+    }
+
+    @Override
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushOperationHandler.getInstance().onTagOperatorResult(context, jPushMessage);
+        super.onTagOperatorResult(context, jPushMessage);
+    }
+
+    @Override
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushOperationHandler.getInstance().onCheckTagOperatorResult(context, jPushMessage);
+        super.onCheckTagOperatorResult(context, jPushMessage);
+    }
+
+    @Override
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushOperationHandler.getInstance().onAliasOperatorResult(context, jPushMessage);
+        super.onAliasOperatorResult(context, jPushMessage);
+    }
+
+    @Override
+    public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
+        PushOperationHandler.getInstance().onMobileNumberOperatorResult(context, jPushMessage);
+        super.onMobileNumberOperatorResult(context, jPushMessage);
+    }
+
+    @Override
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+        super.onNotificationSettingsCheck(context, isOn, source);
+        Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
+    }
+
+    private void showNotification(Context mContext, String message, Intent mintent, int random) {
+        NotificationManager manager = (NotificationManager) mContext
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelName = mContext.getString(R.string.channel_name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel("channel_id_dhb", channelName, NotificationManager.IMPORTANCE_HIGH);
+            manager.createNotificationChannel(mChannel);
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+        builder.setAutoCancel(true);
+        JSONObject jsonMessage = null;
+        String title = "";
+        String content = "";
+        try {
+            jsonMessage = new JSONObject(message);
+            title = jsonMessage.getString("title");
+            content = jsonMessage.getString("content");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (jsonMessage == null) {
+            return;
+        }
+        builder.setContentText(content);
+        builder.setContentTitle(title);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(mContext
+                .getResources(), R.drawable.ic_launcher));
+        builder.setContentIntent(PendingIntent.getActivity(mContext,
+                new Random().nextInt(100), mintent,
+                PendingIntent.FLAG_UPDATE_CURRENT));
+        Notification notification = builder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        manager.notify(random, notification);
+    }
+}
