@@ -19,9 +19,9 @@ command -v unzip >/dev/null || die "unzip not found: apt-get install -y unzip"
 unpack() { # $1 = dir holding *.aar, $2 = class output dir
   [ -d "$1" ] || return 0
   mkdir -p "$2"
-  for aar in "$1"/*.aar; do
+  for aar in "$1"/*.aar "$1"/*.apklib; do
     [ -f "$aar" ] || continue
-    dir="${aar%.aar}"
+    dir="${aar%.*}"
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
       rm -rf "$dir"; unzip -qo "$aar" -d "$dir"
     fi
@@ -42,6 +42,10 @@ for f in $EXCLUDES; do excluded[$f]=1; done
   [ -n "${excluded[$f]:-}" ] && continue
   mkdir -p "$GEN_DIR/$(dirname "$f")"; cp -p "$JAVA_DIR/$f" "$GEN_DIR/$f"
 done
+# an apklib ships Java sources (src/) instead of classes: they are compiled with the app
+for src in "$AAR_DIR"/*/src/; do
+  [ -d "$src" ] && (cd "$src" && find . -name '*.java' -exec cp -p --parents {} "$GEN_DIR" \;)
+done
 if [ -d "$STUBS_DIR" ]; then
   for lib in "$STUBS_DIR"/*/; do
     [ "$(basename "$lib")" = server ] && continue
@@ -53,7 +57,7 @@ fi
 res_args=(-S "$RES_DIR")
 packages=""
 for dir in "$AAR_DIR"/*/; do
-  [ -s "$dir/R.txt" ] || continue
+  [ -s "$dir/R.txt" ] || [ -d "$dir/src" ] || continue
   [ -d "$dir/res" ] && res_args+=(-S "${dir}res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && packages="${packages:+$packages:}$pkg"

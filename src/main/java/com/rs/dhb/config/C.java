@@ -1,7 +1,11 @@
 package com.rs.dhb.config;
 
+import android.content.Context;
+
 import com.orhanobut.logger.d;
 import com.rs.dhb.base.app.AppGlobals;
+import com.zenvidex.dhbplugin.strings.StringUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 
 /**
  * Holds the string keys, action names, messages and switches shared across the app. Every static
@@ -369,6 +373,19 @@ public class C {
      */
     public static  String PlanOrderUrl = "https://plan.supplier-service.example/YSAPP/APPCloudPlan/";//机器人补货单url
     public static  String NewPlanOrderUrl = "https://plan.supplier-service.example/YSAPP/APPCloudPlanNew/";//机器人补货单url
+
+    /**
+     * With the debug flag on, the stored settings test_plan_url / test_new_plan_url (when set)
+     * point PlanOrderUrl / NewPlanOrderUrl at another plan-order service, e.g. the stand-in server.
+     */
+    public static void usePlanTestUrls(Context context) {
+        if (d.a && !StringUtils.isEmptyString(SpUtils.getString(context, "test_plan_url"))) {
+            PlanOrderUrl = SpUtils.getString(context, "test_plan_url");
+        }
+        if (d.a && !StringUtils.isEmptyString(SpUtils.getString(context, "test_new_plan_url"))) {
+            NewPlanOrderUrl = SpUtils.getString(context, "test_new_plan_url");
+        }
+    }
 
 
 

@@ -2,16 +2,18 @@ package com.rs.dhb.config;
 
 import android.content.Context;
 
+import com.rs.dhb.utils.CacheManager;
+
 import java.util.Observable;
 import java.util.Observer;
 
-import q.rorbin.badgeview.a_2;
+import q.rorbin.badgeview.Badge;
 
 public class CartCountObserver implements Observer {
     private Context context;
-    private a_2 badge;
+    private Badge badge;
 
-    public CartCountObserver(Context context, a_2 badge){
+    public CartCountObserver(Context context, Badge badge){
         this.context= context;
         this.badge=badge;
 
@@ -23,6 +25,6 @@ public class CartCountObserver implements Observer {
      */
     @Override
     public void update(Observable observable, Object data) {
-        ACache.get(context);
+        CacheManager.getInstance(context);
     }
 }

@@ -79,29 +79,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * before it, so moving an injector above its provider would pass it a null provider.
    */
   private void initialize(final Builder builder) {
-    // Providers for the @Singleton methods in PresenterModule are wrapped in dagger.a.d.a. The
+    // Providers for the @Singleton methods in PresenterModule are wrapped in DoubleCheck.provider. The
     // unscoped ones, for QuickBuyPresenter and InvoiceModel, are used bare.
-    this.quickBuyPresenterProvider = dagger.a.d.a(PresenterModule_ProvideQuickBuyModelFactory.create(builder.presenterModule));
+    this.quickBuyPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideQuickBuyModelFactory.create(builder.presenterModule));
     this.quickBuyActivityInjector = QuickBuyActivityInjector.create(quickBuyPresenterProvider);
-    this.searchResultPresenterProvider = dagger.a.d.a(PresenterModule_ProvideSearchResultModelFactory.create(builder.presenterModule));
+    this.searchResultPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideSearchResultModelFactory.create(builder.presenterModule));
     this.searchResultActivityInjector = SearchResultActivityInjector.create(searchResultPresenterProvider);
-    this.searchPresenterProvider = dagger.a.d.a(PresenterModule_ProvideSearchModelFactory.create(builder.presenterModule));
+    this.searchPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideSearchModelFactory.create(builder.presenterModule));
     this.searchActivityInjector = SearchActivityInjector.create(searchPresenterProvider);
-    this.orderCombinePresenterProvider = dagger.a.d.a(PresenterModule_ProvideOrderCombineModelFactory.create(builder.presenterModule));
+    this.orderCombinePresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideOrderCombineModelFactory.create(builder.presenterModule));
     this.orderCombinePayInjector = OrderCombinePayInjector.create(orderCombinePresenterProvider);
     // No wrapper here, matching the plain @Provides for QuickBuyPresenter.
     this.quickBuyFragmentPresenterProvider = PresenterModule_ProvideQuickBuyPresenterFactory.create(builder.presenterModule);
     this.quickBuyFragmentInjector = QuickBuyFragmentInjector.create(quickBuyFragmentPresenterProvider);
-    this.integralPresenterProvider = dagger.a.d.a(PresenterModule_ProvideIntegralModelFactory.create(builder.presenterModule));
+    this.integralPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideIntegralModelFactory.create(builder.presenterModule));
     this.incomeExpenseInjector = IncomeExpenseInjector.create(integralPresenterProvider);
     // No wrapper here either, matching the plain @Provides for InvoiceModel.
     this.invoicePresenterProvider = PresenterModule_ProvideInvoiceModelFactory.create(builder.presenterModule);
     this.myInvoiceInjector = MyInvoiceInjector.create(invoicePresenterProvider);
-    this.msearchPresenterProvider = dagger.a.d.a(PresenterModule_ProvideMSearchPresenterFactory.create(builder.presenterModule));
+    this.msearchPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideMSearchPresenterFactory.create(builder.presenterModule));
     this.msearchActivityInjector = MSearchActivityInjector.create(msearchPresenterProvider);
-    this.customChoosePresenterProvider = dagger.a.d.a(PresenterModule_ProvideManagerOrderModelFactory.create(builder.presenterModule));
+    this.customChoosePresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideManagerOrderModelFactory.create(builder.presenterModule));
     this.customChooseInjector = CustomChooseInjector.create(customChoosePresenterProvider);
-    this.staffChoosePresenterProvider = dagger.a.d.a(PresenterModule_ProvideManagerOrderDetailModelFactory.create(builder.presenterModule));
+    this.staffChoosePresenterProvider = dagger.internal.DoubleCheck.provider(PresenterModule_ProvideManagerOrderDetailModelFactory.create(builder.presenterModule));
     this.staffChooseInjector = StaffChooseInjector.create(staffChoosePresenterProvider);
   }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
@@ -25,7 +25,7 @@ import com.rs.dhb.home.activity.LiveActivity;
 import com.rs.dhb.live.model.LiveList;
 import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zyao89.view.zloading.ZLoadingDialog;
@@ -91,29 +91,29 @@ public class LiveListActivity extends DHBActivity implements NetworkCallback {
 
             protected void bindItem(ViewHolder holder, LiveList.DataBean dataBean, int position) {
                 ImageView ivLive = (ImageView) holder.getView(R.id.iv_live);
-                RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new x(8));
+                RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
                 Glide.with(LiveListActivity.this)
                         .load(dataBean.getLive_img())
                         .apply(roundedCornersOptions)
-                        .a(R.drawable.invalid)
-                        .k()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.drawable.invalid)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivLive);
-                holder.a(R.id.tv_title, dataBean.getLive_title());
-                holder.a(R.id.tv_content, dataBean.getLive_content());
-                holder.a(R.id.tv_play, dataBean.getLive_btn_text());
+                holder.setText(R.id.tv_title, dataBean.getLive_title());
+                holder.setText(R.id.tv_content, dataBean.getLive_content());
+                holder.setText(R.id.tv_play, dataBean.getLive_btn_text());
                 // A switch on a String throws NullPointerException if the status is null. Any
                 // status other than these three leaves the label untouched, so a recycled row
                 // keeps its previous text.
                 switch (dataBean.getLive_status()) {
                     case "101":
-                        holder.a(R.id.tv_play_statue, "未开播");
+                        holder.setText(R.id.tv_play_statue, "未开播");
                         break;
                     case "102":
-                        holder.a(R.id.tv_play_statue, "开播中");
+                        holder.setText(R.id.tv_play_statue, "开播中");
                         break;
                     case "103":
-                        holder.a(R.id.tv_play_statue, "回放");
+                        holder.setText(R.id.tv_play_statue, "回放");
                         break;
                 }
                 // The listener is attached on every bind, so each click uses the dataBean of the
@@ -151,7 +151,7 @@ public class LiveListActivity extends DHBActivity implements NetworkCallback {
         params.put("val", JsonUtil.toJson(skeyMap));
         // 7001 is the request code passed back to networkSuccess and networkFailure; neither
         // method checks it.
-        HttpRequests.sendRequest(this, baseUrl, 7001, params);
+        HttpRequests.postForm(this, baseUrl, 7001, params);
     }
 
 

@@ -21,6 +21,7 @@ import com.orhanobut.logger.d;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.requirement.model.AddPlanItem;
@@ -28,10 +29,10 @@ import com.rs.dhb.utils.BitmapUtils;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.ConfirmDialog;
 import com.zenvidex.dhbplugin.common.AppConfig;
-import com.zenvidex.dhbplugin.common.SpUtils;
-import com.zenvidex.dhbplugin.common.ToastUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -130,7 +131,7 @@ public class HttpRequests {
         String valStr = formParams.get("val");
         Map<String,String> tFormParams = formParams;
         try {
-            if (!StringUtils.isEmpty(valStr)) {
+            if (!StringUtils.isEmptyString(valStr)) {
                 JSONObject jsonObject = new JSONObject(valStr);
                 jsonObject.put("version", AppConfig.version);
                 tFormParams.put("val", jsonObject.toString());
@@ -214,7 +215,7 @@ public class HttpRequests {
                             // open login and finish the home. Anywhere else: clear the keys, and
                             // reopen a home only if a pending flag is set. With neither flag set,
                             // the keys are cleared and nothing is opened.
-                            if (fragment.getActivity() instanceof HomeActivity) {
+                            if (fragment.getActivity() instanceof HomeActivity || fragment.getActivity() instanceof NewHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(fragment.getActivity(), "p_skey", null);
                                 SpUtils.saveValue(fragment.getActivity(), "p_mskey", null);
@@ -309,7 +310,7 @@ public class HttpRequests {
             public void onError(Call call, Exception e, int id) {
                 if (e != null) {
                     e.printStackTrace();
-                    CommonUtil.logDebug("看看错误",e.toString());
+                    CommonUtil.logLong("看看错误",e.toString());
                 }
                 LoadingDialog.dismiss();
                 if (!isNetworkAvailable(activity)) {
@@ -350,7 +351,7 @@ public class HttpRequests {
                         case "119":       //需重新登录;
                         //logout
                             ToastUtil.showToast(activity, errorMsg);
-                            if (activity instanceof HomeActivity) {
+                            if (activity instanceof HomeActivity || activity instanceof NewHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(activity, "p_skey", null);
                                 SpUtils.saveValue(activity, "p_mskey", null);
@@ -472,7 +473,7 @@ public class HttpRequests {
                         case "119":       //需重新登录;
                         //logout
                             ToastUtil.showToast(fragment.getActivity(), message);
-                            if (fragment.getActivity() instanceof HomeActivity) {
+                            if (fragment.getActivity() instanceof HomeActivity || fragment.getActivity() instanceof NewHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(fragment.getActivity(), "p_skey", null);
                                 SpUtils.saveValue(fragment.getActivity(), "p_mskey", null);
@@ -691,19 +692,19 @@ public class HttpRequests {
                 // A response body can be read only once, so it is kept in a string that is both
                 // logged and parsed.
                 String body = response.body().string();
-                CommonUtil.logDebug("看看返回",body);
+                CommonUtil.logLong("看看返回",body);
                 try{
                     LoadingDialog.dismiss();
                     JsonParser jp = new JsonParser();
                     JsonObject jo = jp.parse(body).getAsJsonObject();
                     // getAsString turns a numeric 200 and a string "200" into the same "200", so
                     // the server may send the status either way.
-                    final String status = jo.c("status").getAsString();
+                    final String status = jo.get("status").getAsString();
                     String msg = "";
                     // "msg" is optional here and defaults to an empty string; the org.json
                     // variants below require it and fail parsing without it.
                     if(jo.has("msg")){
-                        msg = jo.c("msg").getAsString();
+                        msg = jo.get("msg").getAsString();
                     }
                     // "200" goes to the callback only. "-1" goes to the callback and also shows a
                     // "No data" toast. Any other status shows "msg" without a callback.
@@ -804,7 +805,7 @@ public class HttpRequests {
      * 多条数据的Post 请求 （回调）
      */
     public static void postPlanItemsWithCallback(Context context,NetworkCallback callback,String url,int flag ,List<AddPlanItem> items){
-        CommonUtil.logDebug("看看post",new Gson().toJson(items));
+        CommonUtil.logLong("看看post",new Gson().toJson(items));
         // The callback is passed in explicitly, so the context does not have to implement
         // NetworkCallback.
         final NetworkCallback networkCallback = callback;
@@ -1060,7 +1061,7 @@ public class HttpRequests {
         final NetworkCallback networkCallback = (NetworkCallback)context;
         final Map<String, String> tFormParams = addVersionParam(formParams);
         d.c(tFormParams.toString());
-        CommonUtil.logDebug("看看请求",tFormParams.toString());
+        CommonUtil.logLong("看看请求",tFormParams.toString());
         final boolean hasActivity = context instanceof Activity;
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
         for (String key : tFormParams.keySet()) {
@@ -1075,7 +1076,7 @@ public class HttpRequests {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (e != null) {
-                    CommonUtil.logDebug("看看错误",e.toString()+"/"+e.getMessage());
+                    CommonUtil.logLong("看看错误",e.toString()+"/"+e.getMessage());
                     e.printStackTrace();
                 }
                 LoadingDialog.dismiss();

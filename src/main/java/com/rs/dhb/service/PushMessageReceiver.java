@@ -18,19 +18,19 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.rs.dhb.R;
-import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.me.activity.FadebackDetailActivity;
 import com.rs.dhb.me.activity.MoneyAccountActivity;
-import com.rs.dhb.me.activity.StoreActivity;
+import com.rs.dhb.me.activity.ADActivity;
 import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.push.NotificationSoundPlayer;
 import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
-import com.rs.dhb.utils.LogUtil;
+import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.PushOperationHandler;
-import com.zenvidex.dhbplugin.prefs.PreferenceUtil;
-import com.zenvidex.dhbplugin.text.StringUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.strings.StringUtils;
 
 import java.util.Random;
 
@@ -55,7 +55,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         //消息点击事件 扩展字段
         try {
             String message = notificationMessage.notificationExtras;
-            LogUtil.log("PushMessageReceiver", "message=" + message);
+            CommonUtil.logLong("PushMessageReceiver", "message=" + message);
             JSONObject jsonObject = new JSONObject(message);
             String model = jsonObject.optString("model");
             String storeType = jsonObject.optString("store_type");
@@ -67,8 +67,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String company_id = jsonObject.optString("company_id");
             Intent intent = null;
             int random = 0;   //通知消息生成随机id
-            String comapnyid = PreferenceUtil.getString(context, "companyid");
-            if (!StringUtils.isEmpty(comapnyid) && !comapnyid.equals(company_id)) {
+            String comapnyid = SpUtils.getString(context, "companyid");
+            if (!StringUtils.isEmptyString(comapnyid) && !comapnyid.equals(company_id)) {
                 intent = new Intent(context, ChoiseProviderActivity.class);
                 intent.putExtra("isfirst", false);
                 intent.putExtra("from", "push");
@@ -93,7 +93,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             } else if ("msg_post".equals(model)) {
                 intent = new Intent(context, FadebackDetailActivity.class);
                 intent.putExtra("from", "push");
-                intent.putExtra("title", AppConfig.appContext.getString(R.string.liuyanzixun_djw));
+                intent.putExtra("title", AppGlobals.appContext.getString(R.string.liuyanzixun_djw));
                 intent.putExtra("post_title_id", id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -114,8 +114,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                             break;
                     }
                 }
-                intent = new Intent(context, StoreActivity.class);
-                intent.putExtra("adUrl", url.replace("{{SKEY}}", AppConfig.skey) + "&from=android");
+                intent = new Intent(context, ADActivity.class);
+                intent.putExtra("adUrl", url.replace("{{SKEY}}", AppGlobals.skey) + "&from=android");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 random = new Random().nextInt(10000) + 1;
@@ -129,8 +129,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 random = new Random().nextInt(10000) + 1;
             }
-            if (PreferenceUtil.getBoolean(context, "isChatNow") && "msg_post".equals(model) && PreferenceUtil.getString(context, "chatID") != null
-                    && PreferenceUtil.getString(context, "chatID").equals(id)) {
+            if (SpUtils.getBoolean(context, "isChatNow") && "msg_post".equals(model) && SpUtils.getString(context, "chatID") != null
+                    && SpUtils.getString(context, "chatID").equals(id)) {
                 Intent intent2 = new Intent("fadeback.detail.activity");
                 intent2.putExtra("content", content);
                 context.sendBroadcast(intent2);
@@ -141,7 +141,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 context.sendBroadcast(new Intent("com.home.msg.budget"));
             }
         } catch (Exception e) {
-            LogUtil.log("PushMessageReceiver", e.getMessage());
+            CommonUtil.logLong("PushMessageReceiver", e.getMessage());
         }
 
     }

@@ -39,14 +39,14 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.model.GoodsItem;
-import com.rs.dhb.push.PushMamager;
+import com.rs.dhb.push.PushManager;
 import com.rs.dhb.view.FilledTagSpan;
 import com.rs.dhb.view.OutlinedTagSpan;
 import com.rs.dhb.view.TagTextView;
 import com.rs.dhb.view.UpdateDownLoadView;
-import com.zenvidex.dhbplugin.common.SpUtils;
-import com.zenvidex.dhbplugin.common.ToastUtil;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
+import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 
@@ -82,7 +82,7 @@ public class CommonUtil {
         }
         Context appContext = context.getApplicationContext();
 
-        PushMamager.getInstance();
+        PushManager.getInstance();
 
         // 清除本地存储
         SpUtils.put(appContext, "budgetFilter", null);
@@ -97,7 +97,7 @@ public class CommonUtil {
             AppGlobals.skey = null;
         } else {
             SpUtils.put(appContext, "p_mskey", null);
-            AppGlobals.mskey = null;
+            AppGlobals.skey = null;
         }
     }
 
@@ -123,7 +123,7 @@ public class CommonUtil {
     }
 
     public static int getColorById(int id) {
-        return DhbApplication.appCtx.getResources().getColor(id);
+        return DhbApplication.getInstance().getResources().getColor(id);
     }
 
 
@@ -222,7 +222,7 @@ public class CommonUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return NumberUtils.formatValue(price, priceAccuracy);
+        return NumberFormatUtil.format(price, priceAccuracy);
     }
 
     /**
@@ -248,7 +248,7 @@ public class CommonUtil {
         // present, otherwise from MHomeActivity.systemInfo. A type other than 0 or 1, or a value
         // that fails to parse, leaves it at 2.
         String str = "0";
-        if (!StringUtils.isNumber(decimal)) {
+        if (!StringUtils.isNumeric(decimal)) {
             return "";
         }
 
@@ -286,7 +286,7 @@ public class CommonUtil {
             e.printStackTrace();
         }
 
-        str = NumberUtils.formatValue(Double.parseDouble(decimal), accuracyInt);
+        str = NumberFormatUtil.format(Double.parseDouble(decimal), accuracyInt);
         if (decimal.indexOf(".") > 0) {
             // Trailing zeros are stripped only when a dot sits after the first character, so "100"
             // keeps its zeros, while "1.500" becomes "1.5" and "2.000" becomes "2." and then "2".
@@ -307,7 +307,7 @@ public class CommonUtil {
         if (str == null) {
             return new SpannableString("");
         }
-        if (StringUtils.isNumber(str)) {
+        if (StringUtils.isNumeric(str)) {
             str = formatPriceText(str);
         }
 
@@ -315,14 +315,14 @@ public class CommonUtil {
         // The size span runs from the dot to the end, so only the decimal point and fraction are
         // resized. With no dot the span is empty. size is a dimension resource id.
         int start = str.contains(".") ? str.indexOf(".") : str.length();
-        spannableString.setSpan(new AbsoluteSizeSpan(DhbApplication.appCtx.getResources().getDimensionPixelSize(size)), start, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DhbApplication.getInstance().getResources().getDimensionPixelSize(size)), start, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
     public static String formatPriceText(String price) {
         int priceAccuracy = 2;
         // Empty input always gives "0.00", whatever the configured accuracy.
-        if (StringUtils.isEmpty(price)) {
+        if (StringUtils.isEmptyString(price)) {
             String a = "0.00";
             return a;
         }
@@ -336,7 +336,7 @@ public class CommonUtil {
             e.printStackTrace();
         }
 
-        return NumberUtils.formatText(price, priceAccuracy);
+        return NumberFormatUtil.format(price, priceAccuracy);
 
     }
 
@@ -344,12 +344,12 @@ public class CommonUtil {
         SpannableString span = new SpannableString(text);
         // A resource id of 0 skips that span. start and end must lie within text.
         if (sizeId != 0) {
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DhbApplication.appCtx.getResources().getDimensionPixelSize(sizeId));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DhbApplication.getInstance().getResources().getDimensionPixelSize(sizeId));
             span.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         if (colorId != 0) {
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(DhbApplication.appCtx.getResources().getColor(colorId));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(DhbApplication.getInstance().getResources().getColor(colorId));
             span.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
@@ -405,13 +405,13 @@ public class CommonUtil {
         // Both sources are read in turn, so when both are set MHomeActivity.systemInfo wins, the
         // reverse of formatPrice. With neither set, accuracy stays 0.
         if (DhbApplication.config != null) {
-            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmpty(DhbApplication.config.getGoods_set().getPrice_accuracy())) {
+            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmptyString(DhbApplication.config.getGoods_set().getPrice_accuracy())) {
                 priceAccuracy = Integer.parseInt(DhbApplication.config.getGoods_set().getPrice_accuracy());
             }
 
         }
         if (MHomeActivity.systemInfo != null) {
-            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy())) {
+            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmptyString(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy())) {
                 priceAccuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy());
             }
 
@@ -443,13 +443,13 @@ public class CommonUtil {
         // Same precedence as for prices: systemInfo overrides config, and 0 is used when neither
         // gives a value.
         if (DhbApplication.config != null) {
-            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmpty(DhbApplication.config.getGoods_set().getQuantitative_accuracy())) {
+            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmptyString(DhbApplication.config.getGoods_set().getQuantitative_accuracy())) {
                 quantityAccuracy = Integer.parseInt(DhbApplication.config.getGoods_set().getQuantitative_accuracy());
             }
 
         }
         if (MHomeActivity.systemInfo != null) {
-            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
+            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmptyString(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
                 quantityAccuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy());
             }
 
@@ -470,19 +470,19 @@ public class CommonUtil {
         // when neither gives a value.
         int quantityAccuracy = 0;
         if (DhbApplication.config != null) {
-            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmpty(DhbApplication.config.getGoods_set().getQuantitative_accuracy())) {
+            if (DhbApplication.config.getGoods_set() != null && !StringUtils.isEmptyString(DhbApplication.config.getGoods_set().getQuantitative_accuracy())) {
                 quantityAccuracy = Integer.parseInt(DhbApplication.config.getGoods_set().getQuantitative_accuracy());
             }
 
         }
         if (MHomeActivity.systemInfo != null) {
-            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmpty(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
+            if (MHomeActivity.systemInfo.getGoods_set() != null && !StringUtils.isEmptyString(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())) {
                 quantityAccuracy = Integer.parseInt(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy());
             }
 
         }
 
-        return NumberUtils.formatText(amount, quantityAccuracy);
+        return NumberFormatUtil.format(amount, quantityAccuracy);
     }
 
     /**
@@ -541,11 +541,11 @@ public class CommonUtil {
             tagList.addAll(mTagList);
         }
         //如果标签为空 直接返回
-        if (StringUtils.isEmpty(tags) && tagList.size() == 0) {
+        if (StringUtils.isEmptyString(tags) && tagList.size() == 0) {
             return styled;
         }
         //不为空则进行标签转化
-        if (!StringUtils.isEmpty(tags)) {
+        if (!StringUtils.isEmptyString(tags)) {
             String[] tagsArray = tags.split(",");
             for (int i = 0; i < tagsArray.length; i++) {
                 GoodsItem.GoodsNewType newType = new GoodsItem.GoodsNewType();
@@ -598,11 +598,11 @@ public class CommonUtil {
         Collections.reverse(tagList);
 
         //如果标签为空 直接返回
-        if (StringUtils.isEmpty(tags) && tagList.size() == 0) {
+        if (StringUtils.isEmptyString(tags) && tagList.size() == 0) {
             return styled;
         }
         //不为空则进行标签转化
-        if (!StringUtils.isEmpty(tags)) {
+        if (!StringUtils.isEmptyString(tags)) {
             String[] tagsArray = tags.split(",");
             for (int i = 0; i < tagsArray.length; i++) {
                 GoodsItem.GoodsNewType newType = new GoodsItem.GoodsNewType();
@@ -713,7 +713,7 @@ public class CommonUtil {
 
         // Custom tags from mTagList are shown only when tagsString is non-empty; otherwise plain
         // text is set. mTagList must be non-null whenever tagsString has content.
-        if (!StringUtils.isEmpty(tagsString)) {
+        if (!StringUtils.isEmptyString(tagsString)) {
             //不为空则进行标签转化
             String[] tagsArray = tagsString.split(",");
             for (int i = 0; i < tagsArray.length; i++) {
@@ -1087,43 +1087,43 @@ public class CommonUtil {
      * @param context
      */
     public static void checkAppUpdate(final Context context) {
-        new com.pgyersdk.h.b_2.a_2().a(true).b(true).c(false).a(new com.pgyersdk.h.c() {
+        new com.pgyersdk.update.PgyUpdateManager.Builder().setForced(true).setUserCanRetry(true).setDeleteHistroyApk(false).setUpdateManagerListener(new com.pgyersdk.update.UpdateManagerListener() {
             @Override
-            public void a(com.pgyersdk.h.a.a_2 appBean) {
+            public void onUpdateAvailable(com.pgyersdk.update.javabean.AppBean appBean) {
                 new XPopup.Builder(context)
-                        .a(new UpdateDownLoadView(context, appBean))
+                        .asCustom(new UpdateDownLoadView(context, appBean))
                         .show();
 
-                Log.e("pgyer", "there is new version can updatenew versionCode is " + appBean.c() + appBean.d());
+                Log.e("pgyer", "there is new version can updatenew versionCode is " + appBean.getVersionCode() + appBean.getVersionName());
 
             }
 
             @Override
-            public void a() {
+            public void onNoUpdateAvailable() {
                 Log.e("pgyer", "there is no new version");
             }
 
             @Override
-            public void a(Exception e) {
+            public void checkUpdateFailed(Exception e) {
                 Log.e("pgyer", "check update failed ", e);
             }
-        }).a(new com.pgyersdk.h.a_2() {
+        }).setDownloadFileListener(new com.pgyersdk.update.DownloadFileListener() {
             @Override
-            public void a(Integer... integers) {
+            public void onProgressUpdate(Integer... integers) {
                 Log.e("pgyer", "update download apk progress" + integers);
             }
 
             @Override
-            public void a(File file) {
+            public void downloadSuccessful(File file) {
                 Log.e("pgyer", "download apk failed");
-                com.pgyersdk.h.b_2.a(file);
+                com.pgyersdk.update.PgyUpdateManager.installApk(file);
             }
 
             @Override
-            public void a() {
+            public void downloadFailed() {
                 ToastUtil.show(context, "新版本下载失败，下次启动将继续更新");
             }
-        }).a();
+        }).register();
     }
 
     /**
@@ -1197,7 +1197,7 @@ public class CommonUtil {
         // MarginLayoutParams or the cast fails. Left, right and bottom margins are reset to 0.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) (layoutParams == null
                 ? new ViewGroup.MarginLayoutParams(-1, -1) : layoutParams);
-        params.setMargins(0, com.gyf.immersionbar.h.g(mActivity), 0, 0);
+        params.setMargins(0, com.gyf.immersionbar.ImmersionBar.g(mActivity), 0, 0);
         titleBar.setLayoutParams(params);
     }
 

@@ -65,7 +65,7 @@ public class DhbRxHelper {
             }
         };
 
-        return Observable.create(source).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        return Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //异步刷新商品
@@ -89,7 +89,7 @@ public class DhbRxHelper {
             }
         };
 
-        Flowable.create(goodsFlow, BackpressureStrategy.BUFFER).p(new Function() {
+        Flowable.create(goodsFlow, BackpressureStrategy.BUFFER).flatMap(new Function() {
             @Override
             public Object apply(@NonNull Object o) throws Exception {
                 return buildCacheFlow((List<BaseGoods>)o);
@@ -126,7 +126,7 @@ public class DhbRxHelper {
 
                 return Flowable.create(cacheFlow, BackpressureStrategy.BUFFER);
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<Object>() {
             @Override
             public void onNext(Object o) {
                 sendResult((MBaseCache) o);
@@ -190,7 +190,7 @@ public class DhbRxHelper {
             }
         };
 
-        Flowable.create(goodsFlow, BackpressureStrategy.BUFFER).p(new Function() {
+        Flowable.create(goodsFlow, BackpressureStrategy.BUFFER).flatMap(new Function() {
             @Override
             public Object apply(@NonNull Object o) throws Exception {
                 return buildCacheFlow((List<BaseGoods>)o);
@@ -219,7 +219,7 @@ public class DhbRxHelper {
 
                 return Flowable.create(cacheFlow, BackpressureStrategy.BUFFER);
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FlowableSubscriber<Object>() {
             @Override
             public void onNext(Object o) {
                 sendResult((MBaseCache) o);
@@ -262,7 +262,7 @@ public class DhbRxHelper {
                 emitter.onNext(CartDao.queryCategories());
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //保存商品
@@ -276,7 +276,7 @@ public class DhbRxHelper {
                 CartDao.saveGoods(goods);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //删除商品
@@ -291,9 +291,9 @@ public class DhbRxHelper {
                 emitter.onComplete();
             }
         })
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                     }
@@ -326,7 +326,7 @@ public class DhbRxHelper {
                 CartDao.saveCategories(categories);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //保存规格
@@ -337,7 +337,7 @@ public class DhbRxHelper {
                 CartDao.saveGoodsPrices(goodsPrices);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //删除客户
@@ -349,9 +349,9 @@ public class DhbRxHelper {
                 CartDao.deleteClient(key);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .d(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
             }
@@ -384,7 +384,7 @@ public class DhbRxHelper {
                 CartDao.saveClients(clients);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static boolean removeItemByKey(final String key) {
@@ -395,9 +395,9 @@ public class DhbRxHelper {
                 CartDao.removeItem(key);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .d(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
             }
@@ -430,7 +430,7 @@ public class DhbRxHelper {
                 CartDao.saveAddresses(addresses);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     //统计购物车的数量
@@ -477,7 +477,7 @@ public class DhbRxHelper {
             }
         };
 
-        return Observable.create(handler).c(Schedulers.a());
+        return Observable.create(handler).subscribeOn(Schedulers.io());
     }
 
     //统计购物车的总价
@@ -513,11 +513,11 @@ public class DhbRxHelper {
 
                             // 优惠处理
                             if ((option.number_price == null || option.number_price.size() == 0)
-                                    && StringUtils.isNotEmpty(option.offer_price)) {
+                                    && !StringUtils.isEmptyString(option.offer_price)) {
                                 // The offer applies only when there is no tiered number_price. It
                                 // subtracts offer_price once per whole conversion unit. Example:
                                 // count 30, conversion 12, offer 5 subtracts 5 × (int) 2.5 = 10.
-                                total -= (StringUtils.toDouble(option.offer_price) * ((int)((count) / Double.valueOf(cartMap.get(key).conversion_number))));
+                                total -= (StringUtils.parseDoubleOrZero(option.offer_price) * ((int)((count) / Double.valueOf(cartMap.get(key).conversion_number))));
                             }
 
                             // The price is per base unit, so it multiplies the converted count.
@@ -533,8 +533,8 @@ public class DhbRxHelper {
         };
 
         return Observable.create(handler)
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //加载客户
@@ -545,7 +545,7 @@ public class DhbRxHelper {
                 emitter.onNext(CartDao.queryClients(userId, query));
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //加载客户
@@ -556,7 +556,7 @@ public class DhbRxHelper {
                 emitter.onNext(CartDao.queryClient(customerId));
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<CommonAddress>> loadAddresses(final String userId) {
@@ -566,7 +566,7 @@ public class DhbRxHelper {
                 emitter.onNext(CartDao.queryAddresses(userId));
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //保存订单
@@ -577,7 +577,7 @@ public class DhbRxHelper {
                 emitter.onNext(CartDao.saveOrder(orderBean));
                 emitter.onComplete();
             }
-        }).c(Schedulers.b());
+        }).subscribeOn(Schedulers.newThread());
     }
 
     public static Observable<Boolean> saveRecord(final SugarRecord record) {
@@ -595,7 +595,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //同步购物车
@@ -624,7 +624,7 @@ public class DhbRxHelper {
                                 o.options_count = itemList.get(0).number;
                             }
 
-                            if (!StringUtils.isEmpty(itemList.get(0).unit)) {
+                            if (!StringUtils.isEmptyString(itemList.get(0).unit)) {
                                 o.units = itemList.get(0).unit;
                             }
                         }
@@ -635,7 +635,7 @@ public class DhbRxHelper {
                 emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // 查询
@@ -654,7 +654,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Boolean> deleteRecord(final SugarRecord record) {
@@ -670,7 +670,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> Observable<Boolean> deleteEntity(final T entity) {
@@ -686,7 +686,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Long> countRecords(final Class clazz, final String[] columns, final String... params) {
@@ -703,7 +703,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Long> countLocalOrders(final String... params) {
@@ -720,7 +720,7 @@ public class DhbRxHelper {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.a()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // 拼接 "列= ? and 列= ? " 形式的查询条件，无列时返回 null

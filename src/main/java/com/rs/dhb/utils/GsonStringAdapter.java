@@ -35,6 +35,6 @@ public class GsonStringAdapter implements JsonDeserializer, JsonSerializer<Strin
      * receive.
      */
     public String parseString(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        return json.v().d();
+        return json.getAsJsonPrimitive().getAsString();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
-import com.zenvidex.dhbplugin.pref.SpUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.model.ConsultingContent;
 import com.sobot.chat.api.model.Information;
@@ -42,9 +42,9 @@ public class SobotChatHelper {
         ZCSobotApi.setEvaluationCompletedExit(context, false);
         // Uses the application context, not the caller's, and the same logo for both notification
         // icons.
-        ZCSobotApi.setNotificationFlag(DhbApplication.appCtx,true, R.drawable.logo, R.drawable.logo);
+        ZCSobotApi.setNotificationFlag(DhbApplication.getInstance(),true, R.drawable.logo, R.drawable.logo);
         //检测当前访客是否有聊天记录
-        ZCSobotApi.checkIMConnected(DhbApplication.appCtx, C.UID);
+        ZCSobotApi.checkIMConnected(DhbApplication.getInstance(), C.UID);
 
         //根据客户自定义属性分配客服
         Map<String, String> customer_fields = new HashMap<String, String>();

@@ -26,7 +26,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
-import com.zenvidex.dhbplugin.toast.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileHelper;
@@ -275,7 +275,7 @@ public class CheckIdCardActivity extends DHBActivity implements View.OnClickList
         header.put("val", JsonUtil.toJson(map));
 
         // Tag 7002 routes the reply to the 7002 branches of networkSuccess and networkFailure.
-        HttpRequests.postActivity(this, url, 7002, header);
+        HttpRequests.postActivity(this, this, url, 7002, header);
     }
 
 

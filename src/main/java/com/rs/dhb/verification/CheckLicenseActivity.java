@@ -31,10 +31,10 @@ import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.service.OcrService;
-import com.rs.dhb.util.FileProviderHelper;
-import com.zenvidex.dhbplugin.common.ToastUtil;
+import com.rs.dhb.file.FileProviderHelper;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.file.FileHelper;
-import com.zenvidex.dhbplugin.image.ImageUtil;
+import com.zenvidex.dhbplugin.image.ImageUtils;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -179,7 +179,7 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
         params.put("a", "checkAuditCompany");
         params.put("val", JsonUtil.toJson(contentParams));
         // 7003 routes the reply to networkSuccess, which then starts the image upload.
-        HttpRequests.postRequest(this, url, 7003, params);
+        HttpRequests.postForm(this, url, 7003, params);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
             setTextAndColor(tvCompanyName, ocrWords.get(1).getText());
             setTextAndColor(tvCompanyTex, ocrWords.get(2).getText());
             setTextAndColor(tvHold, ocrWords.get(0).getText());
-            bitmap = ImageUtil.decodeBitmap(this, photoFile);
+            bitmap = ImageUtils.decodeBitmap(this, photoFile);
             ivBusinessF.setImageBitmap(bitmap);
             // Only the preview view is turned. The bitmap uploaded later keeps its original
             // orientation.

@@ -55,9 +55,9 @@ import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.share.activity.ShareGoodsActivity;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
-import com.zenvidex.dhbplugin.format.NumberFormatUtil;
+import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -459,7 +459,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 					itemMap.put("options_name", optionNames.get(option.getPrice_id()));
 					itemMap.put("hasStgPrice", (option.getNumber_price() == null || option.getNumber_price().size() == 0) ? "F" : "T");
 					try {
-						itemMap.put("stgPrice", StringUtils.objectToString(option.getNumber_price()));
+						itemMap.put("stgPrice", StringUtils.serializeToString(option.getNumber_price()));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -886,7 +886,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		map.put("val", JsonUtil.mapToJson(urlMap));
 		// Request code 465 picks the share branch of networkCallback; 420 in followGoods picks the
 		// follow branch.
-		HttpRequests.sendRequest(getContext(), networkCallback, url, 465, map);
+		HttpRequests.postFormWithCallback(getContext(), networkCallback, url, 465, map);
 	}
 
 	private void followGoods() {
@@ -899,7 +899,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 		map.put("c", "DingHuo");
 		map.put("a", "followGoods");
 		map.put("val", JsonUtil.mapToJson(urlMap));
-		HttpRequests.sendRequest(getContext(), networkCallback, url, 420, map);
+		HttpRequests.postFormWithCallback(getContext(), networkCallback, url, 420, map);
 	}
 
 	private class ButtonClickListener implements View.OnClickListener {

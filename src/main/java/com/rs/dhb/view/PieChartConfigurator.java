@@ -94,9 +94,9 @@ public class PieChartConfigurator {
         });
         this.pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
         Legend l = this.pieChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.a(false);
         l.g(false);
         l.l(10.0F);
@@ -179,7 +179,7 @@ public class PieChartConfigurator {
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         p data = new p(dataSet);
-        data.a(new j());
+        data.setValueFormatter(new j());
         data.b(10.0F);
         data.c(-1);
         data.a(this.typeface);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.b.h;
-import com.lxj.xpopup.c.c;
+import com.lxj.xpopup.util.f;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.rs.dhb.R;
-import com.zenvidex.dhbplugin.util.PreferenceUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 
 /**
  * Consent popup that stores the answer under preference key "is_agree", as "T" (agree) or "F"
@@ -39,7 +39,7 @@ public class PrivacyAgreementPopup extends CenterPopupView {
         findViewById(R.id.tv_agree).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtil.saveString(context, "is_agree", "T");
+                SpUtils.saveString(context, "is_agree", "T");
                 dismiss();
             }
         });
@@ -48,7 +48,7 @@ public class PrivacyAgreementPopup extends CenterPopupView {
             public void onClick(View v) {
                 // The refusal is saved before System.exit(0) ends the whole process, so later
                 // launches can read it.
-                PreferenceUtil.saveString(context, "is_agree", "F");
+                SpUtils.saveString(context, "is_agree", "F");
 
                 System.exit(0);
             }
@@ -65,10 +65,10 @@ public class PrivacyAgreementPopup extends CenterPopupView {
                 new XPopup.Builder(context).a(new h() {
                     @Override
                     public void c() {
-                        PreferenceUtil.saveString(context, "is_agree", "T");
+                        SpUtils.saveString(context, "is_agree", "T");
                         dismiss();
                     }
-                }).a(new AgreementDialog(context, agreementUrl, contractUrl, privacyUrl)).show();
+                }).asCustom(new AgreementDialog(context, agreementUrl, contractUrl, privacyUrl)).show();
             }
         });
     }
@@ -85,9 +85,9 @@ public class PrivacyAgreementPopup extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the height at 85% of c.b(getContext()), truncated to int; for example, 2000 gives
+        // Caps the height at 85% of f.a(getContext()), truncated to int; for example, 2000 gives
         // 1700.
-        return (int) (c.b(getContext()) * .85f);
+        return (int) (f.a(getContext()) * .85f);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.share.activity.ShareGoodsActivity;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
-import com.zenvidex.dhbplugin.format.NumberFormatUtil;
+import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
@@ -416,7 +416,7 @@ public class SpecificationDialog extends Dialog {
                     data.put("hasStgPrice", e.getNumber_price() == null || e.getNumber_price().size() == 0
                             ? "F" : "T");
                     try {
-                        data.put("stgPrice", StringUtils.toJsonString(e.getNumber_price()));
+                        data.put("stgPrice", StringUtils.serializeToString(e.getNumber_price()));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -432,7 +432,7 @@ public class SpecificationDialog extends Dialog {
                         if (((int) (oneFcount)) != 0) {
                             tab_layout.showMsg(index, ((int) (oneFcount)));
                         } else {
-                            tab_layout.c(index);
+                            tab_layout.hideMsg(index);
                         }
                     }
                 }
@@ -482,7 +482,7 @@ public class SpecificationDialog extends Dialog {
             // animation ends.
             final double selectedCount = totalGoodsNum;
             final int skuCount = totalSKU;
-            CartDao.startAddAnimation(v, mTvAnim, layout, getContext(), new CartDao.AnimationEndListener() {
+            CartDao.playAddAnimation(v, mTvAnim, layout, getContext(), new CartDao.AnimationEndListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void finish() {
@@ -551,7 +551,7 @@ public class SpecificationDialog extends Dialog {
             cartItem.setHasStagePrice(cartItem1.get("hasStgPrice"));
             cartItem.setStgPrice(cartItem1.get("stgPrice"));
             cartItem.setAccountId(AppGlobals.accountId);
-            CartDao.saveItem(cartItem, 2);
+            CartDao.saveCartItem(cartItem, 2);
         }
         if (DhbApplication.config != null) {
             DhbApplication.config.setCart_count(String.valueOf((int) CartDao.getCartCount(AppGlobals.accountId)));
@@ -653,7 +653,7 @@ public class SpecificationDialog extends Dialog {
         values.put("c", "DingHuo");
         values.put("a", "followGoods");
         values.put("val", JsonUtil.toJson(params));
-        HttpRequests.sendRequest(getContext(), networkCallback, baseUrl, 420, values);
+        HttpRequests.postFormWithCallback(getContext(), networkCallback, baseUrl, 420, values);
     }
 
     /**
@@ -669,7 +669,7 @@ public class SpecificationDialog extends Dialog {
         values.put("c", "DingHuo");
         values.put("a", "shareGoods");
         values.put("val", JsonUtil.toJson(params));
-        HttpRequests.sendRequest(getContext(), networkCallback, baseUrl, 465, values);
+        HttpRequests.postFormWithCallback(getContext(), networkCallback, baseUrl, 465, values);
     }
     @Override
     public void dismiss() {

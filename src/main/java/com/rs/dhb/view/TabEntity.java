@@ -4,7 +4,7 @@ package com.rs.dhb.view;
  * Holds tab data. Title and both icons are returned through the interface methods; subTitle and
  * badgeCount are extra fields, null and 0 until set.
  */
-public class TabEntity implements com.flyco.tablayout.a.a_2 {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public String subTitle;
     public int selectedIcon;

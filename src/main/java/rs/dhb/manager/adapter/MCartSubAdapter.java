@@ -85,7 +85,7 @@ class MCartSubAdapter extends BaseAdapter {
             holder.inputV.setTag(R.id.tag_group, groupPosition);
             holder.inputV.setTag(R.id.tag_child, position);
 
-            holder.inputV.setDialogStock(StringUtils.isNumber(option.available_number)
+            holder.inputV.setDialogStock(StringUtils.isNumeric(option.available_number)
                     ? Double.valueOf(option.available_number) : 99999999L);
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,7 +122,7 @@ class MCartSubAdapter extends BaseAdapter {
                 @Override
                 public void onLoad() {
                     double availableNumber;
-                    if (StringUtils.isNumber(option.available_number)) {
+                    if (StringUtils.isNumeric(option.available_number)) {
                         availableNumber = Double.valueOf(option.available_number);
                     } else {
                         availableNumber = 99999999L;
@@ -150,7 +150,7 @@ class MCartSubAdapter extends BaseAdapter {
                     item.unit = option.unit_cn;
                     item.chosenUnit = option.units;
                     item.offerPrice = (option.offer_price);
-                    item.dfPrice = (option.specialPrice == -1 ? StringUtils.toDouble(option.whole_price) : option.specialPrice);
+                    item.dfPrice = (option.specialPrice == -1 ? StringUtils.parseDoubleOrZero(option.whole_price) : option.specialPrice);
                     item.numberPrice = (option.number_price);
                     item.specialPrice = (option.specialPrice);
                     item.oldPrice = Double.valueOf(option.whole_price);
@@ -164,7 +164,7 @@ class MCartSubAdapter extends BaseAdapter {
                 @Override
                 public void onValueChanged(String bs, String zsNum, String special_price) {
                     MCartOfflineOptionsModel tag = (MCartOfflineOptionsModel) finalHolderRef.odUnitV.getTag();
-                    if (StringUtils.isNumber(bs) || "".equals(bs)) {
+                    if (StringUtils.isNumeric(bs) || "".equals(bs)) {
                         double bss_ = "".equals(bs) ? 0 : Double.valueOf(bs);
                         String count;
                         if (bss_ <= 0) {
@@ -177,16 +177,16 @@ class MCartSubAdapter extends BaseAdapter {
                         }
                         tag.zsNum = (zsNum);
                         Double price_;
-                        if (StringUtils.isNumber(special_price)) {
+                        if (StringUtils.isNumeric(special_price)) {
                             price_ = Double.valueOf(special_price);
-                            if (price_ != StringUtils.toDouble(tag.whole_price)) {
+                            if (price_ != StringUtils.parseDoubleOrZero(tag.whole_price)) {
                                 tag.specialPrice = (price_);
                             } else {
                                 tag.specialPrice = (-1d);
                             }
                         } else {
                             price_ = calculatePrice(Double.valueOf(tag.whole_price),
-                                    !StringUtils.isEmpty(count) ? Double.valueOf(count) : 0, tag);
+                                    !StringUtils.isEmptyString(count) ? Double.valueOf(count) : 0, tag);
                         }
                         tag.chosen_price = (price_);
                         finalHolderRef.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
@@ -201,7 +201,7 @@ class MCartSubAdapter extends BaseAdapter {
             });
             convertView.setTag(holder);
         } else holderRef = (H) convertView.getTag();
-        if (StringUtils.isEmpty(option.options_name)) {
+        if (StringUtils.isEmptyString(option.options_name)) {
             holderRef.nameV.setVisibility(View.GONE);
             holderRef.ivDelete.setVisibility(View.INVISIBLE);
         } else {
@@ -210,14 +210,14 @@ class MCartSubAdapter extends BaseAdapter {
         }
         option.chosen_price =
                 calculatePrice(Double.valueOf(option.whole_price),
-                        StringUtils.isEmpty(option.options_count) ? 0 : Double.valueOf(option.options_count), option);
+                        StringUtils.isEmptyString(option.options_count) ? 0 : Double.valueOf(option.options_count), option);
         holderRef.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
         holderRef.unitV.setText("/" + option.unit_cn);
         holderRef.odUnitV.setText(option.unit_cn);
         holderRef.odUnitV.setTag(option);
         holderRef.inputV.setNum(option.options_count);
         validateQuantity(option.options_count, option.zsNum, option, holderRef);
-        if (!StringUtils.isNumber(option.available_number)) {
+        if (!StringUtils.isNumeric(option.available_number)) {
             holderRef.stockV.setText("");
         } else {
             holderRef.stockV.setText(AppGlobals.appContext.getString(R.string.kucun_tx2) + CommonUtil.formatQuantity(option.available_number));
@@ -249,17 +249,17 @@ class MCartSubAdapter extends BaseAdapter {
         // 按数量匹配阶梯价区间
         if (goodsModel.number_price != null && goodsModel.number_price.size() > 0) {
             for (MCartOfflineOptionsModel.NumberPrice np : goodsModel.number_price) {
-                double left = StringUtils.isEmpty(np.getStart()) ? 0 :
+                double left = StringUtils.isEmptyString(np.getStart()) ? 0 :
                         Double.valueOf(np.getStart());
-                double right = StringUtils.isEmpty(np.getEnd()) ? Double.MAX_VALUE : Double.valueOf(np.getEnd());
-                if ("container_units".equals(goodsModel.units) && StringUtils.isNumber(this.goodsModel.conversion_number)) {
+                double right = StringUtils.isEmptyString(np.getEnd()) ? Double.MAX_VALUE : Double.valueOf(np.getEnd());
+                if ("container_units".equals(goodsModel.units) && StringUtils.isNumeric(this.goodsModel.conversion_number)) {
                     quantity *= Double.valueOf(this.goodsModel.conversion_number);
                 }
                 if (quantity >= left && quantity <= right) {
                     chosen_price = Double.valueOf(np.getPrice());
                     break;
                 }
-                if ("container_units".equals(goodsModel.units) && StringUtils.isNumber(this.goodsModel.conversion_number)) {
+                if ("container_units".equals(goodsModel.units) && StringUtils.isNumeric(this.goodsModel.conversion_number)) {
                     quantity /= Double.valueOf(this.goodsModel.conversion_number);
                 }
             }
@@ -272,7 +272,7 @@ class MCartSubAdapter extends BaseAdapter {
                 goodsModel.specialPrice == -1 ? null : CommonUtil.formatPrice(goodsModel.specialPrice), zsNum});
 
 
-        if (StringUtils.isNumber(bs)) {
+        if (StringUtils.isNumeric(bs)) {
             // 下单数量
             double qty = Double.valueOf(bs);
             // 起订数量
@@ -289,7 +289,7 @@ class MCartSubAdapter extends BaseAdapter {
             // 赠送量
             double zzzzzz = NumberFormatUtil.toDouble(goodsModel.zsNum);
             // 下单单位是　容器单位　否则不需要进行转换
-            if (!StringUtils.isEmpty(this.goodsModel.container_units)
+            if (!StringUtils.isEmptyString(this.goodsModel.container_units)
                     && goodsModel.units.equals("container_units")) {
                 qty *= cvNum;
                 if (stock != Integer.MAX_VALUE) stock *= cvNum;

@@ -14,10 +14,10 @@ import com.lxj.xpopup.XPopup;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.config.C;
-import com.rs.dhb.network.request.NetworkRequest;
+import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -72,10 +72,10 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                 }
 
                 protected void convertItem(ViewHolder h, TaskItem t, int pos) {
-                    h.a(R.id.tv_task_title, t.getTitle());
-                    h.a(R.id.tv_task_content, t.getContent());
-                    h.a(R.id.tv_task_time, t.getTime());
-                    h.a(R.id.tv_pb_sc, t.getGoal());
+                    h.setText(R.id.tv_task_title, t.getTitle());
+                    h.setText(R.id.tv_task_content, t.getContent());
+                    h.setText(R.id.tv_task_time, t.getTime());
+                    h.setText(R.id.tv_pb_sc, t.getGoal());
 
                     // Receive state "0" is checked first, so the finish state only matters for
                     // claimed tasks. Both getters must return non-null because equals is called on
@@ -86,22 +86,22 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                     } else if (t.getFinishState().equals("0")) {
                         // 进行中
                         h.c(R.id.tv_get_task, R.drawable.item_task_get_o);
-                        h.a(R.id.tv_get_task, "进行中");
+                        h.setText(R.id.tv_get_task, "进行中");
                     } else {
                         // 已完成
                         h.c(R.id.tv_get_task, R.drawable.item_task_get_o);
                         h.c(R.id.iv_task, R.drawable.ic_task_finish);
-                        h.a(R.id.tv_get_task, "完成");
+                        h.setText(R.id.tv_get_task, "完成");
                     }
 
 
                     // 领取任务
-                    h.a(R.id.tv_get_task, (View v) -> {
+                    h.setOnClickListener(R.id.tv_get_task, (View v) -> {
                         claimTask(t, h, v);
                     });
 
                     // 查看任务详情
-                    h.a(R.id.ll_task_item, (View v) -> {
+                    h.setOnClickListener(R.id.ll_task_item, (View v) -> {
                         showDetail(t, v);
                     });
 
@@ -112,14 +112,14 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                 private void claimTask(TaskItem t, ViewHolder h, View v) {
                     takeTask(t.getId());
                     h.c(R.id.tv_get_task, R.drawable.item_task_get_o);
-                    h.a(R.id.tv_get_task, "进行中");
+                    h.setText(R.id.tv_get_task, "进行中");
                 }
 
                 // The popup shows the item's title, goal, time and content.
                 private void showDetail(TaskItem t, View v) {
                     new XPopup.Builder(getActivity())
                             .f(false)
-                            .a(new TaskDetailPopup(getActivity(), t.getTitle(), t.getGoal(), t.getTime(), t.getContent()))
+                            .asCustom(new TaskDetailPopup(getActivity(), t.getTitle(), t.getGoal(), t.getTime(), t.getContent()))
                             .show();
                 }
             };
@@ -133,7 +133,7 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getActivity(), "加载中...");
         String url = C.BaseUrl;
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("skey", com.rs.dhb.base.app.AppConfig.skey);
+        parameters.put("skey", com.rs.dhb.base.app.AppGlobals.skey);
         parameters.put("quest_id", questId);
         parameters.put("source_device", "android");
 
@@ -141,7 +141,7 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
         requestParameters.put("c", "HomeManager");
         requestParameters.put("a", "takeQuest");
         requestParameters.put("val", JsonUtil.encode(parameters));
-        NetworkRequest.send(getActivity(), this, url, 9003, requestParameters);
+        HttpRequests.postFormWithCallback(getActivity(), this, url, 9003, requestParameters);
     }
 
 
@@ -153,9 +153,9 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
             TaskResult result = JsonUtil.decode(response.toString(), TaskResult.class);
             if (result.getCode().equals("100")) {
                 // 领取成功
-                ToastUtils.show(getActivity(), "任务领取成功");
+                ToastUtil.show(getActivity(), "任务领取成功");
             } else {
-                ToastUtils.show(getActivity(), result.getMessage());
+                ToastUtil.show(getActivity(), result.getMessage());
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lxj.xpopup.a.b_2;
-import com.lxj.xpopup.c.c;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.util.f;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.rs.dhb.R;
 
@@ -62,13 +62,13 @@ public class TaskDetailPopup extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // The max height is 0.85 times c.b(getContext()), truncated to an int. For example, 1920
+        // The max height is 0.85 times f.a(getContext()), truncated to an int. For example, 1920
         // gives 1632.
-        return (int) (c.b(getContext()) * .85f);
+        return (int) (f.a(getContext()) * .85f);
     }
 
     @Override
-    protected b_2 getPopupAnimator() {
+    protected PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

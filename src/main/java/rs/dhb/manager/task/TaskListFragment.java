@@ -15,9 +15,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.config.C;
-import com.rs.dhb.network.request.NetworkRequest;
+import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     private void loadTasks(String state) {
         String url = C.BaseUrl;
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("skey", com.rs.dhb.base.app.AppConfig.skey);
+        parameters.put("skey", com.rs.dhb.base.app.AppGlobals.skey);
         parameters.put("source_device", "android");
         parameters.put("type", state);
 
@@ -88,7 +88,7 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
         requestParameters.put("val", JsonUtil.encode(parameters));
         // Both list requests use code 9002, so replies can only be told apart by the order they
         // arrive in.
-        NetworkRequest.send(getActivity(), this, url, 9002, requestParameters);
+        HttpRequests.postFormWithCallback(getActivity(), this, url, 9002, requestParameters);
     }
 
 

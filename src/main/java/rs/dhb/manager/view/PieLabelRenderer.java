@@ -19,7 +19,7 @@ import java.util.List;
 public class PieLabelRenderer extends com.github.mikephil.charting.g.m {
 
     public PieLabelRenderer(PieChart chart, com.github.mikephil.charting.animation.a_2 animator,
-                            com.github.mikephil.charting.h.l viewPortHandler) {
+                            com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
@@ -91,7 +91,7 @@ public class PieLabelRenderer extends com.github.mikephil.charting.g.m {
             b(dataSet); // 设置画笔文字大小和颜色
             float textHeight = com.github.mikephil.charting.h.k.b(k_3, "Q") + com.github.mikephil.charting.h.k.a(4f); // 字体尺寸
 
-            com.github.mikephil.charting.b.g formatter = dataSet.r(); // 获取数据格式化对象
+            com.github.mikephil.charting.formatter.IValueFormatter formatter = dataSet.r(); // 获取数据格式化对象
 
             int entryCount = dataSet.K(); // 扇形的条目数
 

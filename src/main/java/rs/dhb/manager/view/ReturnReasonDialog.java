@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.callback.ResultCallback;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
 
 import rs.dhb.manager.order.model.MBudgeResult;

@@ -2,7 +2,7 @@ package cn.jiguang.share.twitter.auth;
 
 import android.app.Activity;
 
-import cn.jiguang.share.android.utils.Logger;
+import cn.jiguang.share.android.utils.JLogger;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,7 +30,7 @@ public class AuthState {
         // A pending authorization makes this call fail, and the slot is emptied so a later call
         // can try again.
         if (isAuthorizing()) {
-            Logger.trace("AuthState", "Authorize already in progress");
+            JLogger.trace("AuthState", "Authorize already in progress");
             clear();
             return false;
         }
@@ -41,7 +41,7 @@ public class AuthState {
             // can be stored.
             authStarted = pendingHandler.compareAndSet(null, authHandler);
             if (!authStarted) {
-                Logger.trace("AuthState", "Failed to update authHandler, authorize already in progress.");
+                JLogger.trace("AuthState", "Failed to update authHandler, authorize already in progress.");
             }
         }
         clear();

@@ -1,6 +1,6 @@
 package cn.jiguang.share.twitter.tweet;
 
-import cn.jiguang.share.android.utils.Logger;
+import cn.jiguang.share.android.utils.JLogger;
 import cn.jiguang.share.twitter.ButtonClickListener;
 
 /**
@@ -30,7 +30,7 @@ final class ImagesUploadCallback implements ButtonClickListener<String> {
         builder.append(mediaId);
         this.uploadedCount++;
         if (uploadedCount == this.images.length) {
-            Logger.error("TweetManager", "finish upload images, will share");
+            JLogger.error("TweetManager", "finish upload images, will share");
             callback.onSuccess(builder.toString());
         }
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.rs.dhb.R;
 import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.image.util.Logger;
@@ -31,10 +31,10 @@ public class DHBActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h.a(this)
-                .a(R.color.bg_m_home_bg4)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.bg_m_home_bg4)
+                .statusBarDarkFont(true)
+                .init();
 
         // Only Android 8.0 (API 26) gets ThemeOrangeEight; every other version uses ThemeOrange.
         if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.dhb.R;
 import com.rs.dhb.daggerbase.BasePresenterFragment;
@@ -63,14 +63,14 @@ public abstract class ListFragment<T> extends BasePresenterFragment {
 
     private void setupViews() {
         mRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                onRefresh();
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                ListFragment.this.onRefresh();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
         mRecyclerView.setLayoutManager(new DHBLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -112,13 +112,13 @@ public abstract class ListFragment<T> extends BasePresenterFragment {
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object response) {
+    public void onNetworkSuccess(int requestCode, Object response) {
         // Cleared on any result so that a later idle scroll can request the next page.
         loading = false;
     }
 
     @Override
-    public void onRequestFailure(int requestCode, Object response) {
+    public void onNetworkFailure(int requestCode, Object response) {
         loading = false;
         // The no-data view appears only if nothing was ever loaded; a failure on a later page
         // keeps the existing list visible.

@@ -1341,10 +1341,10 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		parameter.put("price_id", priceId);
 		parameter.put("skey", AppGlobals.skey);
 		Map<String, String> val = new HashMap<>();
-		val.put("", "");
-		val.put("", "cartReadMark");
+		val.put(C.Controller, C.ControllerDH);
+		val.put(C.Action, "cartReadMark");
 		val.put("val", JsonUtil.toJson(parameter));
-		HttpRequests.request((Activity)context, callback, path, 0, val);
+		HttpRequests.postActivity((Activity)context, callback, path, 0, val);
 	}
 
 	private void setOptionSelected(int group_position, boolean selected, GoodsOrder order, OCartoption opt, ImageButton btn){
@@ -1478,10 +1478,10 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		parameter.put("price_id", priceId);
 		parameter.put("remark", remark);
 		Map<String, String> val = new HashMap<>();
-		val.put("", "");
-		val.put("", "cartSaveMark");
+		val.put(C.Controller, C.ControllerDH);
+		val.put(C.Action, "cartSaveMark");
 		val.put("val", JsonUtil.toJson(parameter));
-		HttpRequests.request((Activity)context, callback, path, 0, val);
+		HttpRequests.postActivity((Activity)context, callback, path, 0, val);
 	}
 
 	private boolean hasRemark(GoodsOrder order){

@@ -18,7 +18,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.utils.CommonUtil;
-import com.zenvidex.dhbplugin.collections.CollectionUtil;
+import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 
 import java.util.List;

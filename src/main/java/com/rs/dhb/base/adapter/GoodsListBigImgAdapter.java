@@ -237,7 +237,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.good_video.setVisibility(View.VISIBLE);
             holder.good_video.setUp(goodsItem.getGoods_video(),"",0);
             // The cover image for the video player is loaded from the picture URL.
-            Glide.with(context).load(goodsItem.getGoods_picture()).into(holder.good_video.aB);
+            Glide.with(context).load(goodsItem.getGoods_picture()).into(holder.good_video.thumbImageView);
         }else{
             holder.good_video.setVisibility(View.GONE);
         }

@@ -144,7 +144,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else {
                 // An empty or zero server number clears the badge. A non-numeric string throws
                 // here.
-                if (StringUtils.isNotEmpty(numberFromServer) && Double.valueOf(numberFromServer) != 0) {
+                if (!StringUtils.isEmptyString(numberFromServer) && Double.valueOf(numberFromServer) != 0) {
                     if (Double.valueOf(numberFromServer) > 999)
                         itemHolder.cartBtn.setText("999+");
                     else
@@ -159,7 +159,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (refreshInput) {
                 // The input is rewritten when its value differs from number, or whenever it is
                 // visible, so a hidden empty input is left untouched.
-                if (StringUtils.isNotEmpty(itemHolder.inputV.getNum()) && Double.valueOf(itemHolder.inputV.getNum()) != number) {
+                if (!StringUtils.isEmptyString(itemHolder.inputV.getNum()) && Double.valueOf(itemHolder.inputV.getNum()) != number) {
                     itemHolder.inputV.setNum(String.valueOf(number));
                 } else if (itemHolder.inputV.getVisibility() == View.VISIBLE) {
                     itemHolder.inputV.setNum(String.valueOf(number));
@@ -198,14 +198,14 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final Holder itemHolder = (Holder) holder;
 
-        Logger.b(holder.getLayoutPosition() + "", new Object[0]);
+        Logger.e(holder.getLayoutPosition() + "", new Object[0]);
 
         final int position = itemHolder.getLayoutPosition();
 
         itemHolder.titleV.setTag(position);
         itemHolder.titleV.setText(CommonUtil.buildTagSpansDefault(context, new StringBuilder(item.getGoods_name()), item.getGoods_type(), item.getGoods_new_type()));
 
-        if (StringUtils.isNotEmpty(item.getOffer_single_price())) {
+        if (!StringUtils.isEmptyString(item.getOffer_single_price())) {
             itemHolder.TvFullPromotion.setVisibility(View.VISIBLE);
             itemHolder.TvFullPromotion.setText(AppGlobals.appContext.getString(R.string.mei_gpu) + item.getContainer_units() + AppGlobals.appContext.getString(R.string.sheng_wz7) + item.getOffer_single_price());
         } else {
@@ -241,7 +241,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else {
-            if (StringUtils.isEmpty(item.getAvailable_number())) {
+            if (StringUtils.isEmptyString(item.getAvailable_number())) {
                 itemHolder.stockV.setVisibility(View.GONE);
             } else {
                 itemHolder.stockV.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Switching is offered only when both units exist and differ and ordering is in base
             // units.
-            if (!item.getBase_units().equals(item.getContainer_units()) && !StringUtils.isEmpty(item.getContainer_units()) && item.getOrder_units().equals("base_units")) {
+            if (!item.getBase_units().equals(item.getContainer_units()) && !StringUtils.isEmptyString(item.getContainer_units()) && item.getOrder_units().equals("base_units")) {
 
                 itemHolder.unitsChangeBtn.setBackgroundResource(R.drawable.n_qie);
 
@@ -287,7 +287,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         String num = itemHolder.inputV.getNum();
-                        if (itemActionListener != null && StringUtils.isNotEmpty(num)) {
+                        if (itemActionListener != null && !StringUtils.isEmptyString(num)) {
                             Map<String, String> map = buildOrderParams(itemHolder, item, num);
                             if (map != null) itemActionListener.onItemAction(CART_ADD_ACTION, position, map, itemHolder.inputV);
                         }
@@ -311,7 +311,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            if (StringUtils.isEmpty(item.getBase_multi_name())) {
+            if (StringUtils.isEmptyString(item.getBase_multi_name())) {
                 itemHolder.cvsTextV.setVisibility(View.GONE);
             } else {
                 itemHolder.cvsTextV.setVisibility(View.VISIBLE);
@@ -339,11 +339,11 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onValueChanged(String num) {
                     // A missing cached value counts as "0". An empty input also counts as "0", so
                     // clearing the field is sent as quantity 0 unless already 0.
-                    if (StringUtils.isEmpty(numberCache.get(position))) {
+                    if (StringUtils.isEmptyString(numberCache.get(position))) {
                         numberCache.put(position, "0");
                     }
 
-                    if (StringUtils.isEmpty(num))
+                    if (StringUtils.isEmptyString(num))
                         num = "0";
 
                     if (Double.valueOf(numberCache.get(position)).doubleValue() == Double.valueOf(num).doubleValue()) {
@@ -383,12 +383,12 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String wholePriceStr = item.getWhole_price();
 
         if ("container_units".equals(item.getUnits()) && !ConfigHelper.showSmallUnitPrice()) {
-            double tmp = StringUtils.isNotEmpty(item.getOffer_whole_price()) ? Double.valueOf(item.getOffer_whole_price()) : Double.valueOf(item.getWhole_price()) * Double.valueOf(item.getConversion_number());
+            double tmp = !StringUtils.isEmptyString(item.getOffer_whole_price()) ? Double.valueOf(item.getOffer_whole_price()) : Double.valueOf(item.getWhole_price()) * Double.valueOf(item.getConversion_number());
             final_units = item.getContainer_units();
             wholePriceStr = CommonUtil.formatPrice(tmp);
         }
         // A non-empty multi_whole_price appends the qi_qwj string to the price.
-        wholePrice.setText(CommonUtil.buildSizedText((item.getMulti_whole_price() != null && !item.getMulti_whole_price().isEmpty()) ? wholePriceStr + AppGlobals.appContext.getString(R.string.qi_qwj) : wholePriceStr, R.dimen.dimen_22_dip));
+        wholePrice.setText(CommonUtil.makeDecimalSizeSpan((item.getMulti_whole_price() != null && !item.getMulti_whole_price().isEmpty()) ? wholePriceStr + AppGlobals.appContext.getString(R.string.qi_qwj) : wholePriceStr, R.dimen.dimen_22_dip));
         units.setText(" /" + final_units);
     }
 
@@ -440,7 +440,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             maxStock = 99999999;
         }
         // An empty min_order means a minimum of 1.
-        minOrder = StringUtils.isNotEmpty(item.getMin_order()) ? Double.valueOf(item.getMin_order()) : 1;
+        minOrder = !StringUtils.isEmptyString(item.getMin_order()) ? Double.valueOf(item.getMin_order()) : 1;
         String chosenUnit = "base_units";
         String unit = item.getBase_units();
         // The unit comes from the switch button only while it is shown on screen. Otherwise base
@@ -457,7 +457,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             minOrderInfo += "        " + "1" + item.getContainer_units() + "=" + item.getConversion_number() + item.getBase_units();
         }
 
-        if (!StringUtils.isEmpty(item.getAvailable_number())) {
+        if (!StringUtils.isEmptyString(item.getAvailable_number())) {
             minOrderInfo += AppGlobals.appContext.getString(R.string._rwh) + item.getAvailable_number();
         }
 
@@ -496,7 +496,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             minOrder *= cvs;
         }
 
-        Logger.b("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
+        Logger.e("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
         // Zero always passes the minimum check, so clearing a quantity never shows the
         // minimum-order tip. Exceeding stock is reported only when inventory_control is "N".
         if (Double.parseDouble(num) == 0 || Double.parseDouble(num) * cvs >= minOrder) { //达到起订量
@@ -532,7 +532,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private SpannableStringBuilder buildTagSpannable(StringBuilder builder, String tags) {
-        if (!StringUtils.isEmpty(tags)) {
+        if (!StringUtils.isEmptyString(tags)) {
             for (int i = 0; i < tags.split(",").length; i++) {
                 String tag = tags.split(",")[i];
                 insertTagText(builder, tag);
@@ -541,7 +541,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         SpannableStringBuilder sb = new SpannableStringBuilder(builder.toString());
-        if (StringUtils.isEmpty(tags)) return sb;
+        if (StringUtils.isEmptyString(tags)) return sb;
 
 
         String[] array = tags.split(",");

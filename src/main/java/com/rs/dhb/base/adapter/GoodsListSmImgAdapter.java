@@ -227,26 +227,26 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (multiSpec) {
             if (isNumeric) {
                 if (num_doub == 0) {
-                    holder.badgeView.a(0);
+                    holder.badgeView.setBadgeNumber(0);
                 } else {
                     // Above 999 the double is truncated to int. Otherwise formatQuantity must
                     // return an integer string, or parseInt throws.
                     if (num_doub > 999) {
-                        holder.badgeView.a((int) num_doub);
+                        holder.badgeView.setBadgeNumber((int) num_doub);
                     } else {
-                        holder.badgeView.a(Integer.parseInt(com.rs.dhb.utils.CommonUtil.formatQuantity(String.valueOf(num_doub))));
+                        holder.badgeView.setBadgeNumber(Integer.parseInt(com.rs.dhb.utils.CommonUtil.formatQuantity(String.valueOf(num_doub))));
                     }
                 }
             } else {
                 // Zero or non-numeric text clears the count and resets the cart button background.
                 if (StringUtils.isNumeric(number) && Double.parseDouble(number) != 0) {
                     if (Double.parseDouble(number) > 999) {
-                        holder.badgeView.a(Integer.parseInt(number));
+                        holder.badgeView.setBadgeNumber(Integer.parseInt(number));
                     } else {
-                        holder.badgeView.a(Integer.parseInt(com.rs.dhb.utils.CommonUtil.formatQuantity(number)));
+                        holder.badgeView.setBadgeNumber(Integer.parseInt(com.rs.dhb.utils.CommonUtil.formatQuantity(number)));
                     }
                 } else {
-                    holder.badgeView.a(0);
+                    holder.badgeView.setBadgeNumber(0);
                     holder.cartBtn.setBackgroundResource(R.drawable.bg_cart_new);
                 }
             }
@@ -321,7 +321,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (goods.getGoods_video() != null && !goods.getGoods_video().equals("") ){
             holder.good_video.setVisibility(View.VISIBLE);
             holder.good_video.setUp(goods.getGoods_video(), "", 0);
-            Glide.with(context).load(goods.getGoods_picture()).into(holder.good_video.aB);
+            Glide.with(context).load(goods.getGoods_picture()).into(holder.good_video.thumbImageView);
         }else {
             holder.good_video.setVisibility(View.GONE);
         }
@@ -474,16 +474,16 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void bindInput(final Holder holder, final GoodsItem goods, int position) {
-        holder.inputV.setLoadCallback(new InputView.LoadCallback() {
+        holder.inputV.setLoadCallback(new InputView.InputLoadCallback() {
             @Override
             public void onLoad() {
                 // The edit item is built when the input loads, so it reflects the unit and number
                 // at that moment, not at bind time.
-                holder.inputV.setEditItem(buildEditItem(goods, holder));
+                holder.inputV.bindEditItem(buildEditItem(goods, holder));
             }
         });
 
-        holder.inputV.setValueChanged(new InputView.ValueChangedListener() {
+        holder.inputV.setValueChanged(new InputView.InputValueListener() {
             @Override
             public void onValueChanged(String value) {
                 // A missing cached value counts as "0", and so does an empty input.
@@ -722,9 +722,9 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ButterKnife.bind(this, itemView);
             // Each item row gets its own badge anchored on rl_add_content.
             badgeView = new QBadgeView(context).bindTarget(rl_add_content);
-            badgeView.d(Gravity.END | Gravity.TOP);
-            badgeView.a(12f, true);
-            badgeView.b(Color.parseColor("#FF3333"));
+            badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeView.setBadgeTextSize(12f, true);
+            badgeView.setBadgeBackgroundColor(Color.parseColor("#FF3333"));
         }
     }
 

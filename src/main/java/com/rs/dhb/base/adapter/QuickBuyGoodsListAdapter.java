@@ -172,13 +172,13 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (isSimple) {
             if (fromBtn) {
                 if (changeNum == 0) {
-                    holder.badge.a(0);
+                    holder.badge.setBadgeNumber(0);
                 } else {
                     if (changeNum > 999) {
-                        holder.badge.a((int) changeNum);
+                        holder.badge.setBadgeNumber((int) changeNum);
                     } else {
                         // Integer.parseInt throws unless formatQuantity returns an integer string.
-                        holder.badge.a(Integer.parseInt(CommonUtil.formatQuantity(String.valueOf(changeNum))));
+                        holder.badge.setBadgeNumber(Integer.parseInt(CommonUtil.formatQuantity(String.valueOf(changeNum))));
                     }
                 }
             } else {
@@ -186,12 +186,12 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (Double.valueOf(num) > 999) {
                         // Above 999 the raw string is parsed directly, so num must be an integer
                         // string here.
-                        holder.badge.a(Integer.parseInt(num));
+                        holder.badge.setBadgeNumber(Integer.parseInt(num));
                     } else {
-                        holder.badge.a(Integer.parseInt(CommonUtil.formatQuantity(num)));
+                        holder.badge.setBadgeNumber(Integer.parseInt(CommonUtil.formatQuantity(num)));
                     }
                 } else {
-                    holder.badge.a(0);
+                    holder.badge.setBadgeNumber(0);
                 }
             }
         } else {
@@ -413,7 +413,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.inputV.setLoadCallback(new InputView.InputLoadCallback() {
                 @Override
                 public void onLoad() {
-                    holder.inputV.loadEditItem(buildEditItem(goodsItem, holder), new int[0]);
+                    holder.inputV.bindEditItem(buildEditItem(goodsItem, holder), new int[0]);
                 }
             });
             holder.inputV.setValueChanged(new InputView.InputValueListener() {
@@ -681,7 +681,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @BindView(R.id.ll_group_head)
         LinearLayout mLlGroupHead;
-        private q.rorbin.badgeview.a_2 badge;
+        private q.rorbin.badgeview.Badge badge;
 
         public Holder(View v) {
             super(v);
@@ -690,10 +690,10 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 return;
             }
             ButterKnife.bind(this, v);
-            badge = new QBadgeView(context).a(ll_msg);
-            badge.d(8388661);
-            badge.a(12.0F, true);
-            badge.b(Color.parseColor("#FF3333"));
+            badge = new QBadgeView(context).bindTarget(ll_msg);
+            badge.setBadgeGravity(8388661);
+            badge.setBadgeTextSize(12.0F, true);
+            badge.setBadgeBackgroundColor(Color.parseColor("#FF3333"));
         }
     }
 

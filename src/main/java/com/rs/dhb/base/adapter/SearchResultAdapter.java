@@ -312,13 +312,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			inputNumbers.put(position, item.getNumber());
 			holder.inputV.setTag(position);
 			holder.inputV.setNum(item.getNumber());
-			holder.inputV.setLoadCallback(new InputView.LoadCallback() {
+			holder.inputV.setLoadCallback(new InputView.InputLoadCallback() {
 				@Override
 				public void onLoad() {
-					holder.inputV.setEditItem(buildEditItem(item, holder), new int[0]);
+					holder.inputV.bindEditItem(buildEditItem(item, holder), new int[0]);
 				}
 			});
-			holder.inputV.setValueChanged(new InputView.ValueChangedListener() {
+			holder.inputV.setValueChanged(new InputView.InputValueListener() {
 				@Override
 				public void onValueChanged(String s) {
 					// 输入结束

@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.rs.dhb.R;
 import com.rs.dhb.home.model.HomeTopBean;
 import com.rs.dhb.home.model.NewBrandEvent;
 import com.rs.dhb.utils.EventBusHelper;
-import com.rs.dhb.utils.ScreenUtil;
+import com.rs.dhb.utils.CommonUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -83,18 +83,18 @@ public class BrandFragment extends Fragment {
                         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
                         // Item width is half the screen minus 30dp. For example, a 1080px screen
                         // where 30dp is 90px gives 540 - 90 = 450px.
-                        int w = ScreenUtil.getScreenWidth((Context) getActivity()) / 2 - DensityUtil.dpToPx(getActivity(), 30f);
+                        int w = CommonUtil.getScreenWidth((Context) getActivity()) / 2 - DensityUtil.dpToPx(getActivity(), 30f);
                         layoutParams.width = w;
                         linearLayout.setLayoutParams(layoutParams);
                         ImageView iv_brand = holder.getView(R.id.iv_brand);
-                        h requestOptions = h.c(new x(3));
-                        d_2.a(getActivity())
-                                .b(bean.getBrand_logo())
-                                .a(requestOptions)
-                                .a(R.drawable.invalid)
-                                .a(j.b)
-                                .d(true)
-                                .a(iv_brand);
+                        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(3));
+                        Glide.with(getActivity())
+                                .load(bean.getBrand_logo())
+                                .apply(requestOptions)
+                                .placeholder(R.drawable.invalid)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .into(iv_brand);
                         holder.getView(R.id.ll_brand).setOnClickListener(v -> onBrandItemClick(v));
                     }
                     private void onBrandItemClick(View view) {

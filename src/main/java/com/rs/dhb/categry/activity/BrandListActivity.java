@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.R;
@@ -29,14 +29,14 @@ import com.rs.dhb.home.model.NewBrandEvent;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
-import com.rs.dhb.utils.ScreenUtil;
+import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.magicviewpager.AutoScrollViewPager;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class BrandListActivity extends DHBActivity implements NetworkCallback {
         map.put("c", "DingHuo");
         map.put("a", "getBrandListBanner");
         map.put("val", JsonUtil.toJson(val));
-        HttpRequests.postActivity(this, url, 6001, map);
+        HttpRequests.postActivity(this, this, url, 6001, map);
     }
 
     /**
@@ -137,18 +137,18 @@ public class BrandListActivity extends DHBActivity implements NetworkCallback {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
                         // Card height is a third of the screen width minus 30dp. For example, a
                         // 1080px width where 30dp is 90px gives 360 - 90 = 270px.
-                        int w = ScreenUtil.getScreenWidth((Context) BrandListActivity.this) / 3 - DensityUtil.dpToPx(BrandListActivity.this, 30f);
+                        int w = CommonUtil.getScreenWidth((Context) BrandListActivity.this) / 3 - DensityUtil.dpToPx(BrandListActivity.this, 30f);
                         layoutParams.height = w;
                         cardView.setLayoutParams(layoutParams);
                         ImageView iv_brand = holder.getView(R.id.iv_brand);
-                        h requestOptions = h.c(new x(3));
-                        d_2.a(BrandListActivity.this)
-                                .b(bean.getBrand_logo_h())
-                                .a(requestOptions)
-                                .a(R.drawable.invalid)
-                                .a(j.b)
-                                .d(true)
-                                .a(iv_brand);
+                        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(3));
+                        Glide.with(BrandListActivity.this)
+                                .load(bean.getBrand_logo_h())
+                                .apply(requestOptions)
+                                .placeholder(R.drawable.invalid)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .into(iv_brand);
                     }
                 };
         rv_brand_list.setAdapter(adapter);

@@ -72,7 +72,7 @@ import com.rs.dhb.view.GroupListView;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
 import com.rs.dhb.view.ScreeningDialog;
 import com.rs.dhb.view.other.FullyLinearLayoutManager;
-import com.zenvidex.dhbplugin.recycler.RecyclerViewUtil;
+import com.zenvidex.dhbplugin.ui.ViewUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.BroadcastHelper;
@@ -301,7 +301,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         // Clears both the in-memory map and the stored cart for the current customer, then closes
         // the host.
         cartItems.clear();
-        CartDao.clearCart(AppGlobals.customerId);
+        CartDao.clearCart(AppGlobals.accountId);
         getActivity().finish();
     }
 
@@ -353,7 +353,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 // While the goods list is still moving, a tap only stops it; a second tap switches
                 // category.
                 if (goodsRv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerViewUtil.stopScroll(goodsRv);
+                    ViewUtil.stopScroll(goodsRv);
                     return;
                 }
                 int selectedPosition = (int) view.getTag();
@@ -473,7 +473,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         buyGiftTip = (TextView) level3View.findViewById(R.id.tv_buy_gift_tip);
         if (firstCategories != null) {
             level1Adapter = new Category3Level1Adapter(getContext(), data.first_category);
-            HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(getContext()).setColor(Color.parseColor("#cccccc")).setSize(R.dimen.dimen_0_5_dip).build();
+            HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(getContext()).color(Color.parseColor("#cccccc")).size(R.dimen.dimen_0_5_dip).build();
             level3LeftRv.setLayoutManager(new DHBLinearLayoutManager(getContext(), DHBLinearLayoutManager.VERTICAL, false));
             level3LeftRv.addItemDecoration(decoration);
             level3LeftRv.setAdapter(level1Adapter);
@@ -616,7 +616,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
             goodsRv.setLayoutManager(linearLayoutManager);
             goodsAdapter = new GoodsListSmImgAdapter(goodsList, addPlanMode);
             goodsAdapter.setShowFooter(isEnd);
-            goodsAdapter.setActionListener(goodsItemListener);
+            goodsAdapter.setItemActionListener(goodsItemListener);
             goodsAdapter.setOnBackTopListener(goodsScrollTopListener);
             goodsScrollView.smoothScrollTo(0, 0);
             goodsRv.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 d.c("onBack", getString(R.string.dianjile_sdc) + pos);
                 selectedGoodsId = goodsList.get(pos).getGoods_id();
                 selectedDoubleSell = goodsList.get(pos).getIs_double_sell();
-                presenter.updateGoodsNumber(CategoryFragment.this, data.toString());
+                presenter.loadOptions(CategoryFragment.this, data.toString());
                 return;
             }
             if (type == 200) {
@@ -847,11 +847,11 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         // The host must be AddPlanOrderActivity in plan mode and HomeActivity otherwise, or the
         // casts throw.
         if (addPlanMode) {
-            CartDao.animateAddToCart(view, ((AddPlanOrderActivity) getActivity()).llShopCar, ((AddPlanOrderActivity) getActivity()).layout, getContext(),
+            CartDao.playAddAnimation(view, ((AddPlanOrderActivity) getActivity()).llShopCar, ((AddPlanOrderActivity) getActivity()).layout, getContext(),
                     () -> reloadCartData());
 
         } else {
-            CartDao.animateAddToCart(view, ((HomeActivity) getActivity()).ll_shop_car, ((HomeActivity) getActivity()).layout, getContext(),() -> doNothing());
+            CartDao.playAddAnimation(view, ((HomeActivity) getActivity()).ll_shop_car, ((HomeActivity) getActivity()).layout, getContext(),() -> doNothing());
         }
     }
 
@@ -1168,7 +1168,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         double pk = 0;
         double pn = 0;
         double pa = 0;
-        List<PackageItem> packages = CartDao.getPackageItems(AppGlobals.customerId);
+        List<PackageItem> packages = CartDao.getPackageItems(AppGlobals.accountId);
         for (PackageItem item : packages) {
             // Pieces are pieces per package times packages bought. Kind is summed once per package
             // record, whatever the number bought.
@@ -1301,7 +1301,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         public void onClick(final View v) {
             // As with category taps, a tap during scrolling only stops the list.
             if (goodsRv.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                RecyclerViewUtil.stopScroll(goodsRv);
+                ViewUtil.stopScroll(goodsRv);
                 return;
             }
             switch (v.getId()) {
@@ -1315,7 +1315,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                         presenter.setSortState(v.getId(), false);
                         loadGoods(true);
                     } else {
-                        RecyclerViewUtil.stopScroll(goodsRv);
+                        ViewUtil.stopScroll(goodsRv);
                     }
                     break;
                 case R.id.goods_order_c:

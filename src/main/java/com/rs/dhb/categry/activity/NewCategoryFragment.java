@@ -22,7 +22,7 @@ import com.rs.dhb.goods.model.GoodsResult;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.ScreeningItemResult;
 import com.rs.dhb.utils.EventBusHelper;
-import com.zenvidex.dhbplugin.util.BroadcastHelper;
+import com.zenvidex.dhbplugin.utils.BroadcastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class NewCategoryFragment extends DHBFragment implements CategoryView {
         BroadcastHelper.registerReceiver(getContext(), "com.cart.numList", cartReceiver);
         goodsList = new ArrayList<GoodsItem>();
         presenter = new CategoryPresenter(this);
-        presenter.init(this);
+        presenter.attachView(this);
         return view;
     }
 
@@ -62,7 +62,7 @@ public class NewCategoryFragment extends DHBFragment implements CategoryView {
                 // Unchecked cast: the sender must put a List of String-to-String maps under
                 // "data", or reading the elements fails with ClassCastException.
                 List<Map<String, String>> carts = (List) intent.getSerializableExtra("data");
-                presenter.updateCartNum(carts);
+                presenter.loadCart(carts);
                 // The same cart list is passed on over the event bus with type control 2, type
                 // from 1 and a null goods id.
                 EventIMData imData = new EventIMData(carts);

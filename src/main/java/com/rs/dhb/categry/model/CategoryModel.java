@@ -31,8 +31,8 @@ public class CategoryModel {
         val.put("skey", AppGlobals.skey);
 
         Map<String,String> params=new HashMap<>();
-        params.put("","");
-        params.put("","goodsNewCategory");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "goodsNewCategory");
         params.put("val",JsonUtil.toJson(val));
 
         HttpRequests.postFragment(fragment,response,url,303,params);
@@ -45,8 +45,8 @@ public class CategoryModel {
         val.put("skey", AppGlobals.skey);
 
         Map<String,String> params=new HashMap<>();
-        params.put("","");
-        params.put("","goodsNewCategory");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "goodsNewCategory");
         params.put("val",JsonUtil.toJson(val));
 
         HttpRequests.postActivity(activity,response,url,303,params);
@@ -92,8 +92,8 @@ public class CategoryModel {
         val.put("step",String.valueOf(step));
 
         Map<String, String> params = new HashMap<>();
-        params.put("", "");
-        params.put("", "goodsList");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "goodsList");
         params.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragment(fragment, response, url, 400, params);
     }
@@ -107,8 +107,8 @@ public class CategoryModel {
         val.put("goods_id",goods_id);
 
         Map<String, String> params = new HashMap<>();
-        params.put("", "");
-        params.put("", "goodsMultiOptions");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "goodsMultiOptions");
         params.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragment(fragment, response, url, 404, params);
     }
@@ -127,8 +127,8 @@ public class CategoryModel {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("", "");
-        params.put("", "goodsScreening");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "goodsScreening");
         params.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragment(fragment, response, url, 406, params);
     }
@@ -140,15 +140,15 @@ public class CategoryModel {
         val.put("skey", AppGlobals.skey);
         val.put("cart",new Gson().toJson(records));
         Map<String,String> params=new HashMap<>();
-        params.put("","");
-        params.put("","cartSubmit");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "cartSubmit");
         params.put("val",JsonUtil.toJson(val));
 
         HttpRequests.postFragment(fragment,response,url,424,params);
     }
 
     public Map<String,SimpleCartItem> getDBCart(){
-        List<SimpleCartItem> list= CartDao.queryByAccount(AppGlobals.accountId);
+        List<SimpleCartItem> list= CartDao.getCartItems(AppGlobals.accountId);
         Map<String,SimpleCartItem> dbCart=new HashMap<>();
         if(list==null)return dbCart;
         for(SimpleCartItem item:list){
@@ -162,7 +162,7 @@ public class CategoryModel {
             SimpleCartItem item=dbCart.get(key);
             if(item.getIsSubmit().equals("")){
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveItem(item, 2);
+                CartDao.saveCartItem(item, 2);
             }
         }
     }
@@ -283,7 +283,7 @@ public class CategoryModel {
             if(item.getIsSubmit().equals("")){
                 item.setIsSubmit("");
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveItem(item, 2);
+                CartDao.saveCartItem(item, 2);
             }
         }
     }
@@ -295,8 +295,8 @@ public class CategoryModel {
         val.put("skey", AppGlobals.skey);
         val.put("type", "gift");
         Map<String, String> params = new HashMap<>();
-        params.put("", "Coupon");
-        params.put("", "couponHome");
+        params.put(C.Controller, C.ControllerCoupon);
+        params.put(C.Action, "couponHome");
         params.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragment(fragment, response, url, 2010, params);
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 
 /**
  * Lays items out as two columns. Even adapter positions get no left gap and odd ones get spacing.

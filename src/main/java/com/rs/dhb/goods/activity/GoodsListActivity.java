@@ -64,7 +64,7 @@ import com.rs.dhb.view.other.GridItemDecoration;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.BroadcastHelper;
 import com.zenvidex.dhbplugin.utils.SpUtils;
-import com.zenvidex.dhbplugin.anim.ViewAnims;
+import com.zenvidex.dhbplugin.ui.ViewUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
@@ -168,10 +168,10 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         setContentView(R.layout.activity_new_goodslist);
         ButterKnife.bind(this);
 
-        ImmersionBar.a(this)
-                .a(R.color.white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init();
         imIconController = new IMIconController(this);
         BroadcastHelper.register(this,"com.cart.numList",cartReceiver);
 
@@ -226,21 +226,21 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
      * 初始化控件
      */
     private void initViews() {
-        cartBadge = new QBadgeView(this).a(ll_shop_car);
+        cartBadge = new QBadgeView(this).bindTarget(ll_shop_car);
         decoration = new GridItemDecoration();
         refreshLayout.setHeaderView(new SinaRefreshView(this));
         refreshLayout.setBottomView(new LoadingView(this));
         //设置回调监听
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-down refresh starts again from page 1 with an empty list.
                 pageNo = 0;
                 goodsList.clear();
                 loadGoods(true);
             }
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 loadGoods(true);
                 // At the end, loadGoods returns without a request and showGoods does not run. The
                 // layout gets the same two calls showLoading makes.
@@ -333,7 +333,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         }
         // The cart is read from the database only while the in-memory cart is empty.
         if (cartItems == null || cartItems.size() == 0)
-            cartItems = goodsPresenter.getDbCart();
+            cartItems = goodsPresenter.getDBCart();
         transV.setVisibility(View.VISIBLE);
         // Callers reset pageNo to 0, so the first request asks for page 1. showGoods then replaces
         // pageNo with the page number the server returns.
@@ -357,7 +357,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 brandId = filterParams.get("brand");
             }
         }
-        goodsPresenter.loadGoods(reset,this,searchKeyword,goodsCode,sortOrder, tagId, minPrice, maxPrice, brandId,
+        goodsPresenter.loadData(reset,this,searchKeyword,goodsCode,sortOrder, tagId, minPrice, maxPrice, brandId,
                 collaboratorId,categoryId,typeFlag,pageNo,pageSize,topicId,fullGiftId);
     }
 
@@ -367,7 +367,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             countTipsV.clearAnimation();
-            countTipsV.startAnimation(ViewAnims.alpha(1f, 0f, 200, 0));
+            countTipsV.startAnimation(ViewUtil.createAlphaAnimation(1f, 0f, 200, 0));
         }
     };
     @BindView(R.id.count_tips)TextView countTipsV;
@@ -419,7 +419,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             countTipsV.setText(tipMsg);
             countTipsV.clearAnimation();
             countTipsV.setVisibility(View.VISIBLE);
-            countTipsV.startAnimation(ViewAnims.alpha(0, 1, 500, 0));
+            countTipsV.startAnimation(ViewUtil.createAlphaAnimation(0, 1, 500, 0));
             tipsHandler.sendEmptyMessageDelayed(0, 2000);
         }
     }
@@ -435,7 +435,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             lastVisibleItem = gridManager.findLastVisibleItemPosition();
 
             if (dy != 0) {
-                ExposureTracker.updateVisibleRange(
+                ExposureTracker.track(
                         gridManager.findFirstVisibleItemPosition(),
                         gridManager.findLastVisibleItemPosition(),
                         0.2f
@@ -447,7 +447,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             lastVisibleItem = linearManager.findLastVisibleItemPosition();
 
             if (dy != 0) {
-                ExposureTracker.updateVisibleRange(
+                ExposureTracker.track(
                         linearManager.findFirstVisibleItemPosition(),
                         linearManager.findLastVisibleItemPosition(),
                         0.2f
@@ -534,12 +534,12 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartDataEvent(EventIMData eventIMData) {
-        goodsPresenter.add2ImData(cartItems, eventIMData.getEventMaps(),
+        goodsPresenter.add2IMData(cartItems, eventIMData.getEventMaps(),
                 eventIMData.getTypeFrom(), eventIMData.getTypeControl());
     }
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDbDataEvent(EventDBData eventDBData) {
-        goodsPresenter.save2Db(cartItems);
+        goodsPresenter.save2DB(cartItems);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartInfoEvent(EventInfo info) {
@@ -570,7 +570,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             // Without a list, counts and priced rows come from the in-memory cart. If that fails,
             // the count stays 0 and the totals cover only the rows gathered so far.
             try {
-                count = goodsPresenter.getImOptionsCount(cartItems);
+                count = goodsPresenter.getIMOptionsCount(cartItems);
                 List<Map<String, String>> info = goodsPresenter.getAllItemsWithPrice(cartItems);
                 cloudCartList.addAll(info);
             } catch (Exception e) {
@@ -589,7 +589,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             updateGoodsFromCart(list);
         }
         //设置角标
-        showCartBadge(AppGlobals.cartCount + count);
+        showCartBadge(AppGlobals.packageNum + count);
 
         // The badge shows the global cart count plus this screen's kind count.
         loadTotalsAsync(cloudCartList, count);
@@ -599,10 +599,10 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
      * 设置角标
      */
     private void showCartBadge(int count) {
-        cartBadge.d(Gravity.TOP|Gravity.END);
-        cartBadge.a(12,true);
-        cartBadge.b(Color.parseColor("#FF0000"));
-        cartBadge.a(count);
+        cartBadge.setBadgeGravity(Gravity.TOP|Gravity.END);
+        cartBadge.setBadgeTextSize(12,true);
+        cartBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
+        cartBadge.setBadgeNumber(count);
     }
 
     /**
@@ -767,7 +767,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         double number = 0;
         double amount = 0;
         for (PackageItem packageItem : CartDao.getPackageItems(
-                AppGlobals.currentUserId)) {
+                AppGlobals.accountId)) {
             // Per package, the pieces are acount × number and the amount is number × package
             // price. For example, acount 3, number 2 and price 50 add 6 pieces and 100 to the
             // amount.
@@ -1024,7 +1024,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         }
     }
     private void exitWithCart() {
-        goodsPresenter.submitToCart(this, goodsPresenter.getAllItemsNoSubmit(cartItems));
+        goodsPresenter.submit2Cart(this, goodsPresenter.getAllItemsNoSubmit(cartItems));
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
     @Override
     public void hideLoading() {
         // Saves the cart, then closes this activity.
-        goodsPresenter.saveAndSelect(cartItems);
+        goodsPresenter.save2DBAndSetSelected(cartItems);
         finish();
     }
 
@@ -1077,7 +1077,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                         ((GoodsListBigImgAdapter) goodsAdapter).setFooterEnabled(isEnd);
                         ((GoodsListBigImgAdapter) goodsAdapter).setShowFooter(false);
                         ((GoodsListBigImgAdapter) goodsAdapter).setActionListener(bigImgListener);
-                        ((GoodsListBigImgAdapter) goodsAdapter).setActionListener(smImgListener);
+                        ((GoodsListBigImgAdapter) goodsAdapter).setBackTopListener(smImgListener);
                     } else if(viewType == 2){
                         goodsRV.addItemDecoration(decoration);
                         viewType = 0;
@@ -1085,7 +1085,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                         goodsAdapter = new GoodsListSmImgAdapter(goodsList);
                         ((GoodsListSmImgAdapter) goodsAdapter).setShowFooter(isEnd);
                         ((GoodsListSmImgAdapter) goodsAdapter).setFooterVisible(false);
-                        ((GoodsListSmImgAdapter) goodsAdapter).setOnBackTopListener(bigImgListener);
+                        ((GoodsListSmImgAdapter) goodsAdapter).setItemActionListener(bigImgListener);
                         ((GoodsListSmImgAdapter) goodsAdapter).setOnBackTopListener(smImgListener);
                     }
                     updateShowTypeIcon();
@@ -1104,7 +1104,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     break;
                 case R.id.add_layout:
                     // The cart is written to the database before another screen reads it.
-                    goodsPresenter.save2Db(cartItems);
+                    goodsPresenter.save2DB(cartItems);
                     Intent cart = new Intent(GoodsListActivity.this, CartActivity.class);
                     AppGlobals.startActivityForResultWithSlide(cart,GoodsListActivity.this,100);
                     // For this company type, the list closes once the cart opens.
@@ -1113,7 +1113,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     }
                     break;
                 case R.id.search:
-                    goodsPresenter.save2Db(cartItems);
+                    goodsPresenter.save2DB(cartItems);
                     Intent intent1 = new Intent(GoodsListActivity.this,SearchActivity.class);
                     startActivity(intent1);
                     break;
@@ -1129,7 +1129,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 case R.id.price_sort:
                     // A tap during scrolling only stops the scroll. The sort needs a second tap.
                     if (goodsRV.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                        ViewAnims.stopScroll(goodsRV);
+                        ViewUtil.stopScroll(goodsRV);
                         return;
                     }
                     sortGoods(v.getId());
@@ -1248,7 +1248,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     }
                     //数量未增加时不播放加购动画
                     if (inventory >= count) {
-                        int countTotal = goodsPresenter.getImOptionsCount(cartItems);
+                        int countTotal = goodsPresenter.getIMOptionsCount(cartItems);
                         if (DhbApplication.config != null) {
                             DhbApplication.config.setCart_count(String.valueOf(countTotal));
                         }
@@ -1259,7 +1259,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     CartDao.playAddCartAnimation(iconLocation, view, iconLayout,rootLayout, getApplicationContext(), new CartDao.AnimationEndListener() {
                         @Override
                         public void finish() {
-                            int count = goodsPresenter.getImOptionsCount(cartItems);
+                            int count = goodsPresenter.getIMOptionsCount(cartItems);
                             if (DhbApplication.config != null) {
                                 DhbApplication.config.setCart_count(String.valueOf(count));
                             }
@@ -1326,7 +1326,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                         return;
                     }
 
-                    int countTotal = goodsPresenter.getImOptionsCount(cartItems);
+                    int countTotal = goodsPresenter.getIMOptionsCount(cartItems);
                     if (DhbApplication.config != null) {
                         DhbApplication.config.setCart_count(String.valueOf(countTotal));
                     }
@@ -1375,7 +1375,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             pageNo = NumberFormatUtil.parseNumber(data.getCpage()).intValue();
 
 
-            goodsList.addAll(goodsPresenter.mergeCartItems(data.getList(), cartItems));
+            goodsList.addAll(goodsPresenter.updateGoodsNumber(data.getList(), cartItems));
             //第一次加载，更改视图，其他情况更新视图
             if (pageNo == 1) {
                 goodsRV.removeItemDecoration(decoration);   //防止多次添加
@@ -1385,7 +1385,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     goodsRV.setLayoutManager(new DHBLinearLayoutManager(GoodsListActivity.this, LinearLayoutManager.VERTICAL, false));
                     goodsAdapter = new GoodsListSmImgAdapter(goodsList);
                     ((GoodsListSmImgAdapter) goodsAdapter).setShowFooter(isEnd);
-                    ((GoodsListSmImgAdapter) goodsAdapter).setOnBackTopListener(bigImgListener);
+                    ((GoodsListSmImgAdapter) goodsAdapter).setItemActionListener(bigImgListener);
                     ((GoodsListSmImgAdapter) goodsAdapter).setOnBackTopListener(smImgListener);
                 } else if (viewType == 1){ // 1 代表无图
                     goodsRV.setLayoutManager(new DHBLinearLayoutManager(GoodsListActivity.this, LinearLayoutManager.VERTICAL, false));
@@ -1401,7 +1401,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     goodsAdapter = new GoodsListBigImgAdapter(GoodsListActivity.this, goodsList);
                     ((GoodsListBigImgAdapter)goodsAdapter).setFooterEnabled(isEnd);
                     ((GoodsListBigImgAdapter)goodsAdapter).setActionListener(bigImgListener);
-                    ((GoodsListBigImgAdapter)goodsAdapter).setActionListener(smImgListener);
+                    ((GoodsListBigImgAdapter)goodsAdapter).setBackTopListener(smImgListener);
                 }
  
                 //加载图标
@@ -1460,8 +1460,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 // Only rows that contain the video view are checked when they leave the window.
                 if (view.findViewById(R.id.good_video) != null) {
                     Jzvd jzvd = (Jzvd) view.findViewById(R.id.good_video);
-                    if (jzvd != null && Jzvd.t != null && jzvd.H != null && jzvd.H.a(Jzvd.t.H.a()) && Jzvd.t != null && Jzvd.t.G != 1) {
-                        Jzvd.c();
+                    if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }

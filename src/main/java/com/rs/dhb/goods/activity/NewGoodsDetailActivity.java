@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jude.rollviewpager.RollPagerView;
 import com.lxj.xpopup.XPopup;
 import com.netease.nimlib.sdk.StatusCode;
@@ -251,7 +251,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 // 购物车变化刷新
                 case 9999:
                     refreshCartBadge();
-                    goodsPresenter.onRequestComplete();
+                    goodsPresenter.hideLoading();
                     List<Map<String, String>> infos = (List<Map<String, String>>) obj;
                     // 发送购物车消息
                     EventIMData eventIMData = new EventIMData(infos);
@@ -308,7 +308,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                     public void finish() {
                         // The cart total is recounted after the animation and written back to
                         // config as an integer string.
-                        int cartNum = (int) CartDao.countCartGoods(AppGlobals.accountId);
+                        int cartNum = (int) CartDao.getCartCount(AppGlobals.accountId);
                         if (DhbApplication.config != null) {
                             DhbApplication.config.setCart_count(String.valueOf(cartNum));
                         }
@@ -362,7 +362,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 } else {
                     CartDao.saveCartItem(simpleCartItem, 2);
                 }
-                int cartNum = (int) CartDao.countCartGoods(AppGlobals.accountId);
+                int cartNum = (int) CartDao.getCartCount(AppGlobals.accountId);
                 if (DhbApplication.config != null) {
                     DhbApplication.config.setCart_count(String.valueOf(cartNum));
                 }
@@ -419,12 +419,12 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
 
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.c.a().a(this);
-        h.a(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        ImmersionBar.with(this)
                 .u()
-                .f(true)
+                .statusBarDarkFont(true)
                 .f(backBtn)
-                .a();
+                .init();
 
         initBadge();
         isFromPlan = getIntent().getBooleanExtra("is_from_plan", false);
@@ -489,7 +489,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         goodsPresenter = new GoodsDetailPresenter(this);
         // The presenter answers through showGoodsDetail, which binds the screen and then loads
         // addresses.
-        goodsPresenter.loadGoodsDetail(this, goodsId, getIntent().getStringExtra("full_gift_id"));
+        goodsPresenter.loadDetailData(this, goodsId, getIntent().getStringExtra("full_gift_id"));
     }
 
     @Override
@@ -523,7 +523,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         contentV.destroy();
         photoDialog = null;
         UMShareAPI.get(this).release();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -910,7 +910,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     // 初始化轮播图
     private void initBanner() {
 
-        TextBgHintView hintView = new TextBgHintView(this, CommonUtil.getDimension(R.dimen.dimen_29_dip));
+        TextBgHintView hintView = new TextBgHintView(this, CommonUtil.getDimenPixelSizeById(R.dimen.dimen_29_dip));
         goodsPictrue.removeView(placeholderImage);
         goodsPictrue.setHintView(hintView);
         pictureList = goodsDetail.getResource();
@@ -982,8 +982,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             Log.e(TAG, "A.accountId=" + null);
         }
 
-        int allCartNumber = cartSum + AppGlobals.extraCartCount;
-        badge.a(allCartNumber);
+        int allCartNumber = cartSum + AppGlobals.packageNum;
+        badge.setBadgeNumber(allCartNumber);
 
         if (relatedAdapter != null) {
             // "cart" is set when the cart screen is opened, and anything may have changed there,
@@ -1001,16 +1001,16 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     }
 
     private void initBadge() {
-        badge = new QBadgeView(this).a(btn_l3)
-                .a(12, true).b(Color.parseColor("#FF3333"))
-                .d(Gravity.END | Gravity.TOP);
+        badge = new QBadgeView(this).bindTarget(btn_l3)
+                .setBadgeTextSize(12, true).setBadgeBackgroundColor(Color.parseColor("#FF3333"))
+                .setBadgeGravity(Gravity.END | Gravity.TOP);
     }
 
     private void refreshItemNumber(String goodsId) {
         int index = (int) findGoodsIndex(goodsId)[0];
         GoodsItem goodsItem = (GoodsItem) findGoodsIndex(goodsId)[1];
         if (index != -1) {
-            List<SimpleCartItem> itemList = CartDao.getItemsByGoodsId(goodsId, AppGlobals.accountId);
+            List<SimpleCartItem> itemList = CartDao.getCartItems(goodsId, AppGlobals.accountId);
             double number = 0;
             for (SimpleCartItem item : itemList) {
                 String num = CartDao.getNumberByPriceId(item.getPriceId(), AppGlobals.accountId);
@@ -1095,13 +1095,13 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                     new Handler().post(() -> scrollToTop());
                     break;
                 case R.id.love: // 收藏
-                    goodsPresenter.toggleFavorite(NewGoodsDetailActivity.this, goodsId);
+                    goodsPresenter.likeGoods(NewGoodsDetailActivity.this, goodsId);
                     break;
                 case R.id.chat:
-                    goodsPresenter.startChat(NewGoodsDetailActivity.this, goodsId);
+                    goodsPresenter.getImAccount(NewGoodsDetailActivity.this, goodsId);
                     break;
                 case R.id.share: // 分享
-                    goodsPresenter.loadShareSettings(NewGoodsDetailActivity.this, goodsId);
+                    goodsPresenter.loadShareInfo(NewGoodsDetailActivity.this, goodsId);
                     break;
                 case R.id.ib_back:
                     finish();
@@ -1177,7 +1177,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 oldPrice = CommonUtil.formatPrice(Double.parseDouble(oldPrice));
             }
         }
-        SpannableString dStr = CommonUtil.buildSizeSpan(goodsPrice + " /" + goodsUnit, R.dimen.dimen_22_dip);
+        SpannableString dStr = CommonUtil.makeDecimalSizeSpan(goodsPrice + " /" + goodsUnit, R.dimen.dimen_22_dip);
         // The text always contains " /", so the grey span runs from the slash to the end and
         // covers the unit.
         dStr.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), dStr.toString().indexOf("/"), dStr.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -1195,7 +1195,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             return;
         }
         // Related goods and the badge reload on every bind, including each onResume.
-        goodsPresenter.loadRelatedGoods(NewGoodsDetailActivity.this, goodsDetail.getGoods_id());
+        goodsPresenter.loadRelationGoods(NewGoodsDetailActivity.this, goodsDetail.getGoods_id());
         refreshCartBadge();
         // 初始化轮播图
         initBanner();
@@ -1207,7 +1207,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             sb.append(goodsDetail.getGoods_name()).append("（")
                     .append(goodsDetail.getGoods_model()).append("）");
         }
-        goodsNameV.setText(CommonUtil.buildGoodsName(this, sb,
+        goodsNameV.setText(CommonUtil.buildTagSpansWithSize(this, sb,
                 goodsDetail.getGoods_type(), goodsDetail.getGoods_new_type(), R.dimen.dimen_30_dip));
         goodsNumberV.setText(getString(R.string.shangpinbian_t0c) + goodsDetail.getGoods_num());
 
@@ -1262,7 +1262,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             // Only the unit part from the slash on is greyed; the "$" is added outside the span.
             dStr.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),dStr.toString().indexOf("/") , dStr.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//使后面的单位颜色变灰
             multiPriceV.setText("$" + dStr);
-            goodsPresenter.onRequestComplete();
+            goodsPresenter.hideLoading();
         } else { // 单规格
             multiLayout.setVisibility(View.GONE);
             if (goodsDetail.getIs_out_of_stock().equals("true")) {
@@ -1334,7 +1334,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             inputV.setLoadCallback(new InputView.InputLoadCallback() {
                 @Override
                 public void onLoad() {
-                    inputV.setEditItem(buildEditItem(goodsDetail));
+                    inputV.bindEditItem(buildEditItem(goodsDetail));
                 }
             });
             inputV.setValueChanged(new InputView.InputValueListener() {
@@ -1547,7 +1547,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         }
 
         String html = wrapHtml(goodsDetail.getContent());
-        CommonUtil.log("看看content", goodsDetail.getContent());
+        CommonUtil.logLong("看看content", goodsDetail.getContent());
 
         // With no base URL, relative links and images in the content have nothing to resolve
         // against.
@@ -1617,7 +1617,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         // Read after binding and passed on to the options dialog.
         isDoubleSell = goodsDetail.getIs_double_sell();
         //获取地址列表
-        goodsPresenter.loadAddresses(this);
+        goodsPresenter.loadAddressList(this);
 
     }
 
@@ -1633,7 +1633,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
 
                     tv_address.setText(address.getAddress() + " " + address.getAddress_detail());
                     //获取送货时间
-                    goodsPresenter.loadDeliveryTime(NewGoodsDetailActivity.this, address.getAddress_id());
+                    goodsPresenter.getOrderReceivedTime(NewGoodsDetailActivity.this, address.getAddress_id());
                 } else {
                     bt_customer_service.setVisibility(View.GONE);
                     ll_address.setVisibility(View.GONE);
@@ -1734,16 +1734,16 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         // 判断云信是否登陆
         if (AppStateUtil.getStatus() != StatusCode.LOGINED) {
             // IM must be logged in first; the chat opens only when login returns status 1.
-            AppStateUtil.login(this, yongHuId, goodsId, new ImListeners.ImCallback() {
+            AppStateUtil.loginIm(this, yongHuId, goodsId, new ImListeners.ImCallback() {
                 @Override
-                public void onLoginResult(IMLoginInfo value) throws RemoteException {
+                public void onImLogin(IMLoginInfo value) throws RemoteException {
                     if (value.loginStatus == 1) {
                         AppStateUtil.openChat(NewGoodsDetailActivity.this, goodsNum, 0);
                     }
                 }
 
                 @Override
-                public void onResult(int resultCode, long yxId, boolean isMe, float volume, double latitude, String path) throws RemoteException {
+                public void onImStatus(int resultCode, long yxId, boolean isMe, float volume, double latitude, String path) throws RemoteException {
 
                 }
             });
@@ -1780,7 +1780,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
      */
     private List<GoodsItem> fillCartNumbers(List<GoodsItem> goodsItems) {
         for (GoodsItem item : goodsItems) {
-            List<SimpleCartItem> simpleCartItems = CartDao.getItemsByGoodsId(item.getGoods_id(), AppGlobals.accountId);
+            List<SimpleCartItem> simpleCartItems = CartDao.getCartItems(item.getGoods_id(), AppGlobals.accountId);
             double number = 0;
             String type = item.getUnits();
             for (SimpleCartItem simpleCartItem : simpleCartItems) {
@@ -1802,7 +1802,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     }
 
     private void showAddressPicker() {
-        new XPopup.Builder(this).f(false).a(new SelectAddressDailog(this, addressList, tv_address)).show();
+        new XPopup.Builder(this).f(false).asCustom(new SelectAddressDailog(this, addressList, tv_address)).show();
     }
 
     /**
@@ -1817,10 +1817,10 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     /**
      * Reloads the delivery time when another screen picks an address.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeliveryTimeEvent(GetOrderReceivedTimeEvent event) {
         //获取送货时间
-        goodsPresenter.loadDeliveryTime(NewGoodsDetailActivity.this, event.getAddress_id());
+        goodsPresenter.getOrderReceivedTime(NewGoodsDetailActivity.this, event.getAddress_id());
     }
 
     @OnClick(R.id.bt_customer_service)

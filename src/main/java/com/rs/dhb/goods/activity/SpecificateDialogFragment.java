@@ -44,10 +44,10 @@ import com.rs.dhb.view.NewMinusPlusEditView;
 import com.rs.dhb.view.OptionPair;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
-import com.zenvidex.dhbplugin.toast.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import data.dhb.CartDao;
@@ -551,7 +551,7 @@ public class SpecificateDialogFragment extends DialogFragment {
                     .parseInt(DhbApplication.config.getGoods_set().getPrice_accuracy());
         }
         String total = NumberFormatUtil.format(totalsIndex, accuracy);
-        priceText.setText(CommonUtil.formatPriceText(total, R.dimen.dimen_26_dip));
+        priceText.setText(CommonUtil.makeDecimalSizeSpan(total, R.dimen.dimen_26_dip));
         // On the first refresh, maxTotal records the starting total.
         if(maxTotal==0 && firstLoad==true){
             maxTotal = totalsIndex2;

@@ -42,12 +42,12 @@ public class GoodsListModel {
         LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("skey", AppGlobals.sessionKey);
+        map.put("skey", AppGlobals.skey);
         Log.e("看看加入购物车数据", new Gson().toJson(data));
         map.put("cart", new Gson().toJson(data));
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("", "");
-        postParam.put("", "cartSubmit");
+        postParam.put(C.Controller, C.ControllerDH);
+        postParam.put(C.Action, "cartSubmit");
         postParam.put("val", JsonUtil.serializeToString(map));
         HttpRequests.postActivity(activity, callback, url,
                 424, postParam);
@@ -111,12 +111,12 @@ public class GoodsListModel {
             map.put("category_id", category_id);
         }
 
-        map.put("skey", AppGlobals.sessionKey);
+        map.put("skey", AppGlobals.skey);
         map.put("page", String.valueOf(curpage));
         map.put("step", String.valueOf(pagenum));
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("", "");
-        postParam.put("", "goodsList");
+        postParam.put(C.Controller, C.ControllerDH);
+        postParam.put(C.Action, "goodsList");
         postParam.put("val", JsonUtil.serializeToString(map));
         HttpRequests.postActivity(activity, callback, url,
                 400, postParam);
@@ -127,11 +127,11 @@ public class GoodsListModel {
         String url = C.BaseUrl;
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("skey", AppGlobals.sessionKey);
+        map.put("skey", AppGlobals.skey);
         map.put("goods_id", goods_id);
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("", "");
-        postParam.put("", "goodsMultiOptions");
+        postParam.put(C.Controller, C.ControllerDH);
+        postParam.put(C.Action, "goodsMultiOptions");
         postParam.put("val", JsonUtil.serializeToString(map));
         HttpRequests.postActivity(activity, callback, url,
                 404, postParam);
@@ -148,14 +148,14 @@ public class GoodsListModel {
         LoadingDialog.show(activity, "");
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("skey", AppGlobals.sessionKey);
+        map.put("skey", AppGlobals.skey);
         if (!StringUtils.isEmptyString(search_content)) {
             map.put("search_content", search_content);
         }
 
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("", "");
-        postParam.put("", "goodsScreening");
+        postParam.put(C.Controller, C.ControllerDH);
+        postParam.put(C.Action, "goodsScreening");
         postParam.put("val", JsonUtil.serializeToString(map));
         HttpRequests.postActivity(activity, callback, url,
                 406, postParam);

@@ -61,7 +61,7 @@ public class SelectAddressDailog extends BottomPopupView {
             @SuppressLint("SetTextI18n")
             @RequiresApi(api = Build.VERSION_CODES.N)
             protected void convert(ViewHolder holder, AddressModel address, int position) {
-                TextView addressView = holder.a(R.id.tv_address);
+                TextView addressView = holder.getView(R.id.tv_address);
                 addressView.setText(address.getAddress() + " " + address.getAddress_detail());
 
                 // Selection is stored by writing the chosen row index into every item's position

@@ -28,7 +28,7 @@ import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ public class BrandActivity extends DHBActivity {
 
     private void bindViews() {
         ButterKnife.bind(this);
-        AppGlobals.initScreenSize(getWindowManager());
+        AppGlobals.loadScreenSize(getWindowManager());
         EventBusHelper.register(this);
     }
 
@@ -75,7 +75,7 @@ public class BrandActivity extends DHBActivity {
      * @param type 0: 底部留出 70dp; 2: 不留边距; 其他: 不改布局
      */
     private void loadImage(String url, ImageView imageView,int type) {
-        Glide.with(BrandActivity.this).load(url).a(R.drawable.invalid).diskCacheStrategy(DiskCacheStrategy.b).d(true).into(imageView);
+        Glide.with(BrandActivity.this).load(url).placeholder(R.drawable.invalid).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
         // Type 1, used for the second ad and the grid items, matches no case and keeps the layout
         // params from XML.
         switch (type) {

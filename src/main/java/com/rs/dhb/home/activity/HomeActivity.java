@@ -51,7 +51,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.categry.activity.HomeCategoryFragment;
-import com.rs.dhb.config.ACache;
+import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.ScanActivity;
@@ -80,15 +80,14 @@ import com.rs.dhb.view.ArcMenu;
 import com.rs.dhb.view.BadgeButton;
 import com.rs.dhb.view.DiscountsDialog;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.DeviceUtil;
-import com.zenvidex.dhbplugin.utils.PhoneInfo;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
-import com.zenvidex.dhbplugin.view.ToastDialog;
+import com.zenvidex.dhbplugin.view.IconToast;
 import com.sobot.chat.ZCSobotApi;
 import com.umeng.analytics.MobclickAgent;
 
@@ -579,10 +578,10 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         } else {
             rl_service.setAlpha(1);
         }
-        com.app.hubert.guide.b_2.a(this).a("guide1")
-                .a(com.app.hubert.guide.model.a_2.a().a(rl_service)
-                        .a(R.layout.view_guide, new int[0]))
-                .b();
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("guide1")
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(rl_service)
+                        .setLayoutRes(R.layout.view_guide, new int[0]))
+                .show();
     }
 
     @BindView(R.id.line_title)
@@ -667,12 +666,12 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
     public void switchFragment(int itemId) {
         Fragment targetFragment;
         String title;
-        ACache instance = ACache.get(this);
+        CacheManager instance = CacheManager.getInstance(this);
         boolean showSearch = false, showCar = false, showScan = false;
 
         // New badge views are created on every switch and replace the previous references.
-        cartBadge = new QBadgeView(this).a(ll_shop_car);
-        serviceBadge = new QBadgeView(this).a(bt_customer_service);
+        cartBadge = new QBadgeView(this).bindTarget(ll_shop_car);
+        serviceBadge = new QBadgeView(this).bindTarget(bt_customer_service);
         switch (itemId) {
             case R.id.home_categry:
                 // Each tab keeps one fragment instance in the fragments map, so switching back
@@ -890,7 +889,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         }
         // A nonzero count shows the tip with showGuide false, so the shake continues after the tip
         // hides.
-        unreadCount = ZCSobotApi.getUnReadMessage(DhbApplication.appCtx, C.UID);
+        unreadCount = ZCSobotApi.getUnReadMessage(DhbApplication.getInstance(), C.UID);
         if (unreadCount != 0) {
             tv_tip.setText("hi，you have" + unreadCount + "unread massage");
             showTipAnimation(false);
@@ -915,12 +914,12 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             if (AppGlobals.currentActivity != null) {
                 AppGlobals.currentActivity.finish();
                 //清空红包功能
-                RedPackManager.getInstance().clear();
+                RedPackManager.getInstance().release();
             }
             super.onBackPressed();
         } else {
             lastBackPressTime = timeStamp;
-            exitToast = new ToastDialog(this, "Press again to exit the program", R.drawable.gougou);
+            exitToast = new IconToast(this, "Press again to exit the program", R.drawable.gougou);
             exitToast.show();
         }
     }
@@ -975,7 +974,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             // and no broadcast is sent.
             if (data != null && data.getData() != null
                     && data.getData().getIs_follow().equals("F")) {
-                RedPackManager.getInstance().showFollowDialog(this);
+                RedPackManager.getInstance().showFollowTip(this);
                 return;
             }
             if (data != null && data.getData() != null
@@ -1127,8 +1126,8 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
                 if (unreadCount != 0) {
                     // Uses the unreadCount from the last onResume. unreadReceiver does not update
                     // this field.
-                    new QBadgeView(HomeActivity.this).a(rl_service_content).a(unreadCount)
-                            .d(Gravity.TOP | Gravity.END);
+                    new QBadgeView(HomeActivity.this).bindTarget(rl_service_content).setBadgeNumber(unreadCount)
+                            .setBadgeGravity(Gravity.TOP | Gravity.END);
                 }
             }
 
@@ -1196,17 +1195,17 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
     private void setCartBadge(int num) {
         // Acts on the badge created by the most recent switchFragment call, because each switch
         // replaces cartBadge.
-        cartBadge.d(Gravity.TOP | Gravity.END);
-        cartBadge.a(12, true);
-        cartBadge.b(Color.parseColor("#FF0000"));
-        cartBadge.a(num);
+        cartBadge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        cartBadge.setBadgeTextSize(12, true);
+        cartBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
+        cartBadge.setBadgeNumber(num);
     }
 
     private void setServiceBadge(int num) {
-        serviceBadge.d(Gravity.TOP | Gravity.END);
-        serviceBadge.a(12, true);
-        serviceBadge.b(Color.parseColor("#FF0000"));
-        serviceBadge.a(num);
+        serviceBadge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        serviceBadge.setBadgeTextSize(12, true);
+        serviceBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
+        serviceBadge.setBadgeNumber(num);
     }
 
     /**
@@ -1228,8 +1227,8 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         // "java.lang.NullPointerException: msg" gives "java.lang.NullPointerException". The stored
         // crash text is expected to contain a colon.
         String type = crashInfo.substring(0, crashInfo.indexOf(":"));
-        String phoneModel = PhoneInfo.getPhoneBrand() + "-" + PhoneInfo.getPhoneModel();
-        String phoneVersion = PhoneInfo.getSystemVersion();
+        String phoneModel = DeviceUtil.getBrand() + "-" + DeviceUtil.getModel();
+        String phoneVersion = DeviceUtil.getSystemVersion();
 
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();

@@ -46,16 +46,16 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.b.j;
@@ -75,7 +75,7 @@ import com.rs.dhb.base.adapter.homefragment.HomeCategoryAdapter;
 import com.rs.dhb.base.adapter.homefragment.HomePromotionAdapter;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.categry.model.CategoryResult;
-import com.rs.dhb.common.net.NetworkUtil;
+import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.config.CartCountObserver;
 import com.rs.dhb.goods.activity.GoodsListActivity;
@@ -128,7 +128,7 @@ import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
 import com.rs.dhb.utils.ExposureTracker;
-import com.rs.dhb.utils.ImLoginHelper;
+import com.rs.dhb.utils.AppStateUtil;
 import com.rs.dhb.utils.SobotChatHelper;
 import com.rs.dhb.verification.CheckLicenseActivity;
 import com.rs.dhb.view.CodeInputDialog;
@@ -169,7 +169,7 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -354,7 +354,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      */
     public void loadCachedData(Callback2 callback) {
         this.dataCallback = callback;
-        List<Map<String, String>> cachedGoods = CartDao.getCachedGoods(AppGlobals.accountId);
+        List<Map<String, String>> cachedGoods = CartDao.queryCartData(AppGlobals.accountId);
         boolean isEmpty = !(cachedGoods != null && cachedGoods.size() != 0);
         if (isEmpty) {
             callback.onCallback(0, 0, null);
@@ -500,14 +500,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setHeaderView(new SinaRefreshView(getContext()));
         refreshLayout.setBottomView(new LoadingView(getContext()));
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshFromCache();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page is raised before the request. showBottomData then replaces it with the
                 // server's cpage, so the server value wins.
                 homePresenter.loadHomeBottomData(topicId, ++page);
@@ -537,7 +537,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      * paging and reloads directly here. hideLoading also runs the same reset.
      */
     private void refreshFromCache() {
-        List<Map<String, String>> cachedGoods = CartDao.getCachedGoods(AppGlobals.accountId);
+        List<Map<String, String>> cachedGoods = CartDao.queryCartData(AppGlobals.accountId);
         boolean isEmpty = !(cachedGoods != null && cachedGoods.size() != 0);
         if (isEmpty) {
             resetAndReload();
@@ -616,7 +616,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     double cartNumber = 0;
                     if (items != null) {
                         for (SimpleCartItem item : items) {
-                            String number = CartDao.getPriceValue(item.getPriceId(), AppGlobals.accountId);
+                            String number = CartDao.getNumberByPriceId(item.getPriceId(), AppGlobals.accountId);
                             // Non-numeric stored values are skipped. Entries "2" and "1.5" give
                             // 3.5, written as "3.5"; no entries give "0.0".
                             if (StringUtils.isNumeric(number)) {
@@ -635,8 +635,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
             }
             if (DhbApplication.config != null && AppGlobals.accountId != null) {
-                double totalCart = CartDao.getCartTotal(AppGlobals.accountId);
-                // The total is truncated to int for the badge: 3.9 becomes "3".
+                double totalCart = CartDao.getCartCount(AppGlobals.accountId);
+                // The badge shows the number of cart lines with a quantity.
                 DhbApplication.config.setCart_count(String.valueOf((int) totalCart));
             }
         } else if (position != -1 && goodsList != null) {
@@ -677,7 +677,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         double cartNumber = 0;
         if (items != null) {
             for (SimpleCartItem item : items) {
-                String number = CartDao.getPriceValue(item.getPriceId(), AppGlobals.accountId);
+                String number = CartDao.getNumberByPriceId(item.getPriceId(), AppGlobals.accountId);
                 if (StringUtils.isNumeric(number)) {
                     cartNumber += Double.parseDouble(number);
                 }
@@ -692,7 +692,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             }
         }
         if (DhbApplication.config != null) {
-            double dbData = CartDao.getCartTotal(AppGlobals.accountId);
+            double dbData = CartDao.getCartCount(AppGlobals.accountId);
             DhbApplication.config.setCart_count(String.valueOf((int) dbData));
         }
     }
@@ -758,7 +758,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @OnClick({R.id.ll_quick_buy, R.id.back_top, R.id.home_sch_sch, R.id.ll_discounts, R.id.ll_all, R.id.ll_new, R.id.ll_recommend, R.id.ll_hot, R.id.ll_order, R.id.ll_promotion, R.id.ll_add_order, R.id.tv_tc_all})
     public void onViewClicked(View view) {
         if (DhbApplication.config == null) {
-            if (!NetworkUtil.isNetworkAvailable(homeActivity)) {
+            if (!HttpRequests.isNetworkAvailable(homeActivity)) {
                 ToastUtil.show(homeActivity, getString(R.string.wangluowei_ij7));
             } else {
                 ToastUtil.show(homeActivity, getString(R.string.xitongjia_ofe));
@@ -851,6 +851,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
      * Clears stored filters, version and session keys before opening login and finishing the host
      * activity.
      */
+    /**
+     * A message from the presenter, shown as a toast.
+     */
+    @Override
+    public void showError(String err) {
+        ToastUtil.show(getContext(), err);
+    }
+
     @Override
     public void showEmptyView() {
         PushManager.clearAll();
@@ -985,9 +993,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     Jzvd videoPlayer = view.findViewById(R.id.good_video);
 
                     // 正在播放的视频移出屏幕时释放
-                    if (videoPlayer != null && Jzvd.t != null && videoPlayer.H.a(Jzvd.t.H.a())
-                            && Jzvd.t != null && Jzvd.t.G != 1) {
-                        Jzvd.c();
+                    if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
+                            && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -1117,16 +1125,16 @@ public class HomeFragment extends DHBFragment implements HomeView {
             vpBanner.setInterval(5000);
             vpBanner.setAutoScrollDurationFactor(3.0);
             CommonNavigator commonNavigator_new = new CommonNavigator(homeActivity);
-            commonNavigator_new.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            commonNavigator_new.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     // The indicator has one item fewer than picList. Three banners give 5 pages
                     // and 4 items, and item 0 is drawn at zero width as the first position.
                     return picList.size() - 1;
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                     mSimplePagerTitleView titleView = new mSimplePagerTitleView(context);
 
                     if (picList.size() > 0) {
@@ -1144,7 +1152,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                     MyLinePagerIndicator indicator = new MyLinePagerIndicator(context);
                     indicator.setXOffset(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_5_dip));
                     indicator.setLineHeight(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_5_dip));
@@ -1155,7 +1163,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
             });
             mBannerIndicator.setNavigator(commonNavigator_new);
-            e.a(mBannerIndicator, vpBanner);
+            ViewPagerHelper.bind(mBannerIndicator, vpBanner);
 
             vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -1269,7 +1277,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
         for (String key : nOptionsData.getSecond_option().keySet()) {
             for (NOptionsResult.NOptions cart : nOptionsData.getSecond_option().get(key)) {
-                SimpleCartItem getItem = CartDao.getCartItemByPrice(cart.getPrice_id(), AppGlobals.accountId);
+                SimpleCartItem getItem = CartDao.getItemByPriceId(cart.getPrice_id(), AppGlobals.accountId);
                 if (getItem != null) {
                     cart.setCar_num(getItem.getNumber());
                     cart.setUnits(getItem.getUnits());
@@ -1318,14 +1326,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
         showImIcon();
         FragmentActivity homeActivity = getActivity();
         if (null != homeActivity) {
-            q.rorbin.badgeview.a_2 cartBadge = ((HomeActivity) homeActivity).cartBadge;
+            q.rorbin.badgeview.Badge cartBadge = ((HomeActivity) homeActivity).cartBadge;
             CartCountObserver observer = new CartCountObserver(getActivity(), cartBadge);
             DhbApplication.config.addObserver(observer);
         }
         applyConfig(config);
         homePresenter.openPush();
         homePresenter.loadVersion();
-        ImLoginHelper.login(getContext(), DhbApplication.config.getIm_set().getIm_account(), DhbApplication.config.getIm_set().getIm_password(), new ImListeners.ImCallback() {
+        AppStateUtil.loginIm(getContext(), DhbApplication.config.getIm_set().getIm_account(), DhbApplication.config.getIm_set().getIm_password(), new ImListeners.ImCallback() {
             @Override
             public void onImStatus(int status, long did, boolean isOnLine, float battery, double charge, String type) throws RemoteException {
 
@@ -1338,7 +1346,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         });
         // The company warning popup shows while is_first is null or empty. Storing "T" afterwards
         // limits it to once per stored CacheManager value.
-        if (prefsHelper.get("is_first") == null || (prefsHelper.get("is_first").equals(""))) {
+        if (prefsHelper.getString("is_first") == null || (prefsHelper.getString("is_first").equals(""))) {
             new XPopup.Builder(getContext()).a(new j() {
                 @Override
                 public void a(BasePopupView basePopupView) {
@@ -1384,7 +1392,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 public void g(BasePopupView basePopupView) {
 
                 }
-            }).f(false).a(new HomeCenterPopup(getContext(), config.getCompany_warning(), 0)).show();
+            }).f(false).asCustom(new HomeCenterPopup(getContext(), config.getCompany_warning(), 0)).show();
 
             prefsHelper.put("is_first", "T");
         }
@@ -1487,7 +1495,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         } else {
             tv_order.setText("直播");
         }
-        vpBanner.setLayoutParams(CommonUtil.createLinearLayoutParams(getActivity(), 1, 1.1, 0));
+        vpBanner.setLayoutParams(CommonUtil.createLinearLayoutParams(getActivity(), 1, 1.1, 0, 0));
 
 
         // Posted last so subscribers see the finished config and stored values.
@@ -1825,10 +1833,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         HorizontalPageLayoutManager layoutManager = new HorizontalPageLayoutManager(3, 4);
 
         rv_shop_category.setAdapter(new CategoryListAdapter(getActivity(), categoryData.first_category));
-        helper.attachToRecyclerView(rv_shop_category);
+        helper.attachRecyclerView(rv_shop_category);
         rv_shop_category.setLayoutManager(layoutManager);
-        helper.updateLayout();
-        helper.scrollToPage(0);
+        helper.updateLayoutManager();
+        helper.scrollToPosition(0);
         rv_shop_category.setHorizontalScrollBarEnabled(true);
         sb_indicator.setPadding(0, 0, 0, 0);
         sb_indicator.setThumbOffset(0);
@@ -1931,7 +1939,6 @@ public class HomeFragment extends DHBFragment implements HomeView {
         dialog.show();
     }
 
-    @Override
     public void showDiscountsPackage(String packageId) {
         Intent intent = new Intent(getActivity(), ComboDetailActivity.class);
         intent.putExtra("package_id", packageId);
@@ -1956,7 +1963,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      */
     @Override
     public void onPageReset() {
-        es.dmoral.toasty.b_2.c(getActivity(), "设置到货通知成功，现跳转客服咨询", 0, true).show();
+        es.dmoral.toasty.Toasty.success(getActivity(), "设置到货通知成功，现跳转客服咨询", 0, true).show();
         new Handler().postDelayed(HomeFragment.this::sendConsultMessage, 1500);
 
 
@@ -2018,7 +2025,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
         xTabLayout.b();
         for (HomeBottomBean.HomeBottomData.TopicListBean item : topicList) {
-            XTabLayout.e tab = xTabLayout.a().a(item.getTopic_name());
+            XTabLayout.Tab tab = xTabLayout.a().a(item.getTopic_name());
             if (isFirst) {
                 xTabLayout.a(tab, true);
                 isFirst = false;
@@ -2032,10 +2039,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         } else {
             xTabLayout.b(Color.parseColor("#444444"), Color.parseColor("#ff5a00"));
         }
-        xTabLayout.a(new XTabLayout.b_2() {
+        xTabLayout.a(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.e tab) {
-                XTabLayout.e conTab;
+            public void a(XTabLayout.Tab tab) {
+                XTabLayout.Tab conTab;
                 int currentpage;
                 // 两个 tab 栏保持同步
                 if (num == 0) {
@@ -2073,12 +2080,12 @@ public class HomeFragment extends DHBFragment implements HomeView {
             }
 
             @Override
-            public void b(XTabLayout.e tab) {
+            public void b(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.e tab) {
+            public void c(XTabLayout.Tab tab) {
             }
         });
 
@@ -2101,7 +2108,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 String units = StringUtils.isEmptyString(item.getUnits()) ? "base_units" : item.getUnits();
                 if (cartItems != null) {
                     for (SimpleCartItem cartItem : cartItems) {
-                        String number = CartDao.getPriceValue(cartItem.getPriceId(), AppGlobals.accountId);
+                        String number = CartDao.getNumberByPriceId(cartItem.getPriceId(), AppGlobals.accountId);
                         if (StringUtils.isNumeric(number)) {
                             cartNumber += Double.valueOf(number);
                         }
@@ -2121,7 +2128,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             }
         }
         if (DhbApplication.config != null) {
-            DhbApplication.config.setCart_count(String.valueOf((int) CartDao.getCartTotal(AppGlobals.accountId)));
+            DhbApplication.config.setCart_count(String.valueOf((int) CartDao.getCartCount(AppGlobals.accountId)));
         }
     }
 
@@ -2133,8 +2140,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                if (CommonUtil.isImIconEnabled()) {
-                    imIconController.attach((ViewGroup) rootView);
+                if (CommonUtil.isImOpen()) {
+                    imIconController.show((ViewGroup) rootView);
                 }
             }
         });
@@ -2156,11 +2163,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
             @Override
             protected void convert(ViewHolder holder, HomeTopBean.HomeTopData.NewBrandListBean data, int position) {
-                ImageView imageView = (ImageView) holder.a(R.id.iv_brand);
-                h requestOptions = h.c(new x(3));
-                d_2.a(getActivity()).b(data.getBrand_logo()).a(requestOptions).a(R.drawable.invalid)
-                        .a(com.bumptech.glide.load.engine.j.b).d(true).a(imageView);
-                holder.a(R.id.ll_brand).setOnClickListener(view -> onBrandClick(data, view));
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_brand);
+                RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(3));
+                Glide.with(getActivity()).load(data.getBrand_logo()).apply(requestOptions).placeholder(R.drawable.invalid)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
+                holder.getView(R.id.ll_brand).setOnClickListener(view -> onBrandClick(data, view));
             }
 
             private void onBrandClick(HomeTopBean.HomeTopData.NewBrandListBean data, View view) {
@@ -2183,7 +2190,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
     }
 
     @Override
-    public void showMsgList(List<HomeTopBean.HomeTopData.MsgListBean> list) {
+    public void showMessageList(List<HomeTopBean.HomeTopData.MsgListBean> list) {
 
     }
 

@@ -31,12 +31,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.logger.d;
 import com.rs.dhb.R;
-import com.rs.dhb.animation.view.ViewHelper;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.categry.activity.HomeCategoryFragment;
-import com.rs.dhb.config.ACache;
+import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.ScanActivity;
@@ -57,7 +56,7 @@ import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.message.activity.MessageFragment;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.order.activity.OrderFragment;
-import com.rs.dhb.push.PushHelper;
+import com.rs.dhb.push.PushManager;
 import com.rs.dhb.redpack.RedPackManager;
 import com.rs.dhb.redpack.model.RedPackReceiveSuccessResult;
 import com.rs.dhb.search.activity.SearchActivity;
@@ -139,8 +138,8 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	@BindView(R.id.tv_logout)
 	TextView tvLogout;
 
-	public q.rorbin.badgeview.a_2 msgBadge;
-	public q.rorbin.badgeview.a_2 cartBadge;
+	public q.rorbin.badgeview.Badge msgBadge;
+	public q.rorbin.badgeview.Badge cartBadge;
 	
 	private static final int REQUEST_SETTING = 200;
 	private static final int REQUEST_ADDRESS = 201;
@@ -234,14 +233,14 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		EventBusHelper.register(this);
 		CommonUtil.applyStatusBarMargin(this,flMain);
 
-		cache = ACache.get(this);
-		// The session key is resolved in this order: preferences "p_skey", then the ACache entry
+		cache = CacheManager.getInstance(this);
+		// The session key is resolved in this order: preferences "p_skey", then the CacheManager entry
 		// "p_skey", then the launching intent's "f_m_skey". "trade_id" is read only when the last
 		// fallback is reached. It is later passed on by request 560.
 		if (AppGlobals.skey == null) {
 			AppGlobals.skey = SpUtils.getString(getApplicationContext(), "p_skey");
 			if (AppGlobals.skey == null) {
-				AppGlobals.skey = cache.getAsString("p_skey");
+				AppGlobals.skey = cache.getString("p_skey");
 				if (AppGlobals.skey == null) {
 					AppGlobals.skey = getIntent().getStringExtra("f_m_skey");
 					tradeId = getIntent().getStringExtra("trade_id");
@@ -253,7 +252,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		AppGlobals.loadScreenSize(getWindowManager());
 
 
-		if (!StringUtils.isEmpty(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
+		if (!StringUtils.isEmptyString(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
 			C.BaseUrl = SpUtils.getString(getApplicationContext(), "test_base_url");
 			C.H5Url = SpUtils.getString(getApplicationContext(), "test_h5_url");
 		}
@@ -291,7 +290,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	}
 
 	private void initDrawer() {
-		rl_draw_content.setPadding(0, AppGlobals.getStatusBarHeight(DhbApplication.appCtx), 0, 0);
+		rl_draw_content.setPadding(0, AppGlobals.getStatusBarHeight(DhbApplication.getInstance()), 0, 0);
 
 		drHome.setScrimColor(getResources().getColor(R.color.wwt_black_p70_text));
 		drHome.addDrawerListener(new DrawerLayer());
@@ -313,10 +312,10 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		public void onDrawerStateChanged(int state) {
 			switch (state) {
 				case DrawerLayout.STATE_DRAGGING:// 正在滑动
-					ImmersionBar.with(NewHomeActivity.this).w().a();
+					ImmersionBar.with(NewHomeActivity.this).w().init();
 					break;
 				case DrawerLayout.STATE_SETTLING:// 自动滑向停靠位置
-					ImmersionBar.with(NewHomeActivity.this).a(R.color.bg_m_home_bg4).f(true).a();
+					ImmersionBar.with(NewHomeActivity.this).statusBarColor(R.color.bg_m_home_bg4).statusBarDarkFont(true).init();
 					break;
 				default:
 					break;
@@ -327,7 +326,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 			// Moves the first child, the main content, along with the drawer. For example, a 300
 			// px drawer at offset 0.5 shifts the content by 150 px.
-			ViewHelper.setTranslationX(drHome.getChildAt(0), drawerView.getMeasuredWidth() * slideOffset);
+			drHome.getChildAt(0).setTranslationX(drawerView.getMeasuredWidth() * slideOffset);
 		}
 
 		@Override
@@ -352,7 +351,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		}
 	}
 
-	ACache cache;
+	CacheManager cache;
 
 	private void initListeners() {
 		clickListener = new HomeClickListener();
@@ -405,7 +404,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	 */
 	public void switchFragment(int id) {
 		Fragment showFragment;
-		ACache cache = ACache.get(this);
+		CacheManager cache = CacheManager.getInstance(this);
 		switch (id) {
 			case R.id.home_msg:
 				if (fragmentCache.get("msg") == null) {
@@ -514,7 +513,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	public void finish() {
 		LoadingDialog.showLoading(this,"加载中...");
 		if (currentFragment instanceof NewHomeFragment) {
-			((NewHomeFragment) currentFragment).prepareExit((requestCode, resultCode, data) -> finishAfterLoading(requestCode, resultCode, data));
+			((NewHomeFragment) currentFragment).loadCachedData((requestCode, resultCode, data) -> finishAfterLoading(requestCode, resultCode, data));
 		} else {
 			super.finish();
 		}
@@ -595,7 +594,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			intent.putExtra("trade_id", tradeId);
 			AppGlobals.startActivityWithSlideIn(intent, this);
 
-			PushHelper.stop();
+			PushManager.reset();
 			SpUtils.putData((Context) this, "budgetFilter", (String) null);
 			SpUtils.putData((Context) this, "order_screening", (String) null);
 			SpUtils.putData((Context) this, "paymentrecordFilter", (String) null);
@@ -625,7 +624,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			}
 		} else if (requestCode == 902) {
 			// Clears the same stored filters and key as request 560, but stores no new key.
-			PushHelper.stop();
+			PushManager.reset();
 			// 清除全局变量
 			SpUtils.putData((Context) this, "budgetFilter", (String) null);
 			SpUtils.putData((Context) this, "order_screening", (String) null);
@@ -861,17 +860,17 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 
 
 	private void showMsgBadge(int unreadCount) {
-		msgBadge.d(Gravity.END | Gravity.TOP);
-		msgBadge.a(12.0F, true);
-		msgBadge.b(Color.parseColor("#FF0000"));
-		msgBadge.a(unreadCount);
+		msgBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+		msgBadge.setBadgeTextSize(12.0F, true);
+		msgBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
+		msgBadge.setBadgeNumber(unreadCount);
 	}
 
 	private void showCartBadge(int count) {
-		cartBadge.d(Gravity.END | Gravity.TOP);
-		cartBadge.a(12.0F, true);
-		cartBadge.b(Color.parseColor("#FF0000"));
-		cartBadge.a(count);
+		cartBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+		cartBadge.setBadgeTextSize(12.0F, true);
+		cartBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
+		cartBadge.setBadgeNumber(count);
 	}
 
 	@SuppressLint("SetTextI18n")

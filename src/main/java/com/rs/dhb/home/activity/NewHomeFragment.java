@@ -70,6 +70,7 @@ import com.rs.dhb.requirement.activity.RequirementActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
 import com.rs.dhb.search.activity.SearchActivity;
+import com.rs.dhb.push.PushManager;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
@@ -78,6 +79,7 @@ import com.rs.dhb.view.MyLinePagerIndicator;
 import com.rs.dhb.view.SquareLayout;
 import com.rs.dhb.view.magicviewpager.AutoScrollViewPager;
 import com.rs.dhb.view.textview.mSimplePagerTitleView;
+import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -93,11 +95,11 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewHomeFragment extends DHBFragment implements HomeView {
 
@@ -180,7 +182,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
      */
     public void loadCachedData(Callback2 callback2) {
         callback = callback2;
-        List<Map<String, String>> goods_data = CartDao.queryCartData(AppGlobals.accountsId);
+        List<Map<String, String>> goods_data = CartDao.queryCartData(AppGlobals.accountId);
         if (goods_data == null || goods_data.size() == 0) {
             //判断是否有缓存数据，没有的话不用同步了
             callback.onCallback(0, 0, null);
@@ -221,7 +223,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     private void initRecycler() {
         // Registration is guarded so a recreated view does not register the fragment twice. The
         // subscriber methods at the end of the class need it registered.
-        if (!c.a().b(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBusHelper.register(this);
         }
         // Two columns. appendGoods pads the list to an even size to match.
@@ -351,7 +353,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
      */
     private void refreshFromCache() {
         //直接刷新，判断是否有缓存数据，有的话先提交数据，再刷新；没有的话直接刷新
-        List<Map<String, String>> goods_data = CartDao.queryCartData(AppGlobals.accountsId);
+        List<Map<String, String>> goods_data = CartDao.queryCartData(AppGlobals.accountId);
         if (goods_data == null || goods_data.size() == 0) {
             resetAndLoad();
         } else {
@@ -378,7 +380,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
      * Does the same reset as resetAndLoad but skips the local cart submission.
      */
     @Override
-    public void reloadData() {
+    public void hideLoading() {
         pageIndex = 0;
         topicId = null;
         loadData();
@@ -450,12 +452,12 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                     return;
                 }
                 Jzvd jzvd = view.findViewById(R.id.good_video);
-                // Only a cell whose player matches Jzvd.t triggers a release, so other video cells
+                // Only a cell whose player matches Jzvd.CURRENT_JZVD triggers a release, so other video cells
                 // scrolling off leave playback alone.
-                if (jzvd != null && Jzvd.t != null && jzvd.H.a(Jzvd.t.H.a())) {
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     //如果释放了正在播放的视频区域, 清空jzvd
-                    if (Jzvd.t != null && Jzvd.t.G != 1) {
-                        Jzvd.c();
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -494,7 +496,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             for (int i = 0; i < goods.size(); i++) {
                 GoodsItem item = goods.get(i);
                 List<SimpleCartItem> goodsItems = CartDao
-                        .queryGoodsItems(item.getGoods_id(), AppGlobals.accountsId);
+                        .getCartItems(item.getGoods_id(), AppGlobals.accountId);
                 // The quantity is summed over every cart row of the goods, and non-numeric counts
                 // are skipped. Rows of "2" and "1.5" give "3.5". With no rows the item gets "0.0".
                 partNums = 0D;
@@ -509,7 +511,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 if (goodsItems != null && goodsItems.size() != 0) {
 
                     for (SimpleCartItem goodsItem : goodsItems) {
-                        String goodsNums = CartDao.queryNumber(goodsItem.getPriceId(), AppGlobals.accountsId);
+                        String goodsNums = CartDao.getNumberByPriceId(goodsItem.getPriceId(), AppGlobals.accountId);
                         if (StringUtils.isNumeric(goodsNums)) {
                             partNums += Double.parseDouble(goodsNums);
                         }
@@ -527,7 +529,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             }
 
         }
-        String goodsNum = String.valueOf((int) CartDao.countGoods(AppGlobals.accountsId));
+        String goodsNum = String.valueOf((int) CartDao.getCartCount(AppGlobals.accountId));
 
     }
 
@@ -605,40 +607,40 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             bannerPager.setAutoScrollDurationFactor(3);
 
             CommonNavigator commonNavigator = new CommonNavigator(activity);
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     // One less than the page count. With five pages this gives four titles, and
                     // the first is drawn zero-width, so one visible slot remains per real banner.
                     return bannerPhotos.size() - 1;
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                     mSimplePagerTitleView simplePagerTitleView = new mSimplePagerTitleView(context);
                     if (bannerPhotos.size() > 0)
                         if (index == 0) {
-                            simplePagerTitleView.setWidth(CommonUtil.getDimenPx(R.dimen.dimen_0_dip));
+                            simplePagerTitleView.setWidth(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_0_dip));
                             simplePagerTitleView.setFirstPosition(true);
                         } else {
-                            simplePagerTitleView.setWidth(CommonUtil.getDimenPx(R.dimen.dimen_35_dip));
+                            simplePagerTitleView.setWidth(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_35_dip));
                         }
                     return simplePagerTitleView;
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                     MyLinePagerIndicator indicator = new MyLinePagerIndicator(context);
-                    indicator.setXOffset(CommonUtil.getDimenPx(R.dimen.dimen_5_dip));
-                    indicator.setLineHeight(CommonUtil.getDimenPx(R.dimen.dimen_5_dip));
+                    indicator.setXOffset(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_5_dip));
+                    indicator.setLineHeight(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_5_dip));
                     indicator.setSelectColor(Color.parseColor("#f5f5f5"));
-                    indicator.setRoundRadius(CommonUtil.getDimenPx(R.dimen.dimen_2_dip));
+                    indicator.setRoundRadius(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_2_dip));
                     indicator.setUnSelectColor(Color.parseColor("#77A0A0A0"));
                     return indicator;
                 }
             });
             bannerIndicator.setNavigator(commonNavigator);
-            e.a(bannerIndicator, bannerPager);
+            ViewPagerHelper.bind(bannerIndicator, bannerPager);
             bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -686,13 +688,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     }
 
     /**
-     * Ignores the tap when CommonUtil.isClickBlocked says so, or when the banner's link or item is
+     * Ignores the tap when CommonUtil.rejectIfInvalidCustomer says so, or when the banner's link or item is
      * empty.
      */
     private void onBannerClick(List banners, int position1) {
         int position = position1 - 1;
         if (banners.size() > 0) {
-            if (CommonUtil.isClickBlocked(getActivity(), true)) {
+            if (CommonUtil.rejectIfInvalidCustomer(getActivity(), true)) {
                 return;
             }
             // The adapter position counts the leading copy, so it is shifted back by one. Any
@@ -788,7 +790,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
         if (fragmentActivity != null) {
             NewHomeActivity wMainActivity = (NewHomeActivity) fragmentActivity;
-            q.rorbin.badgeview.a_2 msgCountView = wMainActivity.msgBadge;
+            q.rorbin.badgeview.Badge msgCountView = wMainActivity.msgBadge;
             CartCountObserver cartCountObserver = new CartCountObserver(getActivity(), msgCountView);
             DhbApplication.config.addObserver(cartCountObserver);
 
@@ -866,9 +868,9 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
 
         // Home data is only requested when client_view_goods is "T". The account and client ids
-        // are set first because the cart queries in this class read AppGlobals.accountsId.
+        // are set first because the cart queries in this class read AppGlobals.accountId.
         if (DhbApplication.config != null && DhbApplication.config.getOpen_set() != null && !StringUtils.isEmptyString(DhbApplication.config.getOpen_set().getClient_view_goods()) && "T".equals(DhbApplication.config.getOpen_set().getClient_view_goods())) {
-            AppGlobals.accountsId = DhbApplication.config.getAccounts_id();
+            AppGlobals.accountId = DhbApplication.config.getAccounts_id();
             AppGlobals.clientId = DhbApplication.config.getClient_id();
             presenter.loadHomeTopData();
             presenter.loadDiscounts();
@@ -883,7 +885,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             SpUtils.putBoolean(mContext, "hometitleimg", true);
         }
 
-        bannerPager.setLayoutParams(CommonUtil.buildLayoutParams(getActivity(), 1, 1.0, 0));
+        bannerPager.setLayoutParams(CommonUtil.createLinearLayoutParams(getActivity(), 1, 1.0, 0, 0));
         // Posted last, after the globals and preferences above are in place.
         SystemConfigEvent systemConfigEvent = new SystemConfigEvent(config);
         EventBusHelper.post(systemConfigEvent);
@@ -935,7 +937,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void showMyInfo(MyInfoResult info) {
-        CommonUtil.logLong("看看加载", new com.google.gson.e().b(info));
+        CommonUtil.logLong("看看加载", new com.google.gson.Gson().toJson(info));
         // accountsName comes from the last showAppConfig and stays an empty string until that has
         // run.
         EventBusHelper.postSticky(new MyInfoEvent(info, accountsName));
@@ -971,7 +973,17 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     public void showError(String error) {
     }
 
+    /**
+     * The bindDevice reply: its "data.title" comma list is handed to PushManager as push titles.
+     */
     @Override
+    public void showMessage(String msgJson) {
+        Object titles = JsonUtil.getValue(msgJson, "data", "title");
+        if (titles != null && !StringUtils.isEmptyString(titles.toString())) {
+            PushManager.handleTitles(titles.toString().split(","));
+        }
+    }
+
     public void loadCoupons(String item) {
     }
 
@@ -1038,13 +1050,13 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     }
 
 
-    @i(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCurrencyEvent(CurrencyEvent event) {
         currencyCode = event.getCurrencyCode();
     }
 
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMEvent(EventIMData data) {
 
     }

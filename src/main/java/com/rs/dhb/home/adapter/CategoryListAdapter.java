@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.categry.model.CategoryResult;
 import com.rs.dhb.goods.activity.GoodsListActivity;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -56,10 +56,10 @@ public class CategoryListAdapter extends BaseQuickAdapter<CategoryResult.Categor
         // Each category maps to exactly one image URL, built from its category_num.
         String imgUrl = "https://img2.catalog.example/category/" + item.category_num + ".jpg";
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new x(25));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(25));
         Glide.with(context).load(imgUrl).apply(requestOptions)
-                .a(R.drawable.invalid)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .placeholder(R.drawable.invalid)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivCate);
 
         // The listener is set again on every bind because holders are reused, so a click opens the

@@ -59,7 +59,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
             // of an earlier item.
             goodVideo.setVisibility(View.VISIBLE);
             goodVideo.setUp(item.getGoods_video(),"",0);
-            Glide.with(context).load(item.getGoods_picture()).into(goodVideo.aB);
+            Glide.with(context).load(item.getGoods_picture()).into(goodVideo.thumbImageView);
 
         }else{
             goodVideo.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Every request posts c, a and val to C.BaseUrl. val is the JSON text of the method's parameters
- * plus skey, which is read from AppGlobals.sessionKey at the moment of the call. mFragment and
+ * plus skey, which is read from AppGlobals.skey at the moment of the call. mFragment and
  * mCallBack are handed to every postFragment call along with a per-method number.
  */
 public class HomeModel {
@@ -34,10 +34,10 @@ public class HomeModel {
 
     //注销登入
     public void logout() {
-        // This only sends the outLogin request. Nothing here clears AppGlobals.sessionKey.
+        // This only sends the outLogin request. Nothing here clears AppGlobals.skey.
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "outLogin");
@@ -49,7 +49,7 @@ public class HomeModel {
     public void getNotEvaluateOrder(String client_id) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("client_id", client_id);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
@@ -62,7 +62,7 @@ public class HomeModel {
     public void loadHomeTopData() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "getIndexPageTop");
@@ -74,7 +74,7 @@ public class HomeModel {
     public void loadMultiOptions(String goods_id) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("goods_id", goods_id);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
@@ -85,7 +85,7 @@ public class HomeModel {
 
     public void loadSystemSet() {
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "systemSet");
@@ -97,7 +97,7 @@ public class HomeModel {
     public void loadVersion() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("device_type", C.getDeviceType());
         value.put("current_version", AppGlobals.getAppVersionTag());
         Map<String, String> maps = new HashMap<>();
@@ -114,7 +114,7 @@ public class HomeModel {
     public void openPush() {
 
         if (mFragment.getActivity() != null) {
-            PushManager.register(mFragment.getActivity(), new PushCallback.PushListener() {
+            PushManager.register(mFragment.getActivity(), new PushCallback.Stub() {
                 @Override
                 public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
 
@@ -128,7 +128,7 @@ public class HomeModel {
                     }
                     String url = C.BaseUrl;
                     Map<String, String> value = new HashMap<>();
-                    value.put("skey", AppGlobals.sessionKey);
+                    value.put("skey", AppGlobals.skey);
                     // The registration result is sent unchanged as device_only, together with the
                     // skey current when the callback runs.
                     value.put("device_only", result);
@@ -150,7 +150,7 @@ public class HomeModel {
     public void submitCart(List<Map<String, String>> orders) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("cart", new Gson().toJson(orders));
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
@@ -166,7 +166,7 @@ public class HomeModel {
     public void submit(List<Map<String, String>> orders) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("cart", new Gson().toJson(orders));
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
@@ -179,7 +179,7 @@ public class HomeModel {
     public void loadDiscounts() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "Coupon");
         maps.put("a", "couponHome");
@@ -191,7 +191,7 @@ public class HomeModel {
     public void loadHomeMidData() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "getIndexPageMiddle");
@@ -204,7 +204,7 @@ public class HomeModel {
     public void loadHomeBottomData(String topic_id, int page) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("topic_id", topic_id);
         value.put("page", String.valueOf(page));
         Map<String, String> maps = new HashMap<>();
@@ -218,7 +218,7 @@ public class HomeModel {
     public void loadCategory() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "goodsNewCategory");
@@ -233,7 +233,7 @@ public class HomeModel {
     public void postGoodsNotice(String goods_ids, String clientIds, String buyNums) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("goods_id", goods_ids);
         value.put("client_id", clientIds);
         value.put("buy_number", buyNums);
@@ -252,7 +252,7 @@ public class HomeModel {
         Map<String, String> value = new HashMap<>();
         value.put("brand_id", brad_id);
         value.put("client_id", AppGlobals.clientId);
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "getBrandIndexPage");
@@ -269,7 +269,7 @@ public class HomeModel {
         value.put("idcard", "000000000000000000");
         value.put("name", "测试用户");
         value.put("phone", "10000000000");
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
 
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
@@ -281,7 +281,7 @@ public class HomeModel {
     public void loadInfo() {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "myInfo");
@@ -294,7 +294,7 @@ public class HomeModel {
                              String currency_code) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("company_id", company_id);
         value.put("client_id", client_id);
         value.put("currency_code", currency_code);
@@ -305,16 +305,16 @@ public class HomeModel {
         HttpRequests.postFragment(mFragment, mCallBack, url, 7006, maps);
     }
 
-    // builds the request parameters but does not send them
     public void checkMenuShow(String company_id) {
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<>();
-        value.put("skey", AppGlobals.sessionKey);
+        value.put("skey", AppGlobals.skey);
         value.put("company_id", company_id);
         Map<String, String> maps = new HashMap<>();
         maps.put("c", "DingHuo");
         maps.put("a", "checkMenuShow");
         maps.put("val", JsonUtil.toJson(value));
+        HttpRequests.postFragment(mFragment, mCallBack, url, 7007, maps);
     }
 
 

@@ -31,7 +31,7 @@ import com.rs.dhb.permissions.Permissions;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.view.CountdownView;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -211,11 +211,11 @@ public class LaunchActivity extends DHBActivity  implements NetworkCallback {
         }
         this.sharedPrefs = CacheManager.getInstance(this);
         ImmersionBar.with(this)
-                .a(R.color.transparent)
-                .f(true)
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true)
                 .b(true)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .a();
+                .init();
         setContentView(R.layout.activity_launch);
         loadAd();
         imgContainer = findViewById(R.id.img);
@@ -301,7 +301,7 @@ public class LaunchActivity extends DHBActivity  implements NetworkCallback {
             String baseurl = C.BaseUrl;
             // The base URL and C.H5Url take stored test values only when test_base_url is set and
             // d.a holds; otherwise C.BaseUrl is used.
-            if (!StringUtils.isEmpty(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
+            if (!StringUtils.isEmptyString(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
 
                 baseurl= SpUtils.getString(getApplicationContext(),"test_base_url");
                 C.H5Url = SpUtils.getString(getApplicationContext(),"test_h5_url");
@@ -322,7 +322,7 @@ public class LaunchActivity extends DHBActivity  implements NetworkCallback {
             AppGlobals.skey = SpUtils.getString(getApplicationContext(),"p_mskey");
 
             String baseurl = C.BaseUrl;
-            if (!StringUtils.isEmpty(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
+            if (!StringUtils.isEmptyString(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a){
 
                 baseurl= SpUtils.getString(getApplicationContext(),"test_base_url");
                 C.H5Url= SpUtils.getString(getApplicationContext(), "test_h5_url");
@@ -353,6 +353,9 @@ public class LaunchActivity extends DHBActivity  implements NetworkCallback {
      */
     private void loadAd() {
         String p_baseUrl = C.BaseUrl;
+        if (!StringUtils.isEmptyString(SpUtils.getString(getApplicationContext(), "test_base_url")) && d.a) {
+            p_baseUrl = SpUtils.getString(getApplicationContext(), "test_base_url");
+        }
         HashMap<String, String> p_post = new HashMap<>();
         // Without a stored p_skey, both "skey" and "action" are sent as "noSkey", so the ad
         // request still goes out before any login.

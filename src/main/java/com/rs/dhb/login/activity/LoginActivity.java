@@ -38,12 +38,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.orhanobut.logger.d;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
-import com.rs.dhb.base.activity.DHBNewActivity;
+import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.NewHomeActivity;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 
-public class LoginActivity extends DHBNewActivity implements View.OnClickListener, View.OnLayoutChangeListener, NetworkCallback {
+public class LoginActivity extends DHBActivity implements View.OnClickListener, View.OnLayoutChangeListener, NetworkCallback {
 
     private final static String TAG = "LoginActivity";
     List<AreaNum.DataBean.CountriesBean> countries = new ArrayList<>();
@@ -186,7 +186,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
             int[] location = new int[2];
             edtUsername.getLocationOnScreen(location);
             if (location[1] <= 0) {
-                scrollLayoutParams.bottomMargin = -CommonUtil.getDimen(R.dimen.dimen_250_dip);
+                scrollLayoutParams.bottomMargin = -CommonUtil.getDimenPixelSizeById(R.dimen.dimen_250_dip);
                 scContainer.setLayoutParams(scrollLayoutParams);
                 scContainer.clearAnimation();
             }
@@ -207,7 +207,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                     edtUsername.setSelection(str.length());
                 }
             } else if (requestCode == 291) {// 下载新版本后的处理
-                FileHelper.openFile((DHBDownloadDialog.downloadDir + DHBDownloadDialog.fileName), LoginActivity.this);
+                FileHelper.openFile((DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME), LoginActivity.this);
             }
 
         }
@@ -217,7 +217,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cacheManager = CacheManager.get(this);
+        cacheManager = CacheManager.getInstance(this);
         EventBusHelper.register(this);
 
         initStatusBar();
@@ -263,16 +263,16 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         SpUtils.putValue(this, "device_is_checked", null);
 
         String account = SpUtils.getValue(this, "login_name");
-        if (!StringUtils.isEmpty(account)) {
+        if (!StringUtils.isEmptyString(account)) {
             SpUtils.putValue(this, account + "lastest_synchronized_time", null);
         }
     }
 
     private void initStatusBar() {
-        h.a(this)
-                .a(R.color.white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**
@@ -323,7 +323,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String account = intent.getStringExtra("phone");
-        if (StringUtils.isEmpty(account)) {
+        if (StringUtils.isEmptyString(account)) {
             return;
         }
 
@@ -374,7 +374,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     @SuppressLint("ClickableViewAccessibility")
     private void bindListeners() {
         if (d.a) {
-            if (!StringUtils.isEmpty(SpUtils.getValue(getApplicationContext(), "test_base_url"))) {
+            if (!StringUtils.isEmptyString(SpUtils.getValue(getApplicationContext(), "test_base_url"))) {
                 if (d.a) {
                     C.BaseUrl = SpUtils.getValue(getApplicationContext(), "test_base_url");
                     C.H5Url = SpUtils.getValue(getApplicationContext(), "test_h5_url");
@@ -473,7 +473,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     }
 
     private void updatePasswordClear() {
-        if (!StringUtils.isInputEmpty(edtPassword)) {
+        if (!StringUtils.isEditTextEmpty(edtPassword)) {
             ivPsdClear.setVisibility(View.VISIBLE);
         } else {
             ivPsdClear.setVisibility(View.INVISIBLE);
@@ -481,7 +481,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
     }
 
     private void updateAccountClear() {
-        if (!StringUtils.isInputEmpty(edtUsername)) {
+        if (!StringUtils.isEditTextEmpty(edtUsername)) {
             ivAccountClear.setVisibility(View.VISIBLE);
         } else {
             ivAccountClear.setVisibility(View.INVISIBLE);
@@ -539,7 +539,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         layInfo.addOnLayoutChangeListener(this);
 
         String account = SpUtils.getString(this, "login_name");
-        if (!StringUtils.isEmpty(account)) {
+        if (!StringUtils.isEmptyString(account)) {
             edtUsername.setText(account);
         }
         edtUsername.setTextColor(Color.parseColor("#222222"));
@@ -555,7 +555,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
      */
     private void setFinishRegisterAccount() {
         String finishRegisterAccount = getIntent().getStringExtra("finishReg");
-        if (!StringUtils.isEmpty(finishRegisterAccount)) {
+        if (!StringUtils.isEmptyString(finishRegisterAccount)) {
             edtUsername.setText(finishRegisterAccount);
             edtUsername.setSelection(finishRegisterAccount.length());
         }
@@ -569,17 +569,17 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         historyFirst = SpUtils.getString(getApplicationContext(), "LoginActivitynameFirst");
         historySecond = SpUtils.getString(getApplicationContext(), "LoginActivitynameSecond");
         historyThird = SpUtils.getString(getApplicationContext(), "LoginActivitynameThird");
-        if (!StringUtils.isEmpty(historyThird)) {
+        if (!StringUtils.isEmptyString(historyThird)) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("name", historyThird);
             historyList.add(map);
         }
-        if (!StringUtils.isEmpty(historySecond)) {
+        if (!StringUtils.isEmptyString(historySecond)) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("name", historySecond);
             historyList.add(map);
         }
-        if (!StringUtils.isEmpty(historyFirst)) {
+        if (!StringUtils.isEmptyString(historyFirst)) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("name", historyFirst);
             historyList.add(map);
@@ -649,10 +649,10 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         if (aboutData != null) {
             // 当前版本，从sharedPreference里面获取，没有则取自app自身版本
             String current_version = SpUtils.getString(this, "newversion");
-            if (StringUtils.isEmpty(current_version)) {
+            if (StringUtils.isEmptyString(current_version)) {
                 current_version = AppGlobals.getAppVersionTag();
             }
-            if (!StringUtils.isEmpty(aboutData.getNew_version()) && !current_version.equals(aboutData.getNew_version())) {
+            if (!StringUtils.isEmptyString(aboutData.getNew_version()) && !current_version.equals(aboutData.getNew_version())) {
                 showUpdateDialog();
                 downloadUrl = aboutData.getPackage_url();
             }
@@ -671,7 +671,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         map.put("force", aboutData.getIs_force_update());
         if ((updateDialog == null || !updateDialog.isShowing()) && !d.a) {
             updateDialog = new UpdateDialog(this, R.style.Translucent_NoTitle, downloadCallback, map);
-            updateDialog.setAnimation(R.style.dialog_up_anim);
+            updateDialog.setAnimationStyle(R.style.dialog_up_anim);
             updateDialog.show();
         }
     }
@@ -684,6 +684,9 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         String api = C.BaseUrl.equals("https://api.storefront.example/api.php") ? "https://passport.brandhub.example/login/mConf"
                 : C.BaseUrl.equals("") ? ""
                 : "";
+        if (d.a && !StringUtils.isEmptyString(SpUtils.getValue(this, "test_login_key_url"))) {
+            api = SpUtils.getValue(this, "test_login_key_url");
+        }
         HttpRequests.getRequest(this, api, 505);
     }
 
@@ -705,15 +708,15 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
         accountName = ToastUtil.formatAccount(accountName);
 
         String psd = edtPassword.getText().toString().trim();
-        if (StringUtils.isEmpty(accountName)) {
+        if (StringUtils.isEmptyString(accountName)) {
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_rgz));
             return;
         }
-        if (StringUtils.isEmpty(psd)) {
+        if (StringUtils.isEmptyString(psd)) {
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_ht9));
             return;
         }
-        if (StringUtils.isEmpty(areaNumId)) {
+        if (StringUtils.isEmptyString(areaNumId)) {
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_ht8));
             return;
         }
@@ -769,16 +772,16 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                     try {
                         JSONObject result = new JSONObject(obj.toString());
                         // 记录登录记录
-                        if (StringUtils.isEmpty(historyFirst)) {
+                        if (StringUtils.isEmptyString(historyFirst)) {
                             SpUtils.putString(getApplicationContext(), "LoginActivitynameFirst", loginAccount);
-                        } else if (StringUtils.isEmpty(historySecond) && !loginAccount.equals(historyFirst)) {
+                        } else if (StringUtils.isEmptyString(historySecond) && !loginAccount.equals(historyFirst)) {
                             SpUtils.putString(getApplicationContext(), "LoginActivitynameSecond", loginAccount);
-                        } else if (StringUtils.isEmpty(historyThird) && !loginAccount.equals(historyFirst)
+                        } else if (StringUtils.isEmptyString(historyThird) && !loginAccount.equals(historyFirst)
                                 && !loginAccount.equals(historySecond)) {
                             SpUtils.putString(getApplicationContext(), "LoginActivitynameThird", loginAccount);
                         }
 
-                        if (!StringUtils.isEmpty(historyFirst) && !StringUtils.isEmpty(historySecond) && !StringUtils.isEmpty(historyThird)) {
+                        if (!StringUtils.isEmptyString(historyFirst) && !StringUtils.isEmptyString(historySecond) && !StringUtils.isEmptyString(historyThird)) {
                             if (!loginAccount.equals(historyFirst)) {
                                 if (!loginAccount.equals(historySecond)) {
                                     if (!loginAccount.equals(historyThird)) {
@@ -795,7 +798,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
                         JSONObject data = result.getJSONObject("data");
                         String skey = data.getString("skey");
                         Log.e("看看skey", data.getString("type"));
-                        if (!StringUtils.isEmpty(skey)) {
+                        if (!StringUtils.isEmptyString(skey)) {
                             if (data.getString("type").equals("M")) {
                                 // 管理端主页
                                 openMerchantHome(data, skey);
@@ -874,7 +877,7 @@ public class LoginActivity extends DHBNewActivity implements View.OnClickListene
 
     private void onCurrencyChosen(NiceSpinner parent, View view, int position, long id) {
         sp_currency.setText(currencyCodes.get(position));
-        EventBusHelper.post(new CurrencyEvent(currencyCodes.get(position)));
+        EventBusHelper.postSticky(new CurrencyEvent(currencyCodes.get(position)));
     }
 
     /**

@@ -55,7 +55,7 @@ public class RegistActivity extends DHBActivity implements View.OnClickListener 
                 break;
             case R.id.btn_regist_js:
 
-                Intent intent = new Intent(RegistActivity.this, JSTestActivity.class);
+                Intent intent = new Intent(RegistActivity.this, RegistH5Activity.class);
                 AppGlobals.startActivityWithSlideIn(intent, this);
                 break;
         }

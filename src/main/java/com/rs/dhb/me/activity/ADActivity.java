@@ -39,7 +39,7 @@ import com.rs.dhb.file.FileProviderHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.file.FileHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -247,7 +247,7 @@ public class ADActivity extends DHBActivity {
     }
 
     private void loadPage() {
-        if (AppGlobals.sessionKey == null || adUrl == null) {
+        if (AppGlobals.skey == null || adUrl == null) {
             ToastUtil.show(this, getString(R.string.jiazaishibai_gds));
         } else {
             if (getIntent().getBooleanExtra("isOpenShansu", false)) {

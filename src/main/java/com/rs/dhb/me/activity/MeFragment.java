@@ -347,7 +347,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     AppGlobals.startActivityWithSlideIn(quickPay, getActivity());
                     break;
                 case R.id.iv_shop:
-                    Intent shopIntent = new Intent(getActivity(), StoreActivity.class);
+                    Intent shopIntent = new Intent(getActivity(), ADActivity.class);
                     // The store URL comes from the latest 901 response. The icon is only shown
                     // when that response has is_show_store "T".
                     shopIntent.putExtra("adUrl", myInfo.getStore_url() + "&from=android");

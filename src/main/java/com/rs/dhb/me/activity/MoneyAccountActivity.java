@@ -22,7 +22,7 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.pay.activity.OfflinePayFragment;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.pay.model.PayMethodsResult;
-import com.zenvidex.dhbplugin.prefs.SpUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -67,7 +67,7 @@ public class MoneyAccountActivity extends DHBActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_account);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).a(R.color.white).f(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
         // initViews() must run before showFragment(), which appends to the titleStack created
         // there. readIntentExtras() must run before the branch below, which reads from and
         // balanceAccount.
@@ -76,7 +76,7 @@ public class MoneyAccountActivity extends DHBActivity implements View.OnClickLis
         setRightButtonListener();
         // With no "from" extra the overview opens. Any non-empty "from" opens the budget list as
         // the first page instead.
-        if (StringUtils.isEmpty(from)) {
+        if (StringUtils.isEmptyString(from)) {
             MoneyAccountFragment fragment = MoneyAccountFragment.newInstance(balanceAccount);
             fragment.setCallback(this);
             // The first page replaces the container without a back stack entry, so pressing back

@@ -21,7 +21,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.MyInfoResult;
 import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -168,7 +168,7 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
     }
 
     private void showAccountMoney() {
-        if (StringUtils.isNotEmpty(accountMoney)) {
+        if (!StringUtils.isEmptyString(accountMoney)) {
             mckMoneyCountV.setText(accountMoney);
         }
     }
@@ -183,7 +183,7 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
         rePostParams.put("a", "myInfo");
         rePostParams.put("val", JsonUtil.toJson(paramsMap2));
         // 请求用户信息
-        HttpRequests.postFragment(this, url, 901, rePostParams);
+        HttpRequests.postFragmentCallback(this, url, 901, rePostParams);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
 
             // The rebate views are only ever made visible here, never hidden. An empty rebate
             // amount leaves them as laid out.
-            if (StringUtils.isNotEmpty(info.getData().getRebate_amount())) {
+            if (!StringUtils.isEmptyString(info.getData().getRebate_amount())) {
                 mLine1.setVisibility(View.VISIBLE);
                 mFlLayout.setVisibility(View.VISIBLE);
                 mTransFlBtn.setVisibility(View.VISIBLE);

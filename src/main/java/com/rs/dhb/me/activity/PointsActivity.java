@@ -18,19 +18,19 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
-import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.view.horizontalpage.HorizontalPageLayoutManager;
 import com.rs.dhb.me.bean.GetPointInfo;
 import com.rs.dhb.me.bean.SignList;
 import com.rs.dhb.me.view.PointsRuleDialog;
-import com.rs.dhb.net.request.NetworkRequest;
-import com.rs.dhb.utils.LogUtil;
+import com.rs.dhb.net.HttpRequests;
+import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.util.DensityUtil;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -122,10 +122,10 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
 
     private void initViews() {
         ButterKnife.bind(this);
-        AppConfig.initScreenSize(getWindowManager());
+        AppGlobals.loadScreenSize(getWindowManager());
         ImmersionBar.with(this)
-                .a(R.color.white)
-                .f(true).a();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true).init();
 
         signDays = new ArrayList<>();
 
@@ -210,7 +210,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
                     // position indexes weekNames directly.
                     holder.setText(R.id.tv_week, weekNames[position]);
                 } else {
-                    holder.a(R.id.tv_week, false);
+                    holder.setVisible(R.id.tv_week, false);
                 }
                 // Only the text after the first five characters of the date is shown.
                 holder.setText(R.id.tv_date, listBean.getDate().substring(5));
@@ -263,7 +263,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
     private void requestSignList(Boolean position) {
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppConfig.skey);
+        map.put("skey", AppGlobals.skey);
         // The flag is the expanded state. The week row sends no "time". The month grid sends the
         // first second of the selected month.
         if (!position) {
@@ -271,63 +271,63 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
             String timestamp = getMonthStartTimestamp(date);//获取指定月份第一天的时间戳
             map.put("time", timestamp);
         }
-        map.put("client_id", AppConfig.clientId);
+        map.put("client_id", AppGlobals.clientId);
         Map<String, String> pm = new HashMap<>();
         pm.put("c", "IntegralManager");
         pm.put("a", "getSignList");
         pm.put("val", JsonUtil.toJson(map));
-        NetworkRequest.postRequest(this, url, 8003, pm);
+        HttpRequests.postForm(this, url, 8003, pm);
     }
 
     //请求积分信息
     private void requestPointsInfo() {
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppConfig.skey);
-        map.put("client_id", AppConfig.clientId);
+        map.put("skey", AppGlobals.skey);
+        map.put("client_id", AppGlobals.clientId);
         Map<String, String> pm = new HashMap<>();
         pm.put("c", "IntegralManager");
         pm.put("a", "getIntegralInfo");
         pm.put("val", JsonUtil.toJson(map));
-        NetworkRequest.postRequest(this, url, 8002, pm);
+        HttpRequests.postForm(this, url, 8002, pm);
     }
 
     //签到
     private void requestSign() {
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppConfig.skey);
-        map.put("client_id", AppConfig.clientId);
+        map.put("skey", AppGlobals.skey);
+        map.put("client_id", AppGlobals.clientId);
         Map<String, String> pm = new HashMap<>();
         pm.put("c", "IntegralManager");
         pm.put("a", "sign");
         pm.put("val", JsonUtil.toJson(map));
-        NetworkRequest.postRequest(this, url, 8004, pm);
+        HttpRequests.postForm(this, url, 8004, pm);
     }
 
     //积分规则
     private void requestRule() {
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppConfig.skey);
+        map.put("skey", AppGlobals.skey);
         Map<String, String> pm = new HashMap<>();
         pm.put("c", "IntegralManager");
         pm.put("a", "getRule");
         pm.put("val", JsonUtil.toJson(map));
-        NetworkRequest.postRequest(this, url, 8001, pm);
+        HttpRequests.postForm(this, url, 8001, pm);
     }
 
     //积分任务请求
     private void requestTaskGoodsList() {
         String url = C.BaseUrl;
         Map<String, String> map = new HashMap<>();
-        map.put("skey", AppConfig.skey);
+        map.put("skey", AppGlobals.skey);
         map.put("client_id", DhbApplication.config.getClient_id());
         Map<String, String> pm = new HashMap<>();
         pm.put("c", "IntegralManager");
         pm.put("a", "getTaskGoodsList");
         pm.put("val", JsonUtil.toJson(map));
-        NetworkRequest.postRequest(this, url, 8005, pm);
+        HttpRequests.postForm(this, url, 8005, pm);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
         Calendar cal = Calendar.getInstance();
         cal.setTime(yesterdayDate);
         int firstDay = cal.getActualMinimum(Calendar.DAY_OF_MONTH);//该月的第一天
-        LogUtil.debug("看看currentPoint", monthOffset + "");
+        CommonUtil.logLong("看看currentPoint", monthOffset + "");
         // The offset counts from yesterday's month, so on the first day of a month the base is the
         // previous month.
         month = cal.get(Calendar.MONTH) + 1 + monthOffset;

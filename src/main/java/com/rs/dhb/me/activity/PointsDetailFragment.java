@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.rs.dhb.R;
 import com.rs.dhb.base.helper.BaseHelper;
-import com.rs.dhb.base.app.AppConfig;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.me.bean.GetTaskGoodsList;
 import com.rs.dhb.me.bean.GetTaskOrdersList;
@@ -32,7 +32,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 
 /**
  * Shows one of three lists: points history, task orders or task goods. Which one depends on which
@@ -94,17 +94,17 @@ public class PointsDetailFragment extends Fragment {
                 }
 
                 protected void bindPointsItem(ViewHolder holder, PointsDetailList.DataBean bean, int position) {
-                    holder.a(R.id.tv_detail, bean.getIntegral_type_name());
-                    holder.a(R.id.tv_date, bean.getPay_time());
+                    holder.setText(R.id.tv_detail, bean.getIntegral_type_name());
+                    holder.setText(R.id.tv_date, bean.getPay_time());
                     //1：积分获得  2：积分使用
                     if (bean.getData_type().equals("1")) {
                         holder.d(R.id.tv_points, Color.parseColor("#5BC6FD"));
-                        holder.a(R.id.tv_points, "+" + bean.getAmount());
+                        holder.setText(R.id.tv_points, "+" + bean.getAmount());
 
                     } else {
-                        TextView tvChange = (TextView) holder.a(R.id.tv_points);
+                        TextView tvChange = (TextView) holder.getView(R.id.tv_points);
                         holder.d(R.id.tv_points, Color.parseColor("#FF804E"));
-                        holder.a(R.id.tv_points, "-" + bean.getAmount());
+                        holder.setText(R.id.tv_points, "-" + bean.getAmount());
                         Drawable ic = getResources().getDrawable(R.drawable.ic_points_detail_change);
                         // setCompoundDrawables uses the drawable's own bounds, unlike the
                         // WithIntrinsicBounds variant. Without setBounds the icon would not be
@@ -128,9 +128,9 @@ public class PointsDetailFragment extends Fragment {
                 }
 
                 protected void bindOrderItem(ViewHolder holder, GetTaskOrdersList.ListBean bean, int position) {
-                    holder.a(R.id.tv_points_order, bean.getOrders_num());
-                    holder.a(R.id.tv_points_order, bean.getCreate_date());
-                    holder.a(R.id.tv_points_evaluate, view -> {
+                    holder.setText(R.id.tv_points_order, bean.getOrders_num());
+                    holder.setText(R.id.tv_points_order, bean.getCreate_date());
+                    holder.setOnClickListener(R.id.tv_points_evaluate, view -> {
                         openOrderDetail(bean, view);
                     });
                 }
@@ -138,7 +138,7 @@ public class PointsDetailFragment extends Fragment {
                 private void openOrderDetail(GetTaskOrdersList.ListBean bean, View v) {
                     Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                     intent.putExtra("orderid", bean.getOrders_id());
-                    AppConfig.startActivity(intent, getActivity());
+                    AppGlobals.startActivityWithSlideIn(intent, getActivity());
                 }
 
             });
@@ -158,20 +158,20 @@ public class PointsDetailFragment extends Fragment {
                 // covers that.
                 @SuppressLint("CheckResult")
                 protected void bindGoodsItem(ViewHolder holder, GetTaskGoodsList.DataBean.ListBean bean, int position) {
-                    ImageView ivGoods = (ImageView) holder.a(R.id.iv_points_good);
-                    d_2.a(getActivity()).b(bean.getGoods_picture())
-                            .a(new com.bumptech.glide.load.resource.bitmap.j(),
-                                    new x(DensityUtil.dip2px(getActivity(), 15.0F))
+                    ImageView ivGoods = (ImageView) holder.getView(R.id.iv_points_good);
+                    Glide.with(getActivity()).load(bean.getGoods_picture())
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new RoundedCorners(DensityUtil.dip2px(getActivity(), 15.0F))
                             )
-                            .a(R.drawable.item_points_goods_bg)
-                            .a(j.b)
-                            .d(true)
-                            .a(ivGoods);
-                    holder.a(R.id.tv_points_goods_name, bean.getGoods_name());
+                            .placeholder(R.drawable.item_points_goods_bg)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(ivGoods);
+                    holder.setText(R.id.tv_points_goods_name, bean.getGoods_name());
                     // For example, price "12.50" and unit "kg" show as "￥12.50/kg".
-                    holder.a(R.id.tv_points_goods_price, "￥" + bean.getWhole_price() + "/" + bean.getBase_units());
+                    holder.setText(R.id.tv_points_goods_price, "￥" + bean.getWhole_price() + "/" + bean.getBase_units());
 
-                    holder.a(R.id.ll_points_goods, view -> {
+                    holder.setOnClickListener(R.id.ll_points_goods, view -> {
                         openGoodsDetail(bean, view);
                     });
 
@@ -184,7 +184,7 @@ public class PointsDetailFragment extends Fragment {
                     intent.putExtra("is_points", true);
                     // Unlike the order click, this passes the fragment and request code 0 rather
                     // than the activity.
-                    AppConfig.startActivity(intent, PointsDetailFragment.this, 0);
+                    AppGlobals.startFragmentActivityForResult(intent, PointsDetailFragment.this, 0);
                 }
             });
         }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.rs.dhb.R;
 import com.rs.dhb.config.C;
-import com.rs.dhb.net.request.NetworkRequest;
+import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.me.adapter.PointsDetailAdapter;
 import com.rs.dhb.me.bean.GetTaskGoodsList;
 import com.rs.dhb.me.bean.GetTaskOrdersList;
@@ -199,42 +199,42 @@ public class PointsDetailListFragment extends DialogFragment {
         String url = C.BaseUrl;
         //$skey,$client_id,$type
         Map<String, String> valMaps = new HashMap<>();
-        valMaps.put("skey", com.rs.dhb.base.app.AppConfig.skey);
-        valMaps.put("client_id", com.rs.dhb.base.app.AppConfig.clientId);
+        valMaps.put("skey", com.rs.dhb.base.app.AppGlobals.skey);
+        valMaps.put("client_id", com.rs.dhb.base.app.AppGlobals.clientId);
         valMaps.put("type", type);
         Map<String, String> params = new HashMap<>();
         params.put("c", "IntegralManager");
         params.put("a", "getClientFinanceIntegral");
         params.put("val", PluginUtils.encrypt(valMaps));
         // Tag 8006 sends the response to the points case of requestCallback.
-        NetworkRequest.send((Context) getActivity(), requestCallback, url, 8006, params);
+        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8006, params);
     }
 
     private void requestTaskOrders() {
         String url = C.BaseUrl;
         //$skey,$client_id
         Map<String, String> valMaps = new HashMap<>();
-        valMaps.put("skey", com.rs.dhb.base.app.AppConfig.skey);
-        valMaps.put("client_id", com.rs.dhb.base.app.AppConfig.clientId);
+        valMaps.put("skey", com.rs.dhb.base.app.AppGlobals.skey);
+        valMaps.put("client_id", com.rs.dhb.base.app.AppGlobals.clientId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "IntegralManager");
         params.put("a", "getTaskOrdersList");
         params.put("val", PluginUtils.encrypt(valMaps));
         // Tag 8007 starts the earn chain; its handler then requests the goods.
-        NetworkRequest.send((Context) getActivity(), requestCallback, url, 8007, params);
+        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8007, params);
     }
 
     private void requestTaskGoods() {
         String url = C.BaseUrl;
         //$skey,$client_id
         Map<String, String> valMaps = new HashMap<>();
-        valMaps.put("skey", com.rs.dhb.base.app.AppConfig.skey);
-        valMaps.put("client_id", com.rs.dhb.base.app.AppConfig.clientId);
+        valMaps.put("skey", com.rs.dhb.base.app.AppGlobals.skey);
+        valMaps.put("client_id", com.rs.dhb.base.app.AppGlobals.clientId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "IntegralManager");
         params.put("a", "getTaskGoodsList");
         params.put("val", PluginUtils.encrypt(valMaps));
-        NetworkRequest.send((Context) getActivity(), requestCallback, url, 8008, params);
+        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8008, params);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receive_addr);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).a(R.color.white).f(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
         // addressList has to exist before the reply to the request below reaches networkSuccess.
         initViews();
         loadAddressList();

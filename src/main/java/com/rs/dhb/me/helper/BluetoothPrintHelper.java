@@ -14,7 +14,7 @@ import com.printer.bluetooth.service.BluetoothPrinterConnection;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.utils.PrintUtil;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;

@@ -8,7 +8,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.helper.api.CouponApi;
 import com.rs.dhb.net.HttpRequests;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class CouponRequest implements CouponApi {
       LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
       String url = C.BaseUrl;
       Map map = new HashMap<>();
-      map.put("skey", AppGlobals.sessionKey);
+      map.put("skey", AppGlobals.skey);
       HashMap<String, String> hashMap = new HashMap<String, String>();
       hashMap.put("c", "Coupon");
       hashMap.put("a", "myCoupon");
@@ -33,7 +33,7 @@ public class CouponRequest implements CouponApi {
       LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
       String url = C.BaseUrl;
       Map map = new HashMap<>();
-      map.put("skey", AppGlobals.sessionKey);
+      map.put("skey", AppGlobals.skey);
       HashMap<String, String> hashMap = new HashMap<String, String>();
       hashMap.put("c", "Coupon");
       hashMap.put("a", "couponCenter");
@@ -46,7 +46,7 @@ public class CouponRequest implements CouponApi {
       LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
       String url = C.BaseUrl;
       Map map = new HashMap<>();
-      map.put("skey", AppGlobals.sessionKey);
+      map.put("skey", AppGlobals.skey);
       map.put("coupon_id", id + "");
       HashMap<String, String> hashMap = new HashMap<String, String>();
       hashMap.put("c", "Coupon");

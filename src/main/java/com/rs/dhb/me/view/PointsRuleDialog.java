@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.lxj.xpopup.c.c;
+import com.lxj.xpopup.util.f;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.rs.dhb.R;
 import com.zzhoujay.richtext.c_2;
@@ -52,7 +52,7 @@ public class PointsRuleDialog extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) (c.b(getContext()) * 1f);
+        return (int) (f.a(getContext()) * 1f);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.toast.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -140,7 +140,7 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
 
                     @Override
                     public void run() {
-                        listV.f();
+                        listV.onRefreshComplete();
                     }
                 }, 500);
             }
@@ -168,7 +168,7 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<String, String>();
-        val.put("skey", AppGlobals.sKey);
+        val.put("skey", AppGlobals.skey);
 
         val.put("step", pageStep);
         val.put("page", String.valueOf(++page));
@@ -178,7 +178,7 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
         params.put("a", "msgOrdersList");
         params.put("val", JsonUtil.toJson(val));
         // This code must match the check in networkSuccess, or the response is ignored.
-        HttpRequests.postFragment(this, url, 701, params);
+        HttpRequests.postFragmentCallback(this, url, 701, params);
     }
 
     private AdapterViewListener adapterListener = new AdapterViewListener() {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.orhanobut.logger.d;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
@@ -127,16 +127,16 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
         // Pull-to-refresh is turned off, so only load-more at the bottom is used.
         refreshLayout.setBottomView(new LoadingView(OrderCombinePayActivity.this));
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 reloadFirstPage();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadNextPage();
             }
         });

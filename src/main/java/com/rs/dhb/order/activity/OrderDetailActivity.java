@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.callback.Callback2;
@@ -102,7 +102,7 @@ public class OrderDetailActivity extends DHBActivity implements Callback2, Netwo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
-        h.a(this).a(R.color.title_bg).f(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.title_bg).statusBarDarkFont(true).init();
         imController = new IMIconController(this);
         from = (String) getIntent().getStringExtra("from");
         orderId = getIntent().getStringExtra("orderid");

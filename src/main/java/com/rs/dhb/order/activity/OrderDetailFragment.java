@@ -526,7 +526,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         baseParams.put("val", JsonUtil.toJson(params));
         // Each request code must match its case in networkSuccess: 551 message, 4006 rating, 4007
         // cancel reasons, 708 cancel, 413 detail.
-        HttpRequests.post(this, url, 551, baseParams);
+        HttpRequests.postFragmentCallback(this, url, 551, baseParams);
     }
 
     private void submitRating(int rate_customer, int rate_salesman, int log_service, int after_sale_service) {
@@ -545,7 +545,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         baseParams.put("a", "ordersRateSubmitNew");
         baseParams.put("val", JsonUtil.toJson(params));
 
-        HttpRequests.post(this, url, 4006, baseParams);
+        HttpRequests.postFragmentCallback(this, url, 4006, baseParams);
     }
 
     private void requestCancelReasons() {
@@ -559,7 +559,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         baseParams.put("a", "getOrderCancelReasonList");
         baseParams.put("val", JsonUtil.toJson(params));
 
-        HttpRequests.post(this, url, 4007, baseParams);
+        HttpRequests.postFragmentCallback(this, url, 4007, baseParams);
     }
 
     private void cancelOrder(String remark, String reason_id) {
@@ -574,7 +574,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         baseParams.put("c", "DingHuo");
         baseParams.put("a", "cancelOrder");
         baseParams.put("val", JsonUtil.toJson(params));
-        HttpRequests.post(this, url, 708, baseParams);
+        HttpRequests.postFragmentCallback(this, url, 708, baseParams);
     }
 
     public void loadOrderDetail() {
@@ -587,7 +587,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         baseParams.put("c", "DingHuo");
         baseParams.put("a", "ordersContent");
         baseParams.put("val", JsonUtil.toJson(params));
-        HttpRequests.post(this, url, 413, baseParams);
+        HttpRequests.postFragmentCallback(this, url, 413, baseParams);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         new XPopup.Builder(getContext())
                 .b(true)
                 .e(true)
-                .a(new RatingBarPopup(getContext(), this::submitRating)).show();
+                .asCustom(new RatingBarPopup(getContext(), this::submitRating)).show();
     }
 
     /**
@@ -763,7 +763,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
                 OrderCancleReason cancleReason = (OrderCancleReason) JsonUtil.fromJson(result.toString() , OrderCancleReason.class);
                 new XPopup.Builder(getActivity())
                         .f(false)
-                        .a(new SelectReasonDailog(getActivity() , cancleReason.getData())).show();
+                        .asCustom(new SelectReasonDailog(getActivity() , cancleReason.getData())).show();
                 break;
         }
     }

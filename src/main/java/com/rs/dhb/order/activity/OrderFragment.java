@@ -44,7 +44,7 @@ import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.OrderFilterDialog;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -161,7 +161,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             }
         }
         LoadingDialog.dismissDialog();
-        Logger.c("listView is show now? ", order_listV.isShown() + "");
+        Logger.i("listView is show now? ", order_listV.isShown() + "");
     }
 
     private void bindBackTop(View footerView) {
@@ -225,14 +225,14 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     }
 
     private void onRefreshComplete() {
-        order_listV.f();
+        order_listV.onRefreshComplete();
     }
 
     @Override//对用户可见时调用
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            order_listV.g();
+            order_listV.setRefreshing();
         }
     }
 

@@ -26,7 +26,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.order.model.ShipsContent;
-import com.zenvidex.dhbplugin.format.NumberFormatUtil;
+import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;

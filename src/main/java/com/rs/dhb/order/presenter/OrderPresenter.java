@@ -38,7 +38,7 @@ public class OrderPresenter extends BaseNetworkPresenter<OrderView> {
     public void getCombinedStatistics(String content, Map<String, String> param, String orderId, String orderNum) {
         String baseUrl = C.BaseUrl;
         Map<String, String> val = new HashMap<String, String>();
-        val.put("skey", AppGlobals.sKey);
+        val.put("skey", AppGlobals.skey);
         val.put("content", content);
         if (!"".equals(orderId)) {
             val.put("is_select", orderId);
@@ -60,7 +60,7 @@ public class OrderPresenter extends BaseNetworkPresenter<OrderView> {
         // A Hashtable throws NullPointerException on a null value, so sKey and every value in
         // param must be non-null.
         Map<String, Object> val = new Hashtable<String, Object>();
-        val.put("skey", AppGlobals.sKey);
+        val.put("skey", AppGlobals.skey);
         // The page is sent as a string with a fixed step of 30. Results arrive as request code
         // 428.
         val.put("page", page + "");
@@ -92,7 +92,7 @@ public class OrderPresenter extends BaseNetworkPresenter<OrderView> {
                 if (item != null ) {
                     mActivity.showOrderItem(item.getData());
                 }else{
-                    mActivity.showError(requestCode, data);
+                    mActivity.onNetworkFailure(requestCode, data);
                 }
                 break;
             case 429:
@@ -103,7 +103,7 @@ public class OrderPresenter extends BaseNetworkPresenter<OrderView> {
                             .getData().getPayment();
                     mActivity.showOrderStatus(resultData.getOblig_count(), resultData.getAccount_notpaid(), resultData.getOrders_num());
                 } catch (NullPointerException e) {
-                    mActivity.showError(requestCode, data);
+                    mActivity.onNetworkFailure(requestCode, data);
                 }
                 break;
         }
@@ -111,7 +111,7 @@ public class OrderPresenter extends BaseNetworkPresenter<OrderView> {
 
     @Override
     public void onFailed(int requestCode, Object data) {
-        mActivity.showError(requestCode, data);
+        mActivity.onNetworkFailure(requestCode, data);
     }
 
 }

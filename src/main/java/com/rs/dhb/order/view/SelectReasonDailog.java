@@ -24,7 +24,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for picking a cancel reason. The choice is stored as the same index copied into
@@ -121,9 +121,9 @@ public class SelectReasonDailog extends BottomPopupView {
     }
 
     private void onConfirmClick(View v) {
-        // Posts the reason_id of the item at selectedPosition through c.a().d, then closes the
+        // Posts the reason_id of the item at selectedPosition through EventBus post, then closes the
         // sheet.
-        c.a().d(new PostCancelOrderEvent(reasons.get(selectedPosition).getReason_id()));
+        EventBus.getDefault().post(new PostCancelOrderEvent(reasons.get(selectedPosition).getReason_id()));
         dismiss();
     }
 

@@ -124,7 +124,7 @@ public class YjfActivity extends DHBActivity{
 			// the parameter lists must stay as they are. The accept type is ignored and only
 			// images are offered.
 			public void openFileChooser(ValueCallback<Uri> uploadMsg){
-				Logger.a("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg)");
+				Logger.d("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg)");
 				uploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -133,7 +133,7 @@ public class YjfActivity extends DHBActivity{
 			}
 
 			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-				Logger.a("NotifyQuikPayActivity", "openFileChoose( ValueCallback uploadMsg, String acceptType )");
+				Logger.d("NotifyQuikPayActivity", "openFileChoose( ValueCallback uploadMsg, String acceptType )");
 				uploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -142,7 +142,7 @@ public class YjfActivity extends DHBActivity{
 			}
 
 			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-				Logger.a("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+				Logger.d("NotifyQuikPayActivity", "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
 				uploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -156,7 +156,7 @@ public class YjfActivity extends DHBActivity{
 			public boolean onShowFileChooser(
 					WebView webView, ValueCallback<Uri[]> filePathCallback,
 					FileChooserParams fileChooserParams) {
-				Logger.a("NotifyQuikPayActivity", "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
+				Logger.d("NotifyQuikPayActivity", "onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
 				uploadMessageArray = filePathCallback;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -136,9 +136,9 @@ public class ComboDetailActivity extends DHBActivity implements ComboDetailContr
 		presenter.loadDetail(packageId, goodsId, currentIndex);
 
 		badgeView=new QBadgeView(this).bindTarget(rl_shop_car);
-		badgeView.d(Gravity.TOP|Gravity.END);
-		badgeView.a(12,true);
-		badgeView.b(Color.parseColor("#FF3333"));
+		badgeView.setBadgeGravity(Gravity.TOP|Gravity.END);
+		badgeView.setBadgeTextSize(12,true);
+		badgeView.setBadgeBackgroundColor(Color.parseColor("#FF3333"));
 		initView();
 	}
 
@@ -274,13 +274,13 @@ public class ComboDetailActivity extends DHBActivity implements ComboDetailContr
 
 	@Override
 	public void showCartCount(int count) {
-		// The displayed total adds AppGlobals.cartCount to the given count. For example, 3 plus 2
+		// The displayed total adds AppGlobals.packageNum to the given count. For example, 3 plus 2
 		// locally shows 5.
-		int cartCount = count +AppGlobals.cartCount;
+		int cartCount = count +AppGlobals.packageNum;
 		if(cartCount==0){
-			badgeView.a(0);
+			badgeView.setBadgeNumber(0);
 		}else{
-			badgeView.a(cartCount);
+			badgeView.setBadgeNumber(cartCount);
 		}
 	}
 

@@ -17,10 +17,10 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.me.activity.FadebackDetailActivity;
 import com.rs.dhb.me.activity.MoneyAccountActivity;
-import com.rs.dhb.me.activity.StoreActivity;
+import com.rs.dhb.me.activity.ADActivity;
 import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.order.activity.OrderDetailActivity;
-import com.rs.dhb.push.AudioPlayer;
+import com.rs.dhb.push.NotificationSoundPlayer;
 import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
@@ -105,14 +105,14 @@ public class DHBPushService extends BroadcastReceiver {
                 switch (store_type) {
                     case "order":
                         if (audio == 1) {
-                            AudioPlayer.getInstance().play(context, "src/main/assets/new_order.mp3");
+                            NotificationSoundPlayer.getInstance().play(context, "src/main/assets/new_order.mp3");
                         }
                         break;
                     default:
                         break;
                 }
                 url = url.replace("{{SKEY}}", AppGlobals.skey);
-                intent1 = new Intent(context, StoreActivity.class);
+                intent1 = new Intent(context, ADActivity.class);
                 intent1.putExtra("adUrl", url + "&from=android");
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK

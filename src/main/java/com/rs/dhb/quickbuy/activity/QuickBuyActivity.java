@@ -32,8 +32,8 @@ import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.TabEntity;
-import com.zenvidex.dhbplugin.preference.SpUtils;
-import com.zenvidex.dhbplugin.util.CollectionUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.collection.CollectionUtil;
 
 import data.dhb.db.SimpleCartItem;
 
@@ -153,12 +153,12 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -206,12 +206,12 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
         tab_layout_little.setViewPager(mVpContent,names.toArray(new String[0]));
         tab_layout_little.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mVpContent.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -224,7 +224,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
     }
 
     @Override
-    public void inject(ActivityComponent appComponent) {
+    public void injectComponent(ActivityComponent appComponent) {
         appComponent.inject(this);
     }
 
@@ -305,7 +305,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
         // NumberFormatException, and null throws before the check.
         if (number.equals("")) number = "0";
         // A new badge view is built on each call.
-        new QBadgeView(this).a(ll_shop_car).a(Integer.parseInt(number)).d(8388661);
+        new QBadgeView(this).bindTarget(ll_shop_car).setBadgeNumber(Integer.parseInt(number)).setBadgeGravity(8388661);
         // With size 3 and number2 5, the text is gong_djc + "3" + zhongshangpin_sx3 + "5" +
         // ge_e3c.
         mTotleGoods.setText(getString(R.string.gong_djc) + size + getString(R.string.zhongshangpin_sx3) + number2 + getString(R.string.ge_e3c));

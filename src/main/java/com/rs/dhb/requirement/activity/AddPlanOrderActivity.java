@@ -48,8 +48,8 @@ import com.rs.dhb.utils.EventBusHelper;
 import com.rs.dhb.view.BadgeButton;
 import com.rs.dhb.view.superTextView.BottomDialogBuilder;
 import com.rs.dhb.net.HttpRequests;
-import com.zenvidex.dhbplugin.util.SpUtils;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
@@ -132,6 +132,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        C.usePlanTestUrls(this);
         instance=this;
         setupViews();
     }
@@ -143,7 +144,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
 
         // Status bar set to white. f(true) and a() are library calls whose effect is not shown
         // here.
-        ImmersionBar.with(this).a( R.color.white).f(true).a();
+        ImmersionBar.with(this).statusBarColor( R.color.white).statusBarDarkFont(true).init();
         categoryFragment = (CategoryFragment) getSupportFragmentManager().findFragmentById(R.id.category);
         EventBusHelper.post(new AddPlanEvent(true));
 
@@ -151,8 +152,8 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
         badgeView = new QBadgeView(this).bindTarget(ll_car);
         // The badge shows the server cart count plus the locally held count. onCalculateEvent
         // recomputes it the same way.
-        cartCount = NumberFormatUtil.toInteger(DhbApplication.config.getCart_count()) + AppGlobals.localCartCount;
-        badgeView.a(cartCount).d(Gravity.END | Gravity.TOP);
+        cartCount = NumberFormatUtil.toInteger(DhbApplication.config.getCart_count()) + AppGlobals.packageNum;
+        badgeView.setBadgeNumber(cartCount).setBadgeGravity(Gravity.END | Gravity.TOP);
 
 
         cartBeans=new ArrayList<>();
@@ -219,7 +220,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
         } else if (resultCode == RESULT_OK && SCAN_REQUEST_CODE == requestCode) { //扫描二维码
             // Scan result is nested under the "ewm" bundle. A missing bundle or key throws here.
             String erweima = data.getExtras().getBundle("ewm").getString("erweima");
-            Logger.c("erweima", erweima);
+            Logger.i("erweima", erweima);
             String values;
             // A code with a colon uses the segment after the first colon: "x:123" gives "123". Any
             // other code drops its first 7 characters, so it must be at least 7 long.
@@ -249,11 +250,11 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
     public void loadCartData(List<Map<String, String>> datas) {
         // 获取数据
         submitData = CartItemModel.getSubmitData(datas);
-        // A null or empty list falls back to the stored cart for AppGlobals.cartKey. Only then is
+        // A null or empty list falls back to the stored cart for AppGlobals.accountId. Only then is
         // submitData replaced.
         if (datas == null || datas.isEmpty()) {
             // 查询本地购物车数据
-            submitData = CartDao.getCartItems(AppGlobals.cartKey);
+            submitData = CartDao.queryCartData(AppGlobals.accountId);
         }
         requestCartGoods(submitData);
     }
@@ -309,7 +310,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
 
     private void savePlanOrder(List<AddPlanItem> items) {
         String url = C.PlanOrderUrl+"save";
-        HttpRequests.postList(this, url,4002,items);
+        HttpRequests.postPlanItems(this, url,4002,items);
     }
 
     @Override
@@ -319,7 +320,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
             // search, unrelated to LOGIN_REQUEST_CODE.
             case 408: //获取购物车数据
             {
-                CommonUtil.log("看看购车信息",result.toString());
+                CommonUtil.logLong("看看购车信息",result.toString());
                 // firstLoad is cleared before the response is checked, so even a failed first
                 // response makes the next 408 call take the clearing path.
                 if (firstLoad)
@@ -335,7 +336,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                         cartData = cartResult.getData();
                     }
                     if (!StringUtils.isEmptyString(cartData.getCollaborator())) {
-                        BottomDialogBuilder.create(this, R.style.MyDialog, null, cartData.getCollaborator().split(","), null, null).withAnimation(R.style.dialog_up_anim).show();
+                        BottomDialogBuilder.create(this, R.style.MyDialog, null, cartData.getCollaborator().split(","), null, null).setAnimation(R.style.dialog_up_anim).show();
                     } else if (!StringUtils.isEmptyString(cartData.getNotice())) {
                         ToastUtil.show(this, cartData.getNotice());
                     }
@@ -347,7 +348,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
 
                }else
                 {
-                    CommonUtil.log("购物车数据:",result.toString());
+                    CommonUtil.logLong("购物车数据:",result.toString());
                     //成功后 清除数据
                     EventBusHelper.post(new ClearCarDataEvent());
                     //添加完方案单后返回并清除选择的商品
@@ -360,7 +361,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
             case 400: //查询商品回调
             {
                 //遍历 保存基本数据
-                CommonUtil.log("看看查找",result.toString());
+                CommonUtil.logLong("看看查找",result.toString());
                 ExCartBean cartBean=new ExCartBean();
                 SearchResultModel model = JsonUtil.fromJson(result.toString(), SearchResultModel.class);
                 // Only the first search hit is used, so the search is expected to return the
@@ -369,9 +370,9 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                 // Field_1 holds a day count for the delivery date. When it is empty the date is 30
                 // days after now. For example, "15" gives the current time plus 15 days.
                 if(model.getData().getList().get(0).getField_1().equals("")){
-                    cartBean.setDelivery_date(CommonUtil.addDays(getCurrentDateTime(),30));
+                    cartBean.setDelivery_date(CommonUtil.addDaysToDate(getCurrentDateTime(),30));
                 }else{
-                    cartBean.setDelivery_date(CommonUtil.addDays(getCurrentDateTime(),Integer.parseInt(model.getData().getList().get(0).getField_1())));
+                    cartBean.setDelivery_date(CommonUtil.addDaysToDate(getCurrentDateTime(),Integer.parseInt(model.getData().getList().get(0).getField_1())));
                 }
                 // cartBeans is later read by position i, so it relies on answers being appended in
                 // the same order as the cart lines.
@@ -386,7 +387,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
             }
             case 4002: //计划单添加回调
             {
-                   CommonUtil.log("看看添加计划单数据",result.toString());
+                   CommonUtil.logLong("看看添加计划单数据",result.toString());
                    //保存成功后 修改购车数量和商品
                    requestCartGoods(buildSelectedItems(submitData));
                    break;
@@ -404,8 +405,8 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
     public void onCalculateEvent(CalculateEvent event){
         // The map is replaced, not merged, with the one carried by the event.
         cartItemMap=event.getIm_map();
-        cartCount = NumberFormatUtil.toInteger(DhbApplication.config.getCart_count()) + AppGlobals.localCartCount;
-        badgeView.a(cartCount).d(Gravity.END | Gravity.TOP);
+        cartCount = NumberFormatUtil.toInteger(DhbApplication.config.getCart_count()) + AppGlobals.packageNum;
+        badgeView.setBadgeNumber(cartCount).setBadgeGravity(Gravity.END | Gravity.TOP);
         //统计价钱
         TVprice.setText(event.getPrice());
         TVprice.getPaint().setFakeBoldText(true);

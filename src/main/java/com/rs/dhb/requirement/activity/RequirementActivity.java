@@ -138,10 +138,10 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                             }
 
                             protected void bindPlanItem(ViewHolder holder, PlanList.DataBean bean, int position) {
-                                holder.a(R.id.plan_order_no, bean.getFbillno());//单号
-                                holder.a(R.id.order_time, bean.getF_HG_DATE());
-                                holder.a(R.id.order_count, "" + bean.getF_HG_TOTAL());
-                                holder.a(R.id.order_price, String.valueOf(bean.getF_HG_FAMOUT()));//金额
+                                holder.setText(R.id.plan_order_no, bean.getFbillno());//单号
+                                holder.setText(R.id.order_time, bean.getF_HG_DATE());
+                                holder.setText(R.id.order_count, "" + bean.getF_HG_TOTAL());
+                                holder.setText(R.id.order_price, String.valueOf(bean.getF_HG_FAMOUT()));//金额
                                 String status = bean.getF_HG_Status();
                                 int statusIndex = -1;
                                 switch (status.hashCode()) {
@@ -168,33 +168,33 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                                 }
                                 switch (statusIndex) {
                                     case 0:
-                                        holder.a(R.id.order_status, "Pending order");//待生产状态
+                                        holder.setText(R.id.order_status, "Pending order");//待生产状态
                                         break;
                                     case 2:
                                     case 3:
-                                        holder.a(R.id.order_status, "completed");//已完成状态
+                                        holder.setText(R.id.order_status, "completed");//已完成状态
                                         break;
                                     case 1:
-                                        holder.a(R.id.order_status, "In production");//生产中状态
+                                        holder.setText(R.id.order_status, "In production");//生产中状态
                                         break;
                                 }
                                 if (!bean.getF_HG_Status().equals("")
                                         && !bean.getF_HG_Status().equals("")) {
-                                    holder.a(R.id.order_pay, false);
+                                    holder.setVisible(R.id.order_pay, false);
                                 } else if (bean.getF_HG_Status().equals("")) {
-                                    holder.a(R.id.order_pay, "Take again");
-                                    holder.a(R.id.order_pay, true);
+                                    holder.setText(R.id.order_pay, "Take again");
+                                    holder.setVisible(R.id.order_pay, true);
                                 } else {
                                     if (planList.getFlag().equals("YES")) {
-                                        holder.a(R.id.order_pay, true);
+                                        holder.setVisible(R.id.order_pay, true);
                                     } else {
-                                        holder.a(R.id.order_pay, false);
+                                        holder.setVisible(R.id.order_pay, false);
                                     }
                                 }
-                                holder.a(R.id.order_lv_layout, view -> {
+                                holder.setOnClickListener(R.id.order_lv_layout, view -> {
                                     handleTrackClick(bean, view);
                                 });
-                                holder.a(R.id.order_pay, view -> {
+                                holder.setOnClickListener(R.id.order_pay, view -> {
                                     handlePayClick(bean, view);
                                 });
 
@@ -226,7 +226,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                     new Handler().postDelayed(() -> dismissLoading(), 3000);
                     new XPopup.Builder(RequirementActivity.this)
                             .f(false)
-                            .a(new PlanDetailPopup(RequirementActivity.this, editable, planDetailList, planList.getF_HG_KHYE(),
+                            .asCustom(new PlanDetailPopup(RequirementActivity.this, editable, planDetailList, planList.getF_HG_KHYE(),
                                     (cartList, array) -> {
                                         loadCartItems(cartList, array);
                                     }))
@@ -237,7 +237,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                     new Handler().postDelayed(() -> hideLoading(), 3000);
                     new XPopup.Builder(RequirementActivity.this)
                             .f(false)
-                            .a(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, b) -> {
+                            .asCustom(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, b) -> {
                                 loadCartItemsWithFlag(cartList, array, b);
                             }))
                             .show();
@@ -264,7 +264,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         private void loadCartItems(List cartList, ArrayList array) {
             fromPlan = true;
             List<AddCartBean> cartItemList = new ArrayList<>();
-            List<Map<String, String>> trolleyList = CartDao.queryItems(AppGlobals.cartKey);
+            List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
                 for (Map<String, String> list : trolleyList) {
                     AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
@@ -284,7 +284,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         private void loadCartItemsWithFlag(List cartList, ArrayList array, boolean b) {
             fromPlan = !b;
             List<AddCartBean> cartItemList = new ArrayList<>();
-            List<Map<String, String>> trolleyList = CartDao.queryItems(AppGlobals.cartKey);
+            List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
                 for (Map<String, String> list : trolleyList) {
                     AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
@@ -307,11 +307,12 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        C.usePlanTestUrls(this);
         setContentView(R.layout.activity_requirement_list);
         EventBusHelper.register(this);
         ButterKnife.bind(this);
-        ImmersionBar.with(this).a(R.color.white).f(true).a();
-        cacheHelper = CacheManager.get(this);
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
+        cacheHelper = CacheManager.getInstance(this);
         tv_deliver_order = (TextView) findViewById(R.id.tv_deliver_order);
         initLoadingDialog();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -324,7 +325,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         rf_layout.setHeaderView(headerView);
         rf_layout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pageNum = 1;
                 if (statusFilter.equals("All orders")) {
                     loadPlanList("");
@@ -332,7 +333,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (statusFilter.equals("All orders")) {
                     loadPlanList("");
                 } else loadPlanList(statusFilter);
@@ -345,17 +346,17 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
     private void onAddPlanClicked(View view) {
         Intent intent = new Intent(this, AddPlanOrderActivity.class);
-        AppGlobals.startActivity(intent, this);
+        AppGlobals.startActivityWithSlideIn(intent, this);
     }
 
     private void initLoadingDialog() {
         loadingDialog = new ZLoadingDialog(this);
-        loadingDialog.a(Z_TYPE.DOUBLE_CIRCLE)//颜色，大小等等
+        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//颜色，大小等等
                 .a(Color.parseColor(""))
-                .a("Loading...")
-                .a(16f)
+                .setHintText("Loading...")
+                .setHintTextSize(16f)
                 .b(-7829368)
-                .a(0.8)
+                .setDurationTime(0.8)
                 .c(Color.parseColor(""));
     }
 
@@ -422,7 +423,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         Map<String, String> params = new HashMap<>();
         params.put("FOrg", SpUtils.getString(this, "orgcode"));
         params.put("FNumber", SpUtils.getString(this, "clientno"));
-        HttpRequests.sendPlanRequest(this, C.PlanOrderUrl + "report", 4005, params);
+        HttpRequests.postJsonMap(this, C.PlanOrderUrl + "report", 4005, params);
     }
 
     private void loadPlanList(String fStatus) {
@@ -433,15 +434,15 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageNum", String.valueOf(pageNum));
         params.put("Fstatus", fStatus);
-        HttpRequests.sendPlanRequest(this, C.PlanOrderUrl + "selectList", 4000, params);
-        CommonUtil.log("看看列表请求", new Gson().toJson(params));
+        HttpRequests.postJsonMap(this, C.PlanOrderUrl + "selectList", 4000, params);
+        CommonUtil.logLong("看看列表请求", new Gson().toJson(params));
     }
 
     private void loadPlanDetail(String fBillNo) {
         Map<String, String> params = new HashMap<>();
         cacheHelper.put("", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
         params.put("", fBillNo);
-        HttpRequests.sendPlanRequest(this, C.PlanOrderUrl + "selectOne", 4001, params);
+        HttpRequests.postJsonMap(this, C.PlanOrderUrl + "selectOne", 4001, params);
     }
 
     //    计划新订单详情
@@ -449,7 +450,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         Map<String, String> params = new HashMap<>();
         cacheHelper.put("", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
         params.put("", fBillNo);
-        HttpRequests.sendPlanRequest(this, C.NewPlanOrderUrl + "selectOne", 4004, params);
+        HttpRequests.postJsonMap(this, C.NewPlanOrderUrl + "selectOne", 4004, params);
     }
 
     private void submitCart(List<AddCartBean> cartItems) {
@@ -463,7 +464,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         params.put("", "");
         params.put("", "cartSubmit");
         params.put("val", JsonUtil.toJson(tokenParams));      //将 Cart 和 Token 一起进行提交.
-        HttpRequests.sendRequest(this, url, 424, params);
+        HttpRequests.postForm(this, url, 424, params);
     }
 
     @OnClick({R.id.ib_back})
@@ -485,7 +486,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                     planDataList = new ArrayList<>();
                 }
                 planList = (PlanList) JsonUtil.fromJson(result.toString(), PlanList.class);
-                CommonUtil.log("看看计划列表", result.toString());
+                CommonUtil.logLong("看看计划列表", result.toString());
                 summaryValues = new ArrayList<>();
                 summaryValues.add(planList.getF_HG_BYMB());
                 summaryValues.add(planList.getF_HG_BYTH());
@@ -505,31 +506,31 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                 break;
 
             case 4004://新计划单明细
-                CommonUtil.log("", result.toString());
+                CommonUtil.logLong("", result.toString());
                 newPlanDetail = (NewPlanDetail) JsonUtil.fromJson(result.toString(), NewPlanDetail.class);
                 handler.sendEmptyMessage(3);
                 break;
 
             case 4005://按生产周期统计金额
-                CommonUtil.log("", result.toString());
+                CommonUtil.logLong("", result.toString());
                 reportList = (ReportList) JsonUtil.fromJson(result.toString(), ReportList.class);
                 handler.sendEmptyMessage(4);
                 break;
 
             case 424:
-                CommonUtil.log("提交购物车成功:", result.toString());
-                CartDao.deleteItems(AppGlobals.cartKey);
+                CommonUtil.logLong("提交购物车成功:", result.toString());
+                CartDao.clearCart(AppGlobals.accountId);
                 EventBusHelper.post(new FromPlanEvent(transformPlans));
                 Intent intent = new Intent(this, CartActivity.class);
                 intent.putExtra("is_from_plan", fromPlan);
-                AppGlobals.startActivityForResult(intent, this, 100);
+                AppGlobals.startActivityForResultWithSlide(intent, this, 100);
                 break;
         }
     }
 
     @Override
     public void networkFailure(int requestCode, Object result) {
-        CommonUtil.log("看看请求错误返回", new Gson().toJson(result));
+        CommonUtil.logLong("看看请求错误返回", new Gson().toJson(result));
     }
 
     private String formatAmount(String str) {

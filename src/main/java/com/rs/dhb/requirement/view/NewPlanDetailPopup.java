@@ -145,7 +145,7 @@ public class NewPlanDetailPopup extends BottomPopupView {
         orderDetailOdPrice = findViewById(R.id.order_detail_od_price);
         orderDetailOdYue = findViewById(R.id.order_detail_od_yue);
         orderDetailOdGCount = findViewById(R.id.order_detail_od_g_count);
-        badge = new QBadgeView(context).a(findViewById(R.id.ll_shop_car));
+        badge = new QBadgeView(context).bindTarget(findViewById(R.id.ll_shop_car));
         TotalPrice = findViewById(R.id.price);
         totalGoods = findViewById(R.id.totle_goods);
         btn_layout2 = findViewById(R.id.btn_layout2);
@@ -210,7 +210,7 @@ public class NewPlanDetailPopup extends BottomPopupView {
      * open.
      */
     private void setBalancePopup() {
-        new XPopup.Builder(getContext()).a("提示", "当前余额不足，是否继续下单？", "Cancel", "Confirm",
+        new XPopup.Builder(getContext()).asConfirm("提示", "当前余额不足，是否继续下单？", "Cancel", "Confirm",
                 () -> {
                     listener.postData(addCartBeansList, transformPlanBeanArrayList, isAddPlan);
                     dismiss();
@@ -250,59 +250,59 @@ public class NewPlanDetailPopup extends BottomPopupView {
         commonAdapter = new CommonAdapter<NewPlanDetail.ListBean>(context, R.layout.plan_detail_item_new, dataBeanList) {
             @Override
             protected void convert(ViewHolder holder, NewPlanDetail.ListBean bean, final int position) {
-                final CheckBox checkBox = holder.a(R.id.select);
-                final CartNumberView numberView = holder.a(R.id.cv_goods);
-                SimpleDraweeView simpleDraweeView = holder.a(R.id.iv_goods);
+                final CheckBox checkBox = holder.getView(R.id.select);
+                final CartNumberView numberView = holder.getView(R.id.cv_goods);
+                SimpleDraweeView simpleDraweeView = holder.getView(R.id.iv_goods);
                 if (!bean.getOption_data().get(0).getOptions_name().equals("")) {
-                    holder.a(R.id.tv_goods_name, bean.getOption_data().get(0).getOptions_goods_num() + "."
+                    holder.setText(R.id.tv_goods_name, bean.getOption_data().get(0).getOptions_goods_num() + "."
                             + bean.getOption_data().get(0).getOptions_name() + "." + bean.getGoods_name());
                 } else {
-                    holder.a(R.id.tv_goods_name, bean.getGoods_name());
+                    holder.setText(R.id.tv_goods_name, bean.getGoods_name());
                 }
                 simpleDraweeView.setImageURI(Uri.parse(bean.getGoods_picture()));
-                holder.a(R.id.tv_promise_num, "Factory promised supply:" + bean.getF_HG_CNGYSL() + bean.getBase_units());
-                holder.a(R.id.tv_delivery, "Delivery date:" + bean.getF_HG_KHYQJQ());
-                holder.a(R.id.tv_declare_num, "Order placed:" + bean.getF_HG_YXD() + bean.getBase_units());
-                holder.a(R.id.tv_min_num, "Minimum order quantity:" + bean.getMin_order() + bean.getBase_units());
+                holder.setText(R.id.tv_promise_num, "Factory promised supply:" + bean.getF_HG_CNGYSL() + bean.getBase_units());
+                holder.setText(R.id.tv_delivery, "Delivery date:" + bean.getF_HG_KHYQJQ());
+                holder.setText(R.id.tv_declare_num, "Order placed:" + bean.getF_HG_YXD() + bean.getBase_units());
+                holder.setText(R.id.tv_min_num, "Minimum order quantity:" + bean.getMin_order() + bean.getBase_units());
                 // The red span runs from 0 to the length of the line's whole price plus one for
                 // the "$". For example, a price of 12.5 colours "$12.5" and leaves "/" and the
                 // units plain.
-                setColorText(holder.a(R.id.tv_goods_price), "$" + bean.getOption_data().get(0).getWhole_price() + "/" + bean.getBase_units(), 0, String.valueOf(bean.getWhole_price()).length() + 1);
+                setColorText(holder.getView(R.id.tv_goods_price), "$" + bean.getOption_data().get(0).getWhole_price() + "/" + bean.getBase_units(), 0, String.valueOf(bean.getWhole_price()).length() + 1);
                 // Fxcts must parse as an int when it is present; the tip is shown only below 15.
                 if (bean.getFxcts() != null && Integer.parseInt(bean.getFxcts()) < 15) {
                     String tipStr = "Left" + bean.getFxcts() + "days have expired";
-                    setColorText(holder.a(R.id.tv_date_tip), tipStr, 2, bean.getFxcts().length() + 2);
+                    setColorText(holder.getView(R.id.tv_date_tip), tipStr, 2, bean.getFxcts().length() + 2);
                 }
                 // Assignments to cv_goods and the checkbox are ordered so that later checks
                 // override earlier ones. A "未关闭" line with flag "YES" is re-enabled even when
                 // nothing remains, and the quantity check at 328 can turn it off again.
                 if (newPlanDetail.getF_HG_Status().equals("待下单")) {//待下单
                     btn_layout2.setVisibility(View.VISIBLE);
-                    holder.a(R.id.cv_goods,true);
+                    holder.setVisible(R.id.cv_goods,true);
                     checkBox.setVisibility(View.VISIBLE);
                     if (bean.getF_HG_CNGYSL() - bean.getF_HG_YXD() != 0) {
                         numberView.setMaxCount(bean.getF_HG_CNGYSL() - bean.getF_HG_YXD());
                     } else {
-                        holder.a(R.id.cv_goods,false);
+                        holder.setVisible(R.id.cv_goods,false);
                         checkBox.setVisibility(View.INVISIBLE);
                     }
                     if (bean.getF_HG_HStatus().equals("未关闭")) {//未关闭订单
                         if (flag.equals("YES")) {//可添加订单
-                            holder.a(R.id.cv_goods,true);
+                            holder.setVisible(R.id.cv_goods,true);
                             checkBox.setVisibility(View.VISIBLE);
                         }
                     } else {//已关闭订单
-                        holder.a(R.id.cv_goods,false);
+                        holder.setVisible(R.id.cv_goods,false);
                         checkBox.setVisibility(View.INVISIBLE);
                     }
                 } else if (newPlanDetail.getF_HG_Status().equals("已关闭")) {//已关闭订单
-                    holder.a(R.id.cv_goods,false);
+                    holder.setVisible(R.id.cv_goods,false);
                 } else {
-                    holder.a(R.id.cv_goods,false);
+                    holder.setVisible(R.id.cv_goods,false);
                     btn_layout2.setVisibility(View.GONE);
                     checkBox.setVisibility(View.GONE);
                 }
-                holder.a(R.id.ll_content, v -> {
+                holder.setOnClickListener(R.id.ll_content, v -> {
                     Intent intent = new Intent(context, NewGoodsDetailActivity.class);
                     if (newPlanDetail.getF_HG_Status().equals("已关闭")) {
                         intent.putExtra("is_from_add_plan", true);
@@ -349,13 +349,13 @@ public class NewPlanDetailPopup extends BottomPopupView {
                 // The option number must be an integer string. A value equal to F_HG_YXD hides the
                 // checkbox.
                 if (Integer.parseInt(bean.getOption_data().get(0).getNumber()) - bean.getF_HG_YXD() == 0) {
-                    holder.a(R.id.cv_goods,false);
+                    holder.setVisible(R.id.cv_goods,false);
                     checkBox.setVisibility(View.INVISIBLE);
                 } else {
                     numberView.setCount(Integer.parseInt(bean.getOption_data().get(0).getNumber()) - bean.getF_HG_YXD());
                 }
                 if (!numberView.isHintMode) {
-                    numberView.setOnClickListener(v -> new XPopup.Builder(NewPlanDetailPopup.this.getContext()).e(true).a(new CustomEditTextBottomPopup(NewPlanDetailPopup.this.getContext(),
+                    numberView.setOnClickListener(v -> new XPopup.Builder(NewPlanDetailPopup.this.getContext()).e(true).asCustom(new CustomEditTextBottomPopup(NewPlanDetailPopup.this.getContext(),
                             numberView.getCount(), numberView.getMaxCount(), Integer.parseInt(bean.getMin_order()), bean.getBase_units(),
                             count -> {
                                 // Entries above the maximum are rejected with a toast. An
@@ -457,7 +457,7 @@ public class NewPlanDetailPopup extends BottomPopupView {
         TotalPrice.setText("$" + CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(totalPrice)), R.dimen.dimen_22_dip));
         TotalPrice.getPaint().setFakeBoldText(true);
         totalGoods.setText(count + "of" + goodsCount + context.getString(R.string.zhongshangpin_sx3));
-        badge.a(goodsCount).d(Gravity.END | Gravity.TOP);
+        badge.setBadgeNumber(goodsCount).setBadgeGravity(Gravity.END | Gravity.TOP);
     }
 
     final void setColorText(TextView textView, String content, int start, int end) {

@@ -30,7 +30,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 import com.rs.dhb.R;
-import com.rs.dhb.base.app.ActivityStarter;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.requirement.model.AddCartBean;
 import com.rs.dhb.requirement.model.PlanDetail;
@@ -42,7 +42,7 @@ import com.rs.dhb.shoppingcar.model.OOptionsResult;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.toast.ToastUtil;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -125,7 +125,7 @@ public class PlanDetailPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        aCache = CacheManager.get(context);
+        aCache = CacheManager.getInstance(context);
         if (dataBeanList == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class PlanDetailPopup extends BottomPopupView {
                 for (OOptionsResult.GoodsOrder goodsOrder : oCartData.getList()) {
                     for (OCartResult.OCartoption cartOption : goodsOrder.getOption_data()) {
                         if (String.valueOf(dataBean.getF_HG_PriceID()).equals(cartOption.getPrice_id())) {
-                            SingleCarGoods singleCarGoods = CommonUtil.convert(goodsOrder, SingleCarGoods.class);
+                            SingleCarGoods singleCarGoods = CommonUtil.convertModel(goodsOrder, SingleCarGoods.class);
                             singleCarGoodsList.add(singleCarGoods);
                         }
                     }
@@ -314,7 +314,7 @@ public class PlanDetailPopup extends BottomPopupView {
                     }
                     i.putExtra("name", singleCarGoodsList.get(position).getGoods_name());
                     i.putExtra("goodsItemId", singleCarGoodsList.get(position).getGoods_id());
-                    ActivityStarter.start(i, (Activity) context);
+                    AppGlobals.startActivityWithSlideIn(i, (Activity) context);
                 });
                 //循环找到位置 然后逐个设置
                 cb_goods.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -449,7 +449,7 @@ public class PlanDetailPopup extends BottomPopupView {
             }
         } else {
             for (int i = 0; i < dataBeanList.size(); i++) {
-                CommonUtil.printLog("看看数据", new Gson().toJson(dataBeanList.get(i)));
+                CommonUtil.logLong("看看数据", new Gson().toJson(dataBeanList.get(i)));
                 makeAddCartBeansList(i, singleCarGoodsList.get(i), Integer.parseInt(dataBeanList.get(i).getF_HG_CNGYSL()) - dataBeanList.get(i).getF_HG_YXD(), dataBeanList.get(i).getF_HG_PriceID());
                 if (i == dataBeanList.size() - 1) {
                     addCartBeansList = getRemoveList(addCartBeansList);
@@ -602,7 +602,7 @@ public class PlanDetailPopup extends BottomPopupView {
 
     @SuppressLint("SetTextI18n")
     private void setBottomBar(double total, int goods, int types) {
-        TotalPrice.setText("$" + CommonUtil.resizeText(CommonUtil.formatMoney(String.valueOf(total)),
+        TotalPrice.setText("$" + CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(total)),
                 R.dimen.dimen_22_dip));
         TotalPrice.getPaint().setFakeBoldText(true);
         // Shows total units, then the number of kinds, e.g. "12of3" followed by the string

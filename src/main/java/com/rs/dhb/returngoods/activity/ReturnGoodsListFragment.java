@@ -266,7 +266,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullLV.f();
+                        pullLV.onRefreshComplete();
                     }
                 }, 500);
             }

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.orhanobut.logger.d;
 import com.rs.dhb.R;
@@ -342,9 +342,9 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         mRefreshLayout.setHeaderView(new SinaRefreshView(this));
         mRefreshLayout.setBottomView(new LoadingView(this));
         hotFlowLayout.setMaxLine(3);
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // While the screen shows a cart list passed in by intent, this re-saves that list
                 // instead of searching. The other handler below does nothing in that state.
                 if (!CollectionUtil.isEmpty(cartList)) {
@@ -356,7 +356,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (!CollectionUtil.isEmpty(cartList)) return;
                 page++;
                 requestSearch(page, true);
@@ -382,7 +382,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
                     // The IM icon is placed 1.25 icon sizes left of the right edge of mBtnLayout2
                     // and 1.5 icon sizes above its top. With iconSize 40, x 0, width 300 and y
                     // 1800, this gives (250, 1740).
-                    imIconController.setPosition(mRootLayout, (location[0] + mBtnLayout2.getWidth() - (int) (imIconController.iconSize * 1.25)), location[1] - (int) (imIconController.iconSize * 1.5));
+                    imIconController.showIcon(mRootLayout, (location[0] + mBtnLayout2.getWidth() - (int) (imIconController.iconSize * 1.25)), location[1] - (int) (imIconController.iconSize * 1.5));
                 }
             }
         });
@@ -672,7 +672,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         if (action == ACTION_OPEN_SPEC) {
             selectedGoodsId = goodsList.get(position).getGoods_id();
             selectedDoubleSell = goodsList.get(position).getIs_double_sell();
-            presenter.navigate(this, attachObject.toString());
+            presenter.loadOptions(this, attachObject.toString());
         } else if (action == ACTION_ADD_CART) {
             selectedGoodsId = goodsList.get(position).getGoods_id();
 
@@ -726,7 +726,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             }
 
             // 数量增加时播放加入购物车动画
-            CartDao.startFlyAnimation(iconLocation, fromImageView, iconLayout, mRootLayout, getApplicationContext(), new CartDao.AnimationEndListener() {
+            CartDao.playAddCartAnimation(iconLocation, fromImageView, iconLayout, mRootLayout, getApplicationContext(), new CartDao.AnimationEndListener() {
                 @Override
                 public void finish() {
                     int num = presenter.countCartItems(cartItems);
@@ -849,7 +849,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         double number = 0;
         double kind = 0;
         // 读取包装箱信息
-        List<PackageItem> packageItems = CartDao.queryPackageItems(AppGlobals.currentPackageId);
+        List<PackageItem> packageItems = CartDao.getPackageItems(AppGlobals.accountId);
 
         for (PackageItem packageItem : packageItems) {
             number += packageItem.getAcount() * packageItem.getNumber();// 算商品种类和数量
@@ -944,8 +944,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         // 更新购物车的数量气泡
         QBadgeView qBadgeView = new QBadgeView(this);
         // The badge shows the extra global count plus the kinds counted here.
-        int importAmount = AppGlobals.extraCartCount + amount;
-        qBadgeView.a(ll_shop_car).a(importAmount).d(Gravity.TOP | Gravity.END);
+        int importAmount = AppGlobals.packageNum + amount;
+        qBadgeView.bindTarget(ll_shop_car).setBadgeNumber(importAmount).setBadgeGravity(Gravity.TOP | Gravity.END);
         // 更新总数量,价格
         updatePackageTotals(temp, amount);
     }

@@ -55,10 +55,10 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
 import com.rs.dhb.view.imicon.IMIconController;
 import com.rs.dhb.view.superTextView.BottomDialogBuilder;
-import com.zenvidex.dhbplugin.util.SpUtils;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
-import com.zenvidex.dhbplugin.log.LogHelper;
+import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -180,7 +180,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
         priceV.setOnClickListener(this);
 
-        if (CommonUtil.shouldHideChoice(this)) {
+        if (CommonUtil.isSpecialCompany(this)) {
             choiseBtn.setVisibility(View.GONE);
         }
 
@@ -188,7 +188,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         refreshLayout.setHeaderView(new GoogleDotView(this));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 finishRefreshDelayed(2500);
             }
 
@@ -248,7 +248,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     private void updateIconPosition() {
         int[] location = new int[2];
         submitLayout.getLocationOnScreen(location);
-        if (CommonUtil.shouldShowImIcon()) {
+        if (CommonUtil.isImOpen()) {
             iconController.showIcon(rlRoot, location[0] + submitLayout.getWidth() - (int) (iconController.iconSize * 1.25),
                     location[1] - (int) (iconController.iconSize * 1.5));
         }
@@ -361,7 +361,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
      * 保存购物车
      */
     private void saveCart() {
-        Log.e("test finishThis", LogHelper.format(""));
+        Log.e("test finishThis", DateUtil.getCurrentTime(""));
         cartPresenter.saveChangedPackages(packageGoodsList);
         cartPresenter.restoreOptionStatus(summaryMap, goodsOrders, cartGoodsList, packageGoodsList);
         cartPresenter.checkCartBeforeOrder(cartGoodsList,packageGoodsList, this, false);
@@ -576,10 +576,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             cartPresenter.savePackageItems(cartData.getList(), packageGoodsList);
         }
 
-        if (!StringUtils.isEmpty(cartData.getCollaborator())){
+        if (!StringUtils.isEmptyString(cartData.getCollaborator())){
             BottomDialogBuilder.create(CartActivity.this,R.style.MyDialog,null,cartData.getCollaborator().split(","),null,null).
                 setAnimation(R.style.dialog_up_anim).show();
-        }else if (!StringUtils.isEmpty(cartData.getNotice())){
+        }else if (!StringUtils.isEmptyString(cartData.getNotice())){
             ToastUtil.show(this,cartData.getNotice());
         }
 
@@ -776,7 +776,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     @Override
     public void onSubmitSuccess() {
-        Log.e("test submitOK", LogHelper.format(""));
+        Log.e("test submitOK", DateUtil.getCurrentTime(""));
         this.finish();
     }
 
@@ -865,7 +865,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                     } else if (object instanceof List<?>) { //套餐 List
                         List<Map> packageList = (List<Map>) object;
                         for (Map packageItem : packageList) {
-                            if (StringUtils.isEmpty((String) packageItem.get("package_key"))) {
+                            if (StringUtils.isEmptyString((String) packageItem.get("package_key"))) {
                                 cartPresenter.updateCartItem(cartGoodsList, packageItem);
                             } else {
                                 cartPresenter.updatePackageCart(packageGoodsList, packageItem);
@@ -898,7 +898,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             protected Integer doInBackground(Object... arg0) {
                 if (AppGlobals.accountId != null) {
                     int num = 0;
-                    List<PackageItem> packageList = CartDao.queryPackageItems(AppGlobals.accountId);
+                    List<PackageItem> packageList = CartDao.getPackageItems(AppGlobals.accountId);
                     for (PackageItem packageItem : packageList) {
                         num += packageItem.getKind();
                     }
@@ -938,7 +938,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     @Override
     public void confirmDelete() {
         DialogManager.createConfirmDialog(this,
-                new DHBDialog.DialogCallback() {
+                new DHBDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm(
                             DHBDialog dialog,
@@ -974,10 +974,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         //删除数据库
         for (CartPush cartPush : cartPushList) {
             if(cartPush.getIs_selected().equals("")){
-                CartDao.deletePackageItem(AppGlobals.accountId,cartPush.getPrice_id());
+                CartDao.deleteByPriceId(AppGlobals.accountId,cartPush.getPrice_id());
             }
         }
-        CommonUtil.logLong("看看数据库：",new Gson().toJson(CartDao.loadPackageCartItems(AppGlobals.accountId)));
+        CommonUtil.logLong("看看数据库：",new Gson().toJson(CartDao.getCartItems(AppGlobals.accountId)));
 
         if (AddPlanOrderActivity.instance != null) {
             AddPlanOrderActivity.instance.finish();
@@ -1001,7 +1001,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         //删除数据库
         for (CartPush cartPush : cartPushList) {
             if(cartPush.getIs_selected().equals("")){
-                CartDao.deletePackageItem(AppGlobals.accountId,cartPush.getPrice_id());
+                CartDao.deleteByPriceId(AppGlobals.accountId,cartPush.getPrice_id());
             }
         }
 

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.bezierlayout.BezierLayout;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -56,10 +56,10 @@ import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
 import com.rs.dhb.view.imicon.IMIconController;
 import com.rs.dhb.view.superTextView.BottomDialogBuilder;
-import com.zenvidex.dhbplugin.util.SpUtils;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
-import com.zenvidex.dhbplugin.log.LogHelper;
+import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightExpandListView;
@@ -207,7 +207,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setHeaderView(new BezierLayout(getActivity()));
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void a(TwinklingRefreshLayout refreshLayout, float fraction) {
                 super.a(refreshLayout, fraction);
@@ -215,7 +215,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 finishRefreshDelayed(2500);
             }
 
@@ -252,8 +252,8 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 int[] location = new int[2];
                 submitLayout.getLocationOnScreen(location);
 
-                if (CommonUtil.isImEnabled()) {
-                    iconController.show(rlRoot, location[0] + submitLayout.getWidth() - (int) (iconController.iconSize * 1.25), location[1] - (int) (iconController.iconSize * 1.5));
+                if (CommonUtil.isImOpen()) {
+                    iconController.showIcon(rlRoot, location[0] + submitLayout.getWidth() - (int) (iconController.iconSize * 1.25), location[1] - (int) (iconController.iconSize * 1.5));
                 }
             }
         });
@@ -319,15 +319,15 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 String goodsId = goodsItem[1];
 
                 scrollPosition = listView.getFirstVisiblePosition();
-                cartPresenter.updateGoodsMaps(goodsMaps, new String[]{goodsId});
-                cartPresenter.refreshCart(goodsMaps, packageMaps, getActivity());
+                cartPresenter.deleteGoods(goodsMaps, new String[]{goodsId});
+                cartPresenter.deleteCartData(goodsMaps, packageMaps, getActivity());
             } else if (event == 400) {
                 if (goodsMaps != null && !goodsMaps.isEmpty()) {
-                    cartPresenter.saveCart(goodsMaps, optionMaps);
+                    cartPresenter.saveCartToDb(goodsMaps, optionMaps);
                 }
                 Intent intent = new Intent(getActivity(), NewGoodsDetailActivity.class);
                 intent.putExtra("goodsItemId", value.toString());
-                AppGlobals.startActivity(intent, getActivity());
+                AppGlobals.startActivityWithSlideIn(intent, getActivity());
             } else if (event == 500) {
                 String[] collaborator = (String[]) value;
                 openCollaboratorGoods(collaborator[0], collaborator[1]);
@@ -368,20 +368,20 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                     }
                     cartAdapter.notifyDataSetChanged();
                     if ("package".equals(goodsOrders.get(groupPosition).getType())) {
-                        cartPresenter.updatePackageOption(packageMaps, selectedOpt);
+                        cartPresenter.updatePackageCart(packageMaps, selectedOpt);
                     } else {
-                        cartPresenter.updateGoodsOption(goodsMaps, selectedOpt);
+                        cartPresenter.updateCartItem(goodsMaps, selectedOpt);
                     }
                 } else if (value instanceof List) {
                     for (Map<String, String> selectedOpt : (List<Map<String, String>>) value) {
-                        if (!StringUtils.isEmpty(selectedOpt.get("package_key"))) {
-                            cartPresenter.updatePackageOption(packageMaps, selectedOpt);
+                        if (!StringUtils.isEmptyString(selectedOpt.get("package_key"))) {
+                            cartPresenter.updatePackageCart(packageMaps, selectedOpt);
                         } else {
-                            cartPresenter.updateGoodsOption(goodsMaps, selectedOpt);
+                            cartPresenter.updateCartItem(goodsMaps, selectedOpt);
                         }
                     }
                 }
-                updateTotals();
+                updateSummary();
             }
         }
     };
@@ -396,7 +396,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
         MobclickAgent.onResume(getActivity());   // 统计时长
 
         scrollPosition = listView.getFirstVisiblePosition();
-        cartPresenter.loadCart(getActivity(), null);
+        cartPresenter.loadCartData(getActivity(), null);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(getActivity());
         if (!planMode && !hasPendingEdit) {
-            cartPresenter.saveCart(goodsMaps, optionMaps);
+            cartPresenter.saveCartToDb(goodsMaps, optionMaps);
         }
     }
 
@@ -416,16 +416,16 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     private void saveCartState() {
-        Log.e("test finishThis", LogHelper.currentTime(""));
-        cartPresenter.savePackages(packageMaps);
-        cartPresenter.restoreSelection(priceMap, goodsOrders, goodsMaps, packageMaps);
-        cartPresenter.syncCart(goodsMaps, packageMaps, getActivity(), false);
+        Log.e("test finishThis", DateUtil.getCurrentTime(""));
+        cartPresenter.saveChangedPackages(packageMaps);
+        cartPresenter.restoreOptionStatus(priceMap, goodsOrders, goodsMaps, packageMaps);
+        cartPresenter.checkCartBeforeOrder(goodsMaps, packageMaps, getActivity(), false);
 
         if (DhbApplication.config != null) {
             DhbApplication.config.setCart_count("" + goodsMaps.size());
         }
         // 先要开始执行买单任务
-        cartPresenter.startCheckout(getActivity(), goodsMaps);
+        cartPresenter.saveCartNumList(getActivity(), goodsMaps);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
                 AppGlobals.planFromCart = true;
                 Intent intent = new Intent(getContext(), AddPlanOrderActivity.class);
-                AppGlobals.startActivity(intent, getActivity());
+                AppGlobals.startActivityWithSlideIn(intent, getActivity());
                 break;
 
             case R.id.show_hint:
@@ -444,17 +444,17 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 break;
 
             case R.id.edit:
-                cartPresenter.toggleEditMode();
+                cartPresenter.refreshView();
                 break;
             case R.id.sc_layout:
-                cartPresenter.collectSelected(goodsMaps, packageMaps, getActivity());
+                cartPresenter.followGoods(goodsMaps, packageMaps, getActivity());
                 break;
             case R.id.select:
                 if (!selectBtn.isSelected()) {
-                    cartPresenter.setAllSelected(goodsOrders, goodsMaps, packageMaps, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
                     titleSelectBtn.setSelected(true);
                 } else {
-                    cartPresenter.setAllSelected(goodsOrders, goodsMaps, packageMaps, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
                     titleSelectBtn.setSelected(false);
                 }
                 cartAdapter.refresh();
@@ -498,10 +498,10 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                             LoadingDialog.show(getActivity(),"");
                             if(planMode==false)
                             {
-                                CommonUtil.log("",new Gson().toJson(goodsMaps)  + new Gson().toJson(packageMaps));
+                                CommonUtil.logLong("",new Gson().toJson(goodsMaps)  + new Gson().toJson(packageMaps));
                                 pushList = new Gson().fromJson(new Gson().toJson(goodsMaps), new TypeToken<ArrayList<CartPush>>() {}.getType());
-                                CommonUtil.log("",new Gson().toJson(pushList));
-                                cartPresenter.submitOrder(getActivity(),cartOwnData);
+                                CommonUtil.logLong("",new Gson().toJson(pushList));
+                                cartPresenter.submitPlanOrderFromBean(getActivity(),cartOwnData);
                                 return;
                             }
                             else
@@ -528,13 +528,13 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
                         }
                     }
-                    cartPresenter.savePackages(packageMaps);
-                    cartPresenter.syncCart(goodsMaps, packageMaps, getActivity(), true);
-                    cartPresenter.startCheckout(getActivity(), goodsMaps);
+                    cartPresenter.saveChangedPackages(packageMaps);
+                    cartPresenter.checkCartBeforeOrder(goodsMaps, packageMaps, getActivity(), true);
+                    cartPresenter.saveCartNumList(getActivity(), goodsMaps);
 
 
                 } else if (submitBtn.getText().toString().equals(getString(R.string.shanchu_dkc))) { // 删除购物车
-                    cartPresenter.confirmDelete(goodsMaps, packageMaps);
+                    cartPresenter.validateSelectionCount(goodsMaps, packageMaps);
                 }
                 break;
 
@@ -630,7 +630,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
         Intent intent = new Intent(getActivity(), GoodsListActivity.class);
         intent.putExtra("collaborator_id", collaboratorId);
         intent.putExtra("title", title);
-        AppGlobals.startActivityForResult(intent, this, 0);
+        AppGlobals.startFragmentActivityForResult(intent, this, 0);
     }
 
     private void finishRefreshDelayed(long time) {
@@ -644,7 +644,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
     @SuppressLint("NewApi")
     @Override
-    public void showCart(Object obj, boolean isBottom) {
+    public void onCartLoaded(Object obj, boolean isBottom) {
         if (isBottom) {
             scrollPosition = 0;
         }
@@ -657,33 +657,33 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             OCartResult cartResult = (OCartResult) JsonUtil.fromJson(obj.toString(), OCartResult.class);
             CartResultOwn ownCartResult = (CartResultOwn) JsonUtil.fromJson(obj.toString(), CartResultOwn.class);
             if (cartResult == null) {
-                cartPresenter.setHasData(false);
+                cartPresenter.setProgressVisible(false);
                 return;
             }
             cartData = cartResult.getData();
             cartOwnData=ownCartResult.getData();
-            cartPresenter.initPackageMaps(cartData.getList(), packageMaps);
+            cartPresenter.savePackageItems(cartData.getList(), packageMaps);
         }
-        if (!StringUtils.isEmpty(cartData.getCollaborator())) {
+        if (!StringUtils.isEmptyString(cartData.getCollaborator())) {
             final String[] items = cartData.getCollaborator().split(",");
             BottomDialogBuilder.create(getActivity(), R.style.MyDialog, null, items, null, null).setAnimation(R.style.dialog_up_anim)
                     .show();
-        } else if (!StringUtils.isEmpty(cartData.getNotice())) {
+        } else if (!StringUtils.isEmptyString(cartData.getNotice())) {
             ToastUtil.show(getActivity(), cartData.getNotice());
         }
         if (cartData == null || (!(cartData.getInvalid_list() != null && !cartData.getInvalid_list().isEmpty())) && (!(cartData.getList() != null && !cartData.getList().isEmpty()))) {
-            cartPresenter.clearFooters();
+            cartPresenter.hideProgress();
             // 此刻没有商品
-            cartPresenter.setHasData(false);
+            cartPresenter.setProgressVisible(false);
         } else {
             if (isBottom) {
                 // 先Checkout
-                cartPresenter.checkout(getActivity(), cartData.getList());
+                cartPresenter.showOutOfStockWarning(getActivity(), cartData.getList());
             }
-            invalidOrders = cartPresenter.buildInvalidOrders(cartData.getInvalid_list());
-            cartPresenter.handleInvalidOrders(invalidOrders);
-            cartPresenter.setHasData(true);
-            goodsOrders = cartPresenter.buildOrders(cartData.getList());
+            invalidOrders = cartPresenter.initMultiOptionData(cartData.getInvalid_list());
+            cartPresenter.showGoodsOrders(invalidOrders);
+            cartPresenter.setProgressVisible(true);
+            goodsOrders = cartPresenter.normalizeSingleOptions(cartData.getList());
             if (planMode) {
                 cartAdapter = new CartNewAdapter(planBeans, planMode, goodsOrders, getActivity());
             } else {
@@ -693,7 +693,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             listView.setAdapter(cartAdapter);
             listView.setSelection(scrollPosition);
             priceV.setText(formatPrice("$ " + cartData.getTotal_price()));
-            updateTotals();
+            updateSummary();
             setGroupsExpanded(true);
         }
 
@@ -710,7 +710,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     private int pendingPosition = 0;
 
     @Override
-    public void switchEditMode() {
+    public void toggleEditMode() {
         if (editBtn.getText().toString().equals(getString(R.string.bianji_aeh))) {
             priceV.setVisibility(View.GONE);
             collectBtn.setVisibility(View.VISIBLE);
@@ -733,10 +733,10 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
         }
 
         if (presentEdit) { // 编辑模式
-            cartPresenter.backupSelection(priceMap, goodsMaps, packageMaps);
-            cartPresenter.setAllSelected(goodsOrders, goodsMaps, packageMaps, "");
+            cartPresenter.restoreSelectionStatus(priceMap, goodsMaps, packageMaps);
+            cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
         } else { // 普通模式
-            cartPresenter.restoreSelection(priceMap, goodsOrders, goodsMaps, packageMaps);
+            cartPresenter.restoreOptionStatus(priceMap, goodsOrders, goodsMaps, packageMaps);
         }
 
         if (cartAdapter != null) {
@@ -745,9 +745,9 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void showInvalidList(List<OOptionsResult.GoodsOrder> invalids) {
+    public void showInvalidGoods(List<OOptionsResult.GoodsOrder> invalids) {
 
-        cartPresenter.clearFooters();
+        cartPresenter.hideProgress();
         if (invalids != null && !invalids.isEmpty()) {
 
             if (footerLayout == null) {
@@ -774,12 +774,12 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onInvalidCleared() {
+    public void clearInvalidGoods() {
         invalidOrders.clear();
-        cartPresenter.updateGoodsMaps(goodsMaps, new String[]{});
+        cartPresenter.deleteGoods(goodsMaps, new String[]{});
         listView.removeFooterView(footerLayout);
         if ((goodsOrders == null || goodsOrders.isEmpty()) && (invalidOrders == null || invalidOrders.isEmpty())) {
-            cartPresenter.setHasData(false);
+            cartPresenter.setProgressVisible(false);
         }
     }
 
@@ -801,11 +801,11 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void updateTotals() {
+    public void updateSummary() {
 
         String kind = "0", count = "0", price = "0.00", selected = "";
 
-        Map<String, String> infoMap = cartPresenter.calculateTotals(goodsMaps, packageMaps);
+        Map<String, String> infoMap = cartPresenter.getCartSummary(goodsMaps, packageMaps);
         if (infoMap != null && infoMap.size() != 0) {
             kind = infoMap.get("kind");
             count = infoMap.get("count");
@@ -830,12 +830,12 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onCollected() {
+    public void onFavoriteSuccess() {
         ToastUtil.show(getActivity().getApplicationContext(), getString(R.string.yishoucang_wp0));
     }
 
     @Override
-    public void setDataVisible(boolean hasData) {
+    public void setEmptyState(boolean hasData) {
 
         if (hasData) {
             submitLayout.setVisibility(View.VISIBLE);
@@ -855,7 +855,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onCheckSuccess(Object result) {
+    public void openConfirmOrder(Object result) {
         CheckResult checkResult = new Gson().fromJson(result.toString(), CheckResult.class);
         if (checkResult != null) {
             Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
@@ -867,14 +867,14 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
     @Override
     public void onSubmitSuccess() {
-        Log.e("test submitOK", LogHelper.currentTime(""));
+        Log.e("test submitOK", DateUtil.getCurrentTime(""));
     }
 
     @Override
-    public void onCartCleared() {
+    public void clearCart() {
         goodsMaps.clear();
         packageMaps.clear();
-        cartPresenter.reloadCart();
+        cartPresenter.clearPackagesFromDisk();
     }
 
     /**
@@ -908,13 +908,13 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void addGoodsMaps(List<Map<String, String>> goods) {
+    public void appendGoods(List<Map<String, String>> goods) {
         goodsMaps.addAll(goods);
-        cartPresenter.loadOptions(optionMaps);
+        cartPresenter.loadLocalCartItems(optionMaps);
     }
 
     @Override
-    public void onDeleted() {
+    public void onDeleteSuccess() {
         ToastUtil.show(getActivity(), getString(R.string.yishanchu_i7c));
     }
 
@@ -924,14 +924,14 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void showDeleteDialog() {
+    public void confirmDelete() {
         DialogManager.createConfirmDialog(getActivity(),
                 new DHBDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm(DHBDialog dhbDialog, View view, Object o) {
                         scrollPosition = listView.getFirstVisiblePosition();
-                        cartPresenter.deleteSelected(getActivity(), goodsOrders, goodsMaps, packageMaps);
-                        cartPresenter.refreshCart(goodsMaps, packageMaps, getActivity());
+                        cartPresenter.deleteSelectedItems(getActivity(), goodsOrders, goodsMaps, packageMaps);
+                        cartPresenter.deleteCartData(goodsMaps, packageMaps, getActivity());
                         dhbDialog.dismiss();
                     }
 
@@ -945,15 +945,15 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void showAlert(String msg) {
+    public void showErrorDialog(String msg) {
         DialogManager.createMessageDialog(getActivity(), null, msg).show();
     }
 
     @Override
-    public void onPlanOrderSubmitted() {
-        this.cartPresenter.setAllSelected(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
-        this.cartPresenter.deleteSelected(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
-        this.cartPresenter.refreshCart(this.goodsMaps,this.packageMaps,this.getActivity());
+    public void onOrderCommitted() {
+        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
             if(pushList.get(i).getIs_selected().equals(""))
@@ -961,7 +961,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 CartDao.deleteByPriceId(AppGlobals.accountId,pushList.get(i).getPrice_id());
             }
         }
-        CommonUtil.log("看看数据库：",new Gson().toJson(CartDao.getAll(AppGlobals.accountId)));
+        CommonUtil.logLong("看看数据库：",new Gson().toJson(CartDao.getCartItems(AppGlobals.accountId)));
 
         //关闭计划下单和搜索结果界面
         if(AddPlanOrderActivity.instance!=null)
@@ -979,10 +979,10 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onPlanOrderSaved() {
-        this.cartPresenter.setAllSelected(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
-        this.cartPresenter.deleteSelected(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
-        this.cartPresenter.refreshCart(this.goodsMaps,this.packageMaps,this.getActivity());
+    public void onOrderCommittedQuietly() {
+        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
             if(pushList.get(i).getIs_selected().equals("")){
@@ -1004,7 +1004,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onRequestFailed(int msgFlag, Object flag) {
+    public void resetSubmitting(int msgFlag, Object flag) {
         submitting = false;
     }
 

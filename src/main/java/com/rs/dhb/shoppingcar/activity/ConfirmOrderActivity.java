@@ -50,18 +50,18 @@ import com.rs.dhb.view.DateSelectDialog;
 import com.rs.dhb.view.ListSelectDialog;
 import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.ClearEditText;
-import com.zenvidex.dhbplugin.view.LoadingHelper;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
 
-import rs.dhb.manager.dialog.AlertHelper;
+import rs.dhb.manager.util.DialogManager;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -348,7 +348,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				saleAmount = Double.parseDouble(checkItem.getSale_price());
 			}
 
-			String amount = CommonUtil.sizedText(checkItem.getTotal_price(), R.dimen.dimen_18_dip);
+			String amount = CommonUtil.makeDecimalSizeSpan(checkItem.getTotal_price(), R.dimen.dimen_18_dip).toString();
 			totalCount.setText(checkItem.getGoods().getType_count() + getString(R.string.zhong_lui));
 			wholePrice.setText("$" + amount);
 			tv_page_total.setText("$" + amount);
@@ -377,11 +377,11 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					double total_price2 = (total_price + taxes);
 
 					payableAmount = (total_price2);
-					billType.setText(getString(R.string.putongfapiao_wqj) + "("+checkItem.getCommon_set().getPlain_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatMoney(taxes) + ")");
+					billType.setText(getString(R.string.putongfapiao_wqj) + "("+checkItem.getCommon_set().getPlain_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 
 					rlTaxes.setVisibility(View.VISIBLE);
 					lineTaxes.setVisibility(View.VISIBLE);
-					orderTaxes.setText(CommonUtil.sizedText("+ " + CommonUtil.formatMoney(taxes), R.dimen.dimen_23_dip));
+					orderTaxes.setText(CommonUtil.makeDecimalSizeSpan("+ " + CommonUtil.formatPrice(taxes), R.dimen.dimen_23_dip));
 				} else if (checkItem.getClient().getInvoiceType().equals("Z")) {
 					//增值税
 					double ivoice_rate = Double.valueOf(checkItem.getCommon_set().getAdded_tax_invoice_point()) / 100;
@@ -390,17 +390,17 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					double taxes = ivoice_rate * taxable_amount;
 					double total_price2 = (total_price + taxes);
 					payableAmount = (total_price2);
-					billType.setText(getString(R.string.zengzhishui_oai) + "("+checkItem.getCommon_set().getAdded_tax_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatMoney(taxes) + ")");
+					billType.setText(getString(R.string.zengzhishui_oai) + "("+checkItem.getCommon_set().getAdded_tax_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 					rlTaxes.setVisibility(View.VISIBLE);
 					lineTaxes.setVisibility(View.VISIBLE);
-					orderTaxes.setText(CommonUtil.sizedText("+ " + CommonUtil.formatMoney(taxes), R.dimen.dimen_23_dip));
+					orderTaxes.setText(CommonUtil.makeDecimalSizeSpan("+ " + CommonUtil.formatPrice(taxes), R.dimen.dimen_23_dip));
 				}
 
 			}
-			if (StringUtils.parseDouble(realPrice, false) < 0) {
+			if (StringUtils.parseTextDouble(realPrice, false) < 0) {
 				payableAmount=0;
 			}
-			realPrice.setText(CommonUtil.sizedText(CommonUtil.formatMoney(payableAmount), R.dimen.dimen_23_dip));
+			realPrice.setText(CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(payableAmount), R.dimen.dimen_23_dip));
 
 			// 配送
 			if (isGroupBuy) {
@@ -411,7 +411,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				}
 			}
 
-			if (!StringUtils.isEmpty(checkItem.getDelivery_default()) && isFirst) { // 仅首次加载时取默认配送方式
+			if (!StringUtils.isEmptyString(checkItem.getDelivery_default()) && isFirst) { // 仅首次加载时取默认配送方式
 				sdMethod.setText(checkItem.getDelivery_default());
 				deliveryMode = checkItem.getDelivery_default();
 			}
@@ -458,7 +458,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				personAddr.setVisibility(View.GONE);
 			}
 			//后台控制是否显示送货时间
-			if (DhbApplication.config != null && !StringUtils.isEmpty(DhbApplication.config.getOrder_set().getDelivery_date())) {
+			if (DhbApplication.config != null && !StringUtils.isEmptyString(DhbApplication.config.getOrder_set().getDelivery_date())) {
 				if ("F".equals(DhbApplication.config.getOrder_set().getDelivery_date())) {
 					delivery.setVisibility(View.GONE);
 				}
@@ -480,13 +480,13 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 			// n thumbnails with n − 1 gaps fit when n × (104dp + 8dp) ≤ width + 8dp, where width
 			// is the screen minus two 20dp sides. For example, at 1080px with these dimens at 24,
 			// 60 and 312px: total = 1080 − 120 + 24 = 984, the slot is 336, and max = 2.
-			float sideMargins = CommonUtil.dimenPx(R.dimen.dimen_8_dip);
-			int totalWidth = (int) (AppGlobals.screenWidth - CommonUtil.dimenPx(R.dimen.dimen_20_dip) * 2 + sideMargins);
+			float sideMargins = CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip);
+			int totalWidth = (int) (AppGlobals.screenWidth - CommonUtil.getDimenPixelSizeById(R.dimen.dimen_20_dip) * 2 + sideMargins);
 
-			int max = (int) (totalWidth / (sideMargins + CommonUtil.dimenPx(R.dimen.dimen_104_dip)));
-			int imgSize = CommonUtil.dimenPx(R.dimen.dimen_104_dip);
+			int max = (int) (totalWidth / (sideMargins + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_104_dip)));
+			int imgSize = CommonUtil.getDimenPixelSizeById(R.dimen.dimen_104_dip);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(imgSize, imgSize);
-			ViewGroup.LayoutParams margParams = new ViewGroup.LayoutParams(CommonUtil.dimenPx(R.dimen.dimen_8_dip), imgSize);
+			ViewGroup.LayoutParams margParams = new ViewGroup.LayoutParams(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip), imgSize);
 			// Cleared first because bindOrderInfo runs again on every onRestart.
 			imgContainer.removeAllViews();
 			// 因为添加了一个可滑动的按钮所以 统一处理数据减一
@@ -498,7 +498,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				for (int i = 0; i < (max - 1); i++) {
 					SimpleDraweeView draweeView = new SimpleDraweeView(this);
 					draweeView.setLayoutParams(params);
-					if (StringUtils.isEmpty(list.get(i).getGoods_picture())) {
+					if (StringUtils.isEmptyString(list.get(i).getGoods_picture())) {
 						draweeView.setImageResource(R.drawable.invalid);
 					} else {
 						draweeView.setImageURI(Uri.parse(list.get(i).getGoods_picture()));
@@ -517,7 +517,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				for (int i = 0; i < list.size(); i++) {
 					SimpleDraweeView draweeView = new SimpleDraweeView(this);
 					draweeView.setLayoutParams(params);
-					if (StringUtils.isEmpty(list.get(i).getGoods_picture())) {
+					if (StringUtils.isEmptyString(list.get(i).getGoods_picture())) {
 						draweeView.setImageResource(R.drawable.invalid2);
 					} else {
 						draweeView.setImageURI(Uri.parse(list.get(i).getGoods_picture()));
@@ -562,7 +562,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 			rlPromotion.setVisibility(View.VISIBLE);
 			// The row shows sale_price and coupon added together. For example, "10" and 5 give
 			// "-15.0", since the sum is a double.
-			tvPromotion.setText(CommonUtil.sizedText("-" + (Double.parseDouble(sale_price) + checkItem.getCoupon()), R.dimen.dimen_23_dip));
+			tvPromotion.setText(CommonUtil.makeDecimalSizeSpan("-" + (Double.parseDouble(sale_price) + checkItem.getCoupon()), R.dimen.dimen_23_dip));
 			if (checkItem.getCoupon() > 0) {
 				orderRromotionTip.setVisibility(View.VISIBLE);
 			} else {
@@ -579,7 +579,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 		params.put("c", "DingHuo");
 		params.put("a", "offlineList");
 		params.put("val", JsonUtil.toJson(map));
-		HttpRequests.post(this, url, 801, params);
+		HttpRequests.postForm(this, url, 801, params);
 	}
 
 	/**
@@ -603,7 +603,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 		params.put("c", "DingHuo");
 		params.put("a", "getFreight");
 		params.put("val", JsonUtil.toJson(map));
-		HttpRequests.post(this, url, 2016, params);
+		HttpRequests.postForm(this, url, 2016, params);
 	}
 
 	private void bindListeners() {
@@ -639,16 +639,16 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				// A date is required only when config delivery_date is "T" and
 				// delivery_date_option is set to something other than "optional".
 				// R.string.qingxuanze_l1b in the field counts as no date.
-				if (DhbApplication.config != null && !StringUtils.isEmpty(DhbApplication.config.getOrder_set().getDelivery_date()) && "T".equals(DhbApplication.config.getOrder_set().getDelivery_date())) {
-					if (!StringUtils.isEmpty(DhbApplication.config.getOrder_set().getDelivery_date_option()) && !"optional".equals(DhbApplication.config.getOrder_set().getDelivery_date_option())) {
-						if (StringUtils.isEmpty(timeV.getText().toString())||getString(R.string.qingxuanze_l1b).equals(timeV.getText().toString())) {
+				if (DhbApplication.config != null && !StringUtils.isEmptyString(DhbApplication.config.getOrder_set().getDelivery_date()) && "T".equals(DhbApplication.config.getOrder_set().getDelivery_date())) {
+					if (!StringUtils.isEmptyString(DhbApplication.config.getOrder_set().getDelivery_date_option()) && !"optional".equals(DhbApplication.config.getOrder_set().getDelivery_date_option())) {
+						if (StringUtils.isEmptyString(timeV.getText().toString())||getString(R.string.qingxuanze_l1b).equals(timeV.getText().toString())) {
 							ToastUtil.show(this, getString(R.string.qingxuanze_qs5));
 							return;
 						}
 					}
 				}
 
-				if (StringUtils.isEmpty(timeV.getText().toString())) {
+				if (StringUtils.isEmptyString(timeV.getText().toString())) {
 					item.setDelivery_date("");  //后台如果没有返回送货时间 默认不需要送货时间
 				} else {
 					item.setDelivery_date(timeV.getText().toString());// 送货时间
@@ -658,10 +658,10 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				boolean can_self = false;
 				// Only a delivery method whose text equals R.string.shangmenziqu_pie lets the
 				// order go without an address.
-				if (!StringUtils.isEmpty(sdMethod.getText().toString()) && getString(R.string.shangmenziqu_pie).equals(sdMethod.getText().toString())) {
+				if (!StringUtils.isEmptyString(sdMethod.getText().toString()) && getString(R.string.shangmenziqu_pie).equals(sdMethod.getText().toString())) {
 					can_self = true;
 				}
-				if (!can_self && StringUtils.isEmpty(personAddr.getText().toString())) {
+				if (!can_self && StringUtils.isEmptyString(personAddr.getText().toString())) {
 					ToastUtil.show(this, getString(R.string.qingxuanze_rod));
 					return;
 				}
@@ -741,7 +741,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 	}
 
 	private void submitOrder(SubmitItem item) {
-		LoadingHelper.show(this, getString(R.string.tijiaozhong_u7e));
+		LoadingDialog.show(this, getString(R.string.tijiaozhong_u7e));
 		String url = C.BaseUrl;
 		Map<String, String> map = new HashMap<>();
 		Map<String, String> params = new HashMap<>();
@@ -809,7 +809,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 		}
 		params.put("c", "DingHuo");
 		params.put("val", JsonUtil.toJson(map));
-		HttpRequests.post(this, url, 411, params);
+		HttpRequests.postForm(this, url, 411, params);
 	}
 
 	private void showSelectDialog(int id) {
@@ -944,7 +944,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 						// cart rows are deleted and replaced with the cart returned by the server.
 						if (!isGroupBuy) {
 							//IM 同步数据
-							CartDao.deleteByAccount(AppGlobals.accountId);
+							CartDao.clearCart(AppGlobals.accountId);
 							saveCartToDb(data2);
 						}
 
@@ -956,10 +956,10 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 							sendBroadcast(refreshDiscount);
 						}
 						//满足条件时回到首页，否则去支付
-						if (CommonUtil.shouldReturnHome(this)) {
+						if (CommonUtil.isSpecialCompany(this)) {
 							Intent home = new Intent(this, HomeActivity.class);
 							home.putExtra("loadDiscounts", true);
-							AppGlobals.launch(home, ConfirmOrderActivity.this);
+							AppGlobals.startActivityWithSlideIn(home, ConfirmOrderActivity.this);
 						} else {
 							//去支付
 							Intent payIntent = new Intent(ConfirmOrderActivity.this, PayMethodChoiceActivity.class);
@@ -971,7 +971,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 						}
 					} else {
 						//不可支付
-						AlertHelper.build(this, getString(R.string.kezhifu_wpk)).show();
+						DialogManager.createMessageDialog(this, null, getString(R.string.kezhifu_wpk)).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1027,10 +1027,10 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 	}
 
 	private void updateFreightPrice(Double money) {
-		mTvFreight.setText(CommonUtil.formatMoney(money));
+		mTvFreight.setText(CommonUtil.formatPrice(money));
 		// The shown total is payableAmount plus freight. payableAmount itself is left unchanged,
 		// so a later freight response or rebind never adds freight twice.
-		realPrice.setText(CommonUtil.sizedText("" + CommonUtil.formatMoney(payableAmount + money), R.dimen.dimen_23_dip));
+		realPrice.setText(CommonUtil.makeDecimalSizeSpan("" + CommonUtil.formatPrice(payableAmount + money), R.dimen.dimen_23_dip));
 	}
 
 	private void showFreightTip(FreightBean.Freight freightBean) {
@@ -1044,7 +1044,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 
 	private String buildFreightTipText(FreightBean.Freight freightBean) {
 		String type = freightBean.getType();
-		String free = CommonUtil.formatNumber("" + freightBean.getFree(), 1);
+		String free = CommonUtil.formatDecimal("" + freightBean.getFree(), 1);
 		// Any type not matching PRICE, COUNT or WEIGHT gets the price wording.
 		return FreightType.PRICE.getDesc().equals(type) ? getString(R.string.man_miq) + free + getString(R.string.yuanmianyun_zk9) :
 				FreightType.COUNT.getDesc().equals(type) ? getString(R.string.shuliangman_y6d) + free + getString(R.string.mianyunfei_vkf) :
@@ -1083,11 +1083,11 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 			}
 			item.setAccountId(AppGlobals.accountId);
 			try {
-				item.setStgPrice(StringUtils.serialize(bean.getNumber_price()));
+				item.setStgPrice(StringUtils.serializeToString(bean.getNumber_price()));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			CartDao.save(item, 2);
+			CartDao.saveCartItem(item, 2);
 			//组装商品数据
 			List<Map<String, String>> goodslist = new ArrayList<>();
 			Map<String, String> good = new HashMap<>();
@@ -1104,7 +1104,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				good.put("hasStgPrice", "F");
 			}
 			try {
-				good.put("stgPrice", StringUtils.serialize(bean.getNumber_price()));
+				good.put("stgPrice", StringUtils.serializeToString(bean.getNumber_price()));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -15,7 +15,7 @@ import com.rs.dhb.requirement.model.AddPlanItem;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -48,7 +48,7 @@ public class CartItemModel {
         LoadingDialog.show(activity, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> datas = new HashMap<>();
-        datas.put("skey", AppGlobals.sessionKey);
+        datas.put("skey", AppGlobals.skey);
         Gson gson = new Gson();
         datas.put("cart", gson.toJson(cart));
         Map<String, String> params = new HashMap<>();
@@ -66,7 +66,7 @@ public class CartItemModel {
             Activity activity, NetworkCallback mNetworkCallback) {
         String url = C.BaseUrl;
         Map<String, String> datas = new HashMap<>();
-        datas.put("skey", AppGlobals.sessionKey);
+        datas.put("skey", AppGlobals.skey);
         Gson gson = new Gson();
         datas.put("cart", gson.toJson(selectCart));
         // Deleting uses the same cartListGoods action as loadData; only the cart_package field and
@@ -89,7 +89,7 @@ public class CartItemModel {
         LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> datas = new HashMap<>();
-        datas.put("skey", AppGlobals.sessionKey);
+        datas.put("skey", AppGlobals.skey);
         // An empty list leaves its key out of the request instead of sending an empty array.
         if (!CollectionUtil.isEmptyList(selectCart))
             datas.put("cart",
@@ -117,7 +117,7 @@ public class CartItemModel {
         LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> datas = new HashMap<>();
-        datas.put("skey", AppGlobals.sessionKey);
+        datas.put("skey", AppGlobals.skey);
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
         params.put("a", "cartClearInvalidGoods");
@@ -130,7 +130,7 @@ public class CartItemModel {
             LoadingDialog.show(activity, AppGlobals.appContext.getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> datas = new HashMap<>();
-            datas.put("skey", AppGlobals.sessionKey);
+            datas.put("skey", AppGlobals.skey);
             datas.put("goods_id", goodsId);
             Map<String, String> params = new HashMap<>();
             params.put("c", "DingHuo");
@@ -281,7 +281,7 @@ public class CartItemModel {
                 try {
                     // If serializing fails, stage_price is absent from the row; saveData2LocalDB
                     // then stores HasStagePrice as "F".
-                    map.put("stage_price", StringUtils.serializeObject(option.getNumber_price()));
+                    map.put("stage_price", StringUtils.serializeToString(option.getNumber_price()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -306,7 +306,7 @@ public class CartItemModel {
             Map<String, String> record = (Map<String, String>) tempRecord.get(price_id);
             if (mapData.get(price_id) == null) {
                 //提交之后这条购物车记录不见了，表明已经被删除
-                CartDao.deleteCartItem(AppGlobals.accountId, price_id);
+                CartDao.deleteByPriceId(AppGlobals.accountId, price_id);
             } else {
                 Map<String, String> data = mapData.get(price_id);
                 // A missing or empty is_selected in the record is compared as "F".
@@ -331,7 +331,7 @@ public class CartItemModel {
                     item.setHasStagePrice(data.get("stage_price") == null ? "F" : "T");
                     item.setAccountId(AppGlobals.accountId);
                     item.setStgPrice(data.get("stage_price"));
-                    CartDao.insertCartItem(item, 2);
+                    CartDao.saveCartItem(item, 2);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class CartItemModel {
                 pmp.put("cart_package", getPackageGoods(value.getPackage_goods()));
                 packages.add(pmp);
             }
-            CartDao.insertPackages(items);
+            CartDao.saveCartPackages(items);
         }
     }
 
@@ -554,7 +554,7 @@ public class CartItemModel {
             String key = map.get("package_key");
             // Only the first stored item for the key is updated; keys with no stored item are
             // skipped.
-            List<PackageItem> packages = CartDao.queryPackageItems(AppGlobals.accountId, key);
+            List<PackageItem> packages = CartDao.getPackageItems(AppGlobals.accountId, key);
             if (!CollectionUtil.isEmptyList(packages)) {
                 PackageItem item = packages.get(0);
                 item.setNumber(number);
@@ -566,12 +566,14 @@ public class CartItemModel {
     //提交计划单
     public void postPlanOrder(Activity activity,List<AddPlanItem> postData, NetworkCallback mNetworkCallback) {
         // Both plan submissions share request code 4002.
+        C.usePlanTestUrls(activity);
         HttpRequests.postPlanItemsWithCallback(activity, mNetworkCallback, C.PlanOrderUrl + "save", 4002, postData);
     }
 
     //提交新采购计划 send data to erp
     public void postPlanOrder(Activity activity, CartResultOwn.DataBean postData, NetworkCallback mNetworkCallback) {
         CommonUtil.logLong("看看传给erp的数据",new Gson().toJson(postData));
+        C.usePlanTestUrls(activity);
         HttpRequests.postJsonTextWithCallback(activity, mNetworkCallback, C.NewPlanOrderUrl + "save", 4002, new Gson().toJson(postData));
     }
 

@@ -18,7 +18,7 @@ import com.rs.dhb.shoppingcar.model.OOptionsResult;
 import com.rs.dhb.utils.CommonUtil;
 import com.zenvidex.dhbplugin.collection.CollectionUtil;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.BroadcastHelper;
@@ -55,39 +55,39 @@ public class CartPresenterImpl implements CartPresenter {
         public void networkSuccess(int state, Object message) {
             switch (state) {
                 case 4002:
-                    view.onLoginRequired();
+                    view.onOrderCommitted();
                     break;
-                // 408 and 409 share the result path. 409 also raises onConflict before loading is
-                // hidden.
+                // 408 and 409 share the result path. 409 (a delete) also raises onDeleteSuccess
+                // before the lists are cleared.
                 case 408:
                 case 409:
                     if (state == 409) {
-                        view.onConflict();
+                        view.onDeleteSuccess();
                     }
-                    view.hideLoading();
-                    view.showCartResult(message, false);
+                    view.clearCart();
+                    view.onCartLoaded(message, false);
                     CommonUtil.logLong("看看购物车接口返回数据", message.toString());
                     break;
                 case 410:
                     // A valid JSON payload is full cart data. Anything else is shown as a result
                     // message with the flag set to true.
                     if (JsonUtil.isValidJson(message.toString())) {
-                        view.showCartData(message);
+                        view.openConfirmOrder(message);
                     } else {
-                        view.hideLoading();
-                        view.showCartResult(message, true);
+                        view.clearCart();
+                        view.onCartLoaded(message, true);
                     }
                     break;
                 case 412:
                     JsonUtil.isValidJson(message.toString());
                     // 412 reports the check as passed whatever the payload holds.
-                    view.onCheckPassed();
+                    view.onSubmitSuccess();
                     break;
                 case 416:
-                    view.onNoCartItem();
+                    view.clearInvalidGoods();
                     break;
                 case 417:
-                    view.onStockChanged();
+                    view.onFavoriteSuccess();
                     break;
                 // Other state codes are ignored.
                 default:
@@ -98,7 +98,7 @@ public class CartPresenterImpl implements CartPresenter {
 
         @Override
         public void networkFailure(int code, Object msg) {
-            view.onNetworkFailure(code, msg);
+            view.resetSubmitting(code, msg);
         }
     };
 
@@ -109,7 +109,7 @@ public class CartPresenterImpl implements CartPresenter {
     public void loadLocalCartItems(Map map) {
         // Rows are keyed by price_id, so a later row with the same price_id replaces an earlier
         // one. An empty or null query leaves the map untouched.
-        List<SimpleCartItem> mCartItems = CartDao.queryCartItems(AppGlobals.currentUserId);
+        List<SimpleCartItem> mCartItems = CartDao.getCartItems(AppGlobals.accountId);
         if (CollectionUtil.isEmptyList(mCartItems)) {
             return;
         }
@@ -151,7 +151,7 @@ public class CartPresenterImpl implements CartPresenter {
         List<Map<String, String>> tempPackages = CartItemModel.getSubmitData(cartPackages);
         // When no packages are passed, the stored cart rows of the current user are sent instead.
         if (cartPackages == null || cartPackages.isEmpty()) {
-            tempPackages = CartDao.queryCartMaps(AppGlobals.currentUserId);
+            tempPackages = CartDao.queryCartData(AppGlobals.accountId);
         }
         cartModel.loadData(tempPackages, activity, callback);
     }
@@ -209,12 +209,12 @@ public class CartPresenterImpl implements CartPresenter {
 
     @Override
     public void refreshView() {
-        view.refreshView();
+        view.toggleEditMode();
     }
 
     @Override
     public void showGoodsOrders(List<OOptionsResult.GoodsOrder> goodsOrders) {
-        view.updateGoodsOrders(goodsOrders);
+        view.showInvalidGoods(goodsOrders);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CartPresenterImpl implements CartPresenter {
 
     @Override
     public void hideProgress() {
-        view.hideProgress();
+        view.removeFooters();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class CartPresenterImpl implements CartPresenter {
 
     @Override
     public void setProgressVisible(boolean visible) {
-        view.showProgress(visible);
+        view.setEmptyState(visible);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class CartPresenterImpl implements CartPresenter {
             if (isJustSave) {
                 ToastUtil.show(activity, AppGlobals.appContext.getString(R.string.qingxuanze_yay));
             } else {
-                view.onCheckPassed();
+                view.onSubmitSuccess();
             }
             return;
         }
@@ -525,7 +525,7 @@ public class CartPresenterImpl implements CartPresenter {
                 if (!CollectionUtil.isEmptyList(allPackages)) {
                     cartModel.checkCart(null, allPackages, activity, callback, isJustSave);
                 }
-                view.onCheckPassed();
+                view.onSubmitSuccess();
             }
             return;
         } else {
@@ -562,7 +562,7 @@ public class CartPresenterImpl implements CartPresenter {
         if (selectCount == priceItems.size() + allPackages.size()) {
             view.showMessage(AppGlobals.appContext.getString(R.string.qingxuanze_x8v));
         } else {
-            view.showSelectionTip();
+            view.confirmDelete();
         }
     }
 
@@ -608,7 +608,7 @@ public class CartPresenterImpl implements CartPresenter {
         // Orders are flattened into maps for the view, and isSelectGroup is passed through
         // unchanged.
         List<Map<String, String>> cartFacePluality = CartItemModel.dataChange(goodsOrders, isSelectGroup);
-        view.renderCartItems(cartFacePluality);
+        view.appendGoods(cartFacePluality);
     }
 
     @Override

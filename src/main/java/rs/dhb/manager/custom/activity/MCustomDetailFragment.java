@@ -39,7 +39,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.me.activity.ChooseAddrActivity;
 import com.rs.dhb.me.bean.MapContentModel;
-import com.rs.dhb.provider.FileProviderHelper;
+import com.rs.dhb.file.FileProviderHelper;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.view.CityPickerDialog;
 import com.rs.dhb.view.ConfirmDialog;
@@ -48,14 +48,14 @@ import com.rs.dhb.view.PictureChoiseDialog;
 import com.rs.dhb.view.ResetPwdDialog;
 import com.zenvidex.dhbplugin.date.DateUtil;
 import com.zenvidex.dhbplugin.file.FileHelper;
-import com.zenvidex.dhbplugin.image.ImageHelper;
+import com.zenvidex.dhbplugin.image.ImageUtils;
 import com.zenvidex.dhbplugin.image.crop.CropHelper;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
-import com.zenvidex.dhbplugin.util.BroadcastHelper;
-import com.zenvidex.dhbplugin.util.SpUtils;
-import com.zenvidex.dhbplugin.util.ToastUtil;
+import com.zenvidex.dhbplugin.utils.BroadcastHelper;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -356,7 +356,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
 
         bindClickListeners();
 
-        if (StringUtils.isEmpty(clientId)) {
+        if (StringUtils.isEmptyString(clientId)) {
             // An empty id means a new client, and no detail is loaded.
             setupNewClientMode();
         } else {
@@ -382,7 +382,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         ll_ec.setVisibility(View.VISIBLE);
         // Defaults to postpaid only when no settlement is chosen yet; the tag is sent as
         // clearing_form.
-        if (StringUtils.isEmpty(accountPayV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountPayV.getText().toString())) {
             accountPayV.setText(getString(R.string.houfu_szf));
             accountPayV.setTag("postpaid");
         }
@@ -565,7 +565,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             // The camera wrote to photoFile (see openCamera). The crop therefore reads photoFile
             // through its FileProvider Uri and writes to thumbFile, keeping source and output
             // apart.
-            startCrop(FileProviderHelper.getUri(getContext(), photoFile), Uri.fromFile(thumbFile));
+            startCrop(FileProviderHelper.getUriForFile(getContext(), photoFile), Uri.fromFile(thumbFile));
         }
 
     }
@@ -596,7 +596,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
     private boolean validateInput() {
         // Required for add, update and audit approval: login, name, number, type, area and
         // settlement. Contact, phone, email and address are optional.
-        if (StringUtils.isEmpty(accountLoginV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountLoginV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.dengluzhang_zdu));
             return false;
         }
@@ -607,23 +607,23 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             return false;
         }
 
-        if (StringUtils.isEmpty(accountNameV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountNameV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.kehuming_o1h));
             return false;
         }
-        if (StringUtils.isEmpty(accountNumV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountNumV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.kehubian_tp5));
             return false;
         }
-        if (StringUtils.isEmpty(accountTypeV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountTypeV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.kehulei_el0));
             return false;
         }
-        if (StringUtils.isEmpty(accountAreaV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountAreaV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.guishudi_bys));
             return false;
         }
-        if (StringUtils.isEmpty(accountPayV.getText().toString())) {
+        if (StringUtils.isEmptyString(accountPayV.getText().toString())) {
             ToastUtil.showToast(getContext(), getString(R.string.jiesuanfang_i7a));
             return false;
         }
@@ -643,7 +643,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("a", "getClientContent");
         param.put("val", JsonUtil.toJson(data));
 
-        HttpRequests.postFragment(this, url, 1002, param);
+        HttpRequests.postFragmentCallback(this, url, 1002, param);
 
     }
 
@@ -672,7 +672,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         // trailing dot is dropped and the remaining dots become commas. "0.3.17." gives "3,17",
         // and "3.17." also gives "3,17". A value without a dot gives "0"; an empty value leaves
         // areaNum unchanged.
-        if (!StringUtils.isEmpty(detailData.getArea_pnum())) {
+        if (!StringUtils.isEmptyString(detailData.getArea_pnum())) {
             if (detailData.getArea_pnum().contains(".")) {
                 if (detailData.getArea_pnum().substring(0, 1).equals("0")) {
                     areaNum = detailData.getArea_pnum().substring(2, detailData.getArea_pnum().length() - 1).replace(".", ",");
@@ -697,7 +697,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         accountRemarkV.setText(detailData.getRemark());//备注
         // An empty remark clears the hint so the read-only view shows nothing; setEditable sets
         // the hint again on every call.
-        if (StringUtils.isEmpty(detailData.getRemark())) {
+        if (StringUtils.isEmptyString(detailData.getRemark())) {
             accountRemarkV.setHint("");
         }
         accountContactV.setText(detailData.getContact());//联系人
@@ -805,9 +805,9 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             btnBg = photoButtons.get(0);
         }
 
-        Bitmap bitmap = ImageHelper.loadBitmapFromFile(getActivity(), file);
+        Bitmap bitmap = ImageUtils.decodeBitmap(getActivity(), file);
         Bitmap overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_delete);
-        btnBg.setBackgroundDrawable(new BitmapDrawable(ImageHelper.overlayBitmap(bitmap, overlayBitmap)));
+        btnBg.setBackgroundDrawable(new BitmapDrawable(ImageUtils.combineBitmaps(bitmap, overlayBitmap)));
         btnBg.setTag("T");
         photoBitmaps.put(btnBg.getId(), bitmap);
     }
@@ -864,7 +864,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full photo to photoFile; REQUEST_CAMERA routes the result to
             // the crop step.
-            intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderHelper.getUri(getContext(), photoFile));
+            intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderHelper.getUriForFile(getContext(), photoFile));
             startActivityForResult(intentFromCapture, REQUEST_CAMERA);
         }
     }
@@ -894,18 +894,18 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         // This runs whenever setEditable(true) triggers requestDefaultClient.
         accountNumV.setText(data.getClient_num());//客户编码
         //客户分类
-        if (StringUtils.isEmpty(clientId)) {
+        if (StringUtils.isEmptyString(clientId)) {
             accountTypeV.setTag(data.getType_id());
             accountTypeV.setText(data.getType_name());
         }
         //归属地
-        if (StringUtils.isEmpty(clientId)) {
+        if (StringUtils.isEmptyString(clientId)) {
             accountAreaV.setTag(data.getArea_id());
             accountAreaV.setText(data.getArea_name());
         }
 
         // Same area_pnum to areaNum conversion as in fillClientDetail; keep the two in step.
-        if (!StringUtils.isEmpty(data.getArea_pnum())) {
+        if (!StringUtils.isEmptyString(data.getArea_pnum())) {
             if (data.getArea_pnum().contains(".")) {
                 if (data.getArea_pnum().substring(0, 1).equals("0")) {
                     areaNum = data.getArea_pnum().substring(2, data.getArea_pnum().length() - 1).replace(".", ",");
@@ -918,7 +918,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         }
 
 
-        if (StringUtils.isEmpty(clientId)) {//业务员
+        if (StringUtils.isEmptyString(clientId)) {//业务员
             accountywyV.setTag(data.getStaff_id());
             accountywyV.setText(data.getStaff_name());
         }
@@ -1314,7 +1314,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "getClientType");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, 1004, param);
+        HttpRequests.postFragmentCallback(this, url, 1004, param);
     }
 
     /** 归属地 */
@@ -1327,7 +1327,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "getAreaInfo");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, 1005, param);
+        HttpRequests.postFragmentCallback(this, url, 1005, param);
     }
 
     /** 城市选择 */
@@ -1339,14 +1339,14 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         String url = C.BaseUrl;
         Map<String, String> data = new HashMap<>();
         data.put("skey", AppGlobals.skey);
-        if (!StringUtils.isEmpty(cityVersion)) {
+        if (!StringUtils.isEmptyString(cityVersion)) {
             data.put("city_version", cityVersion);
         }
         Map<String, String> param = new HashMap<>();
         param.put("c", "ClientManager");
         param.put("a", "getCityInfo");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, 1006, param);
+        HttpRequests.postFragmentCallback(this, url, 1006, param);
     }
 
     /** 业务员 */
@@ -1359,7 +1359,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "getStaffList");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, 1007, param);
+        HttpRequests.postFragmentCallback(this, url, 1007, param);
     }
 
     /** 结算 */
@@ -1372,7 +1372,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "getClearList");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, 1008, param);
+        HttpRequests.postFragmentCallback(this, url, 1008, param);
     }
 
     /** 保存图片到SD卡并上传附件 */
@@ -1440,7 +1440,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         data.put("staff_id", accountywyV.getTag() == null ? "" : accountywyV.getTag().toString()); //业务员
         data.put("is_sms", sendMsgBtn.isSelected() ? "T" : "F"); //是否发送短信
         // A blank password is sent as null rather than an empty string.
-        data.put("accounts_pass", StringUtils.isEmpty(pwdEditText.getText().toString())
+        data.put("accounts_pass", StringUtils.isEmptyString(pwdEditText.getText().toString())
                 ? null
                 : pwdEditText.getText().toString());//密码
         data.put("address", accountDetailAddrV.getText().toString()); //详细
@@ -1453,7 +1453,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "addClient");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, ADD_CLIENT_REQ, param);
+        HttpRequests.postFragmentCallback(this, url, ADD_CLIENT_REQ, param);
     }
 
     /** 获取客户默认基础信息 */
@@ -1470,7 +1470,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "getClientDefault");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, CUSTOM_DEFAULT_REQ, param);
+        HttpRequests.postFragmentCallback(this, url, CUSTOM_DEFAULT_REQ, param);
     }
 
     /** 审核不通过 */
@@ -1486,7 +1486,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "auditFail");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, REQUEST_AUDIT_FAIL, param);
+        HttpRequests.postFragmentCallback(this, url, REQUEST_AUDIT_FAIL, param);
     }
 
     /** 审核通过 */
@@ -1498,7 +1498,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
      */
     private void requestAuditPass() {
         String num = accountNumV.getText().toString();
-        if (StringUtils.isEmpty(num)) {
+        if (StringUtils.isEmptyString(num)) {
             ToastUtil.showToast(getContext(), getString(R.string.qingtianxie_mw0));
             return;
         }
@@ -1523,7 +1523,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "auditClient");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, REQUEST_AUDIT_SUCCESS, param);
+        HttpRequests.postFragmentCallback(this, url, REQUEST_AUDIT_SUCCESS, param);
     }
 
     /** 修改客户信息 */
@@ -1538,11 +1538,11 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             return;
         }
         String num = accountNumV.getText().toString();
-        if (StringUtils.isEmpty(num)) {
+        if (StringUtils.isEmptyString(num)) {
             ToastUtil.showToast(getContext(), getString(R.string.qingtianxie_mw0));
             return;
         }
-        if (StringUtils.isEmpty(num)) {
+        if (StringUtils.isEmptyString(num)) {
             ToastUtil.showToast(getContext(), getString(R.string.qingtianxie_mw0));
             return;
         }
@@ -1575,7 +1575,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         param.put("c", "ClientManager");
         param.put("a", "updateClient");
         param.put("val", JsonUtil.toJson(data));
-        HttpRequests.postFragment(this, url, UPDATE_CLIENT_REQ, param);
+        HttpRequests.postFragmentCallback(this, url, UPDATE_CLIENT_REQ, param);
     }
 
 

@@ -50,11 +50,10 @@ import com.rs.dhb.view.ExpireTipDialog;
 import com.rs.dhb.view.MenuPopup;
 import com.rs.dhb.view.QuestionnaireDialog;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.image.ImageUtils;
 import com.zenvidex.dhbplugin.strings.StringUtils;
-import com.zenvidex.dhbplugin.utils.DeviceInfoUtil;
 import com.zenvidex.dhbplugin.utils.DeviceUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -363,10 +362,10 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
         // Fallback chain for the key: stored "p_mskey" first, then the intent's "f_m_skey".
         // tradeId is read from the intent only on that last fallback. initViews below assigns
         // mSkey again from the intent's "p_mskey" or the stored value.
-        if (AppGlobals.mSkey == null) {	// 如果整个app都没有启动过这个skey
-            AppGlobals.mSkey = SpUtils.getSpStringFromPrefs(getApplicationContext(), "p_mskey");
-			if (AppGlobals.mSkey == null) {
-                AppGlobals.mSkey = getIntent().getStringExtra("f_m_skey");
+        if (AppGlobals.skey == null) {	// 如果整个app都没有启动过这个skey
+            AppGlobals.skey = SpUtils.getSpStringFromPrefs(getApplicationContext(), "p_mskey");
+			if (AppGlobals.skey == null) {
+                AppGlobals.skey = getIntent().getStringExtra("f_m_skey");
                 tradeId = getIntent().getStringExtra("trade_id");
 			}
 		}
@@ -432,9 +431,9 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	@SuppressLint("ClickableViewAccessibility")
 	private void initViews() {
 		homeTitle.setText(getString(R.string.app_name));
-		AppGlobals.mSkey = this.getIntent().getStringExtra("p_mskey");
-		if (AppGlobals.mSkey == null) {
-			AppGlobals.mSkey = SpUtils.getSpString(getApplicationContext(), "p_mskey");
+		AppGlobals.skey = this.getIntent().getStringExtra("p_mskey");
+		if (AppGlobals.skey == null) {
+			AppGlobals.skey = SpUtils.getSpString(getApplicationContext(), "p_mskey");
 		}
 
 		AppGlobals.loadScreenSize(getWindowManager());
@@ -614,7 +613,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
-        valMap.put("skey", AppGlobals.mSkey);
+        valMap.put("skey", AppGlobals.skey);
         Map<String, String> submitMap = new HashMap<String, String>();
         submitMap.put("c", "Manager");
         submitMap.put("a", "getCompanyDate");
@@ -626,7 +625,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	private void syncNewData() {
         String url = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
-        valMap.put("skey", AppGlobals.mSkey);
+        valMap.put("skey", AppGlobals.skey);
         // The last sync time is stored per login. Example: login_name "abc" reads the key
         // "abclastest_synchronized_time".
         valMap.put("last_time", SpUtils.getSpString(this, SpUtils.getSpString(this, "login_name") + "lastest_synchronized_time"));
@@ -808,7 +807,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
-        valMap.put("skey", AppGlobals.mSkey);
+        valMap.put("skey", AppGlobals.skey);
         Map<String, String> submitMap = new HashMap<String, String>();
         submitMap.put("c", "Manager");
         submitMap.put("a", "systemSet");
@@ -882,9 +881,9 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 				// 初始化im
 				AppStateUtil.loginIm(this, systemInfo.getIm_set().getIm_account(), systemInfo.getIm_set().getIm_password(), new ImListeners.ImCallback() {
 					@Override
-					public void onImEvent(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {}
+					public void onImStatus(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {}
 					@Override
-					public void onLoginInfo(IMLoginInfo info) throws RemoteException {
+					public void onImLogin(IMLoginInfo info) throws RemoteException {
 
 					}
 				});
@@ -901,7 +900,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
                 if (systemInfo != null) {
 			        if (systemInfo.getNeed_verificate().equals("T")) {
                         CodeInputDialog dialog = new CodeInputDialog.Builder(this)
-                                .setSkey(AppGlobals.mSkey).setType(CodeInputDialog.DialogType.CODE_VALIDATE_MANAGER)
+                                .setSkey(AppGlobals.skey).setType(CodeInputDialog.DialogType.CODE_VALIDATE_MANAGER)
                                 .setCallback(new ResultCallback() {
                             @Override
                             public void callBack(int requestCode, Object data) {
@@ -1072,14 +1071,14 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
         // first colon. Example: "java.lang.NullPointerException: x" gives
         // "java.lang.NullPointerException". Success arrives under code 561, which clears the
         // record.
-        if (crash_info != null && AppGlobals.mSkey != null) {
+        if (crash_info != null && AppGlobals.skey != null) {
             String app_version = AppGlobals.getAppVersionTag();
             String type = crash_info.substring(0, crash_info.indexOf(":"));
-            String phone_model = DeviceInfoUtil.getPhoneBrand() + "-" + DeviceInfoUtil.getPhoneModel();
-            String phone_version = DeviceInfoUtil.getOsVersion();
+            String phone_model = DeviceUtil.getBrand() + "-" + DeviceUtil.getModel();
+            String phone_version = DeviceUtil.getSystemVersion();
             String url = C.BaseUrl;
             Map<String,String> valMap = new HashMap<>();
-            valMap.put("skey", AppGlobals.mSkey);
+            valMap.put("skey", AppGlobals.skey);
             valMap.put("app_version", app_version);
             valMap.put("type", type);
             valMap.put("phone_model", phone_model);

@@ -51,7 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import dhb.chart.view.DensityUtil;
+import com.zenvidex.dhbplugin.utils.DensityUtil;
 import dhb.chart.view.LineView;
 
 import java.util.ArrayList;
@@ -1235,7 +1235,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // open the downloaded package again
         if (requestCode == 291) {
-            FileHelper.openFile(DHBDownloadDialog.apkDirectory + DHBDownloadDialog.apkFileName, getActivity());
+            FileHelper.openFile(DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME, getActivity());
         }
     }
 

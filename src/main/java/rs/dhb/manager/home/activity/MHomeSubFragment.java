@@ -102,7 +102,7 @@ public class MHomeSubFragment extends DHBFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.f();
+                        scrollView.onRefreshComplete();
 
                     }
                 }, 500);

@@ -16,7 +16,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.callback.Callback2;
 import com.rs.dhb.config.C;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -23,9 +23,9 @@ import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.view.ConfirmDialog;
-import com.zenvidex.dhbplugin.prefs.SpUtils;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -103,11 +103,11 @@ public class UcNewsContentBehavior extends HeaderScrollingViewBehavior {
     }
 
     private int getPagerOffset() {
-        return DhbApplication.appCtx.getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
+        return DhbApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
     }
 
     private int getTotalHeaderHeight() {
-        Resources resources = DhbApplication.appCtx.getResources();
+        Resources resources = DhbApplication.getInstance().getResources();
         return (resources.getDimensionPixelOffset(R.dimen.uc_news_tabs_height) + resources.getDimensionPixelOffset(R.dimen.uc_news_header_title_height));
     }
 

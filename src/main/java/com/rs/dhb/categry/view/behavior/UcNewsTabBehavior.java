@@ -74,11 +74,11 @@ public class UcNewsTabBehavior extends HeaderScrollingViewBehavior {
      * This must be non-zero, because the proportional branch divides by it.
      */
     private int getPagerOffset() {
-        return DhbApplication.appCtx.getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
+        return DhbApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
     }
 
     private int getTitleHeight() {
-        return DhbApplication.appCtx.getResources().getDimensionPixelOffset(R.dimen.uc_news_header_title_height);
+        return DhbApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.uc_news_header_title_height);
     }
 
     private boolean isBannerView(View dependency) {

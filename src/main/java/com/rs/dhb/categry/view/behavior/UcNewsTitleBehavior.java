@@ -58,11 +58,11 @@ public class UcNewsTitleBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     private int getPagerOffset() {
-        return DhbApplication.appCtx.getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
+        return DhbApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.uc_news_header_pager_offset);
     }
 
     private int getTitleHeight() {
-        return DhbApplication.appCtx.getResources().getDimensionPixelOffset(R.dimen.uc_news_header_title_height);
+        return DhbApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.uc_news_header_title_height);
     }
 
     private boolean isBannerView(View dependency) {

@@ -2,7 +2,7 @@ package com.rs.dhb.me.helper.api;
 
 import android.app.Activity;
 
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
 
 public interface CouponApi {
     void getMyCoupons(Activity activity, NetworkCallback networkCallback);

@@ -14,7 +14,7 @@ import android.view.View;
 import com.huawei.hms.ml.camera.CameraManager;
 import com.huawei.hms.mlplugin.card.gcr.MLGcrCapture;
 import com.huawei.hms.mlplugin.card.gcr.R;
-import com.huawei.hms.mlplugin.card.gcr.utils.ScanFrameUtils;
+import com.huawei.hms.mlplugin.card.gcr.util.ScanFrameUtils;
 
 import java.util.HashMap;
 import java.util.Map;

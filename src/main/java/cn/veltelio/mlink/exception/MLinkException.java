@@ -1,0 +1,7 @@
+package cn.veltelio.mlink.exception;
+
+public class MLinkException extends RuntimeException {
+	public MLinkException(String message) {
+		super(message);
+	}
+}

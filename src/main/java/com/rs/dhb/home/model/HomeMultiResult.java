@@ -1,0 +1,34 @@
+package com.rs.dhb.home.model;
+
+/**
+ * Home advert reply: the advert whose picture the home page shows in a dialog and whose url the
+ * dialog opens.
+ */
+public class HomeMultiResult {
+    private HomeMultiData data;
+
+    public HomeMultiData getData() {
+        return data;
+    }
+
+    public static class HomeMultiData {
+        private Advert advert;
+
+        public Advert getAdvert() {
+            return advert;
+        }
+
+        public static class Advert {
+            private String img;
+            private String url;
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+}

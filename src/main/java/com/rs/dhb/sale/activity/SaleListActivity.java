@@ -1,0 +1,89 @@
+package com.rs.dhb.sale.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rs.dhb.R;
+import com.rs.dhb.base.activity.DHBActivity;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
+import com.rs.dhb.net.HttpRequests;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The running promotions (DingHuo/salePromotionList); a tap opens SaleDetailActivity with the
+ * promotion_id.
+ */
+public class SaleListActivity extends DHBActivity implements NetworkCallback {
+    private final List<JSONObject> promotions = new ArrayList<>();
+    private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
+    private TextView emptyView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_list);
+        ((TextView) findViewById(R.id.list_title)).setText(getString(R.string.home_sale_list_title));
+        findViewById(R.id.list_back).setOnClickListener(v -> finish());
+        emptyView = findViewById(R.id.list_empty);
+        RecyclerView list = findViewById(R.id.list_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(android.R.layout.simple_list_item_2, promotions) {
+            @Override
+            protected void convert(BaseViewHolder helper, JSONObject item) {
+                helper.setText(android.R.id.text1, "[" + item.optString("promotion_type_zh") + "] " + item.optString("promotion_name"))
+                        .setText(android.R.id.text2, item.optString("begin_date") + " ~ " + item.optString("end_date")
+                                + "  " + item.optString("promotion_status"));
+            }
+        };
+        adapter.setOnItemClickListener((a, view, position) -> {
+            Intent intent = new Intent(this, SaleDetailActivity.class);
+            intent.putExtra(C.PromotionId, promotions.get(position).optString("promotion_id"));
+            AppGlobals.startActivityWithSlideIn(intent, this);
+        });
+        list.setAdapter(adapter);
+        Map<String, String> value = new HashMap<>();
+        value.put("skey", AppGlobals.skey);
+        Map<String, String> params = new HashMap<>();
+        params.put("c", "DingHuo");
+        params.put("a", C.ActionSaleList);
+        params.put("val", JsonUtil.toJson(value));
+        HttpRequests.postForm(this, C.BaseUrl, 572, params);
+    }
+
+    @Override
+    public void networkSuccess(int requestCode, Object result) {
+        promotions.clear();
+        try {
+            JSONArray rows = new JSONObject(result.toString()).getJSONObject("data").getJSONArray("list");
+            for (int i = 0; i < rows.length(); i++) {
+                promotions.add(rows.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(promotions.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void networkFailure(int requestCode, Object result) {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+}

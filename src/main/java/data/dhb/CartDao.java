@@ -1,0 +1,215 @@
+package data.dhb;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.orm.SugarRecord;
+import com.zenvidex.dhbplugin.number.NumberFormatUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import data.dhb.db.BaseCategory;
+import data.dhb.db.BaseClient;
+import data.dhb.db.BaseGoods;
+import data.dhb.db.BaseGoodsPrice;
+import data.dhb.db.CommonAddress;
+import data.dhb.db.MCartitem;
+import data.dhb.db.PackageItem;
+import data.dhb.db.SimpleCartItem;
+
+/**
+ * 本地购物车 (Sugar ORM)：商品行 SimpleCartItem 与套餐行 PackageItem 按账号保存，
+ * 同一账号下同一 price_id 只有一行、同一套餐键只有一行；代客下单的价格行 MCartitem；
+ * 以及加入购物车的飞入动画。
+ */
+public class CartDao {
+    /** 加购数量：1 在传入的数量上加一，3 减一 (不低于 0)，2 按传入的数量保存。 */
+    private static final int TYPE_ADD = 1;
+    private static final int TYPE_SET = 2;
+    private static final int TYPE_MINUS = 3;
+
+    private static final String BY_ACCOUNT = "account_id = ?";
+    private static final String BY_PRICE = "account_id = ? and price_id = ?";
+    private static final String BY_GOODS = "account_id = ? and goods_id = ?";
+    private static final String IN_CART = " and CAST(number AS REAL) > 0";
+
+    /** 动画结束的回调。 */
+    public interface AnimationEndListener {
+        void finish();
+    }
+
+    /**
+     * 保存一个商品规格的数量。已有同一账号、同一 price_id 的行时更新该行，否则新增一行。
+     * 数量为 0 的行保留，提交给服务器后由服务器删除。
+     */
+    public static void saveCartItem(SimpleCartItem item, int type) {
+        double number = NumberFormatUtil.parseDouble(item.getNumber());
+        if (type == TYPE_ADD) {
+            item.setNumber(NumberFormatUtil.format(number + 1));
+        } else if (type == TYPE_MINUS) {
+            item.setNumber(NumberFormatUtil.format(Math.max(number - 1, 0)));
+        }
+        SimpleCartItem stored = getItemByPriceId(item.getPriceId(), item.getAccountId());
+        item.setId(stored == null ? null : stored.getId());
+        item.save();
+    }
+
+    public static List<SimpleCartItem> getCartItems(String accountId) {
+        return SugarRecord.find(SimpleCartItem.class, BY_ACCOUNT, accountId);
+    }
+
+    public static List<SimpleCartItem> getCartItems(String goodsId, String accountId) {
+        return SugarRecord.find(SimpleCartItem.class, BY_GOODS, accountId, goodsId);
+    }
+
+    public static SimpleCartItem getItemByPriceId(String priceId, String accountId) {
+        List<SimpleCartItem> items = SugarRecord.find(SimpleCartItem.class, BY_PRICE, accountId, priceId);
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /** 该规格在购物车中的数量，不在购物车时为 null。 */
+    public static String getNumberByPriceId(String priceId, String accountId) {
+        SimpleCartItem item = getItemByPriceId(priceId, accountId);
+        return item == null ? null : item.getNumber();
+    }
+
+    /** 购物车中数量大于 0 的规格种数。 */
+    public static long getCartCount(String accountId) {
+        return SugarRecord.count(SimpleCartItem.class, BY_ACCOUNT + IN_CART, new String[]{accountId});
+    }
+
+    /** 一个商品在购物车中数量大于 0 的规格种数。 */
+    public static String getOptionCount(String goodsId, String accountId) {
+        return String.valueOf(SugarRecord.count(SimpleCartItem.class, BY_GOODS + IN_CART,
+                new String[]{accountId, goodsId}));
+    }
+
+    /** 账号的购物车行，按提交购物车 (cartSubmit / cartListGoods) 的字段。 */
+    public static List<Map<String, String>> queryCartData(String accountId) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (SimpleCartItem item : getCartItems(accountId)) {
+            Map<String, String> row = new HashMap<>();
+            row.put("price_id", item.getPriceId());
+            row.put("goods_id", item.getGoodsId());
+            row.put("options_id", item.getOptionsId());
+            row.put("number", item.getNumber());
+            row.put("units", item.getUnits());
+            row.put("is_selected", item.getIsSelected());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    public static void deleteByPriceId(String accountId, String priceId) {
+        SugarRecord.deleteAll(SimpleCartItem.class, BY_PRICE, accountId, priceId);
+    }
+
+    /** 删除账号的全部商品行 (套餐行不动)。 */
+    public static void clearCart(String accountId) {
+        SugarRecord.deleteAll(SimpleCartItem.class, BY_ACCOUNT, accountId);
+    }
+
+    public static List<PackageItem> getPackageItems(String accountId) {
+        return SugarRecord.find(PackageItem.class, BY_ACCOUNT, accountId);
+    }
+
+    public static List<PackageItem> getPackageItems(String accountId, String comboId) {
+        return SugarRecord.find(PackageItem.class, "account_id = ? and combo_id = ?", accountId, comboId);
+    }
+
+    /** 保存套餐：同一账号、同一套餐键已有时更新该行。 */
+    public static void saveCartPackages(List<PackageItem> packages) {
+        for (PackageItem item : packages) {
+            List<PackageItem> stored = getPackageItems(item.getAccountId(), item.getComboId());
+            item.setId(stored.isEmpty() ? null : stored.get(0).getId());
+            item.save();
+        }
+    }
+
+    /** 删除账号的全部套餐行。 */
+    public static void deleteAllByAccount(String accountId) {
+        SugarRecord.deleteAll(PackageItem.class, BY_ACCOUNT, accountId);
+    }
+
+    /** 换账号登录时清除同步下来的离线数据。 */
+    public static void clearAll() {
+        SugarRecord.deleteAll(BaseGoods.class);
+        SugarRecord.deleteAll(BaseGoodsPrice.class);
+        SugarRecord.deleteAll(BaseCategory.class);
+        SugarRecord.deleteAll(BaseClient.class);
+        SugarRecord.deleteAll(CommonAddress.class);
+    }
+
+    /** 代客下单：用这些价格行替换原有的全部价格行。 */
+    public static void saveCartItems(List<MCartitem> items) {
+        SugarRecord.deleteAll(MCartitem.class);
+        SugarRecord.saveInTx(items);
+    }
+
+    /** 客户是否在同步下来的客户中。 */
+    public static boolean isClientAvailable(String clientId) {
+        return SugarRecord.count(BaseClient.class, "client_id = ?", new String[]{clientId}) > 0;
+    }
+
+    /** 从 from 飞入 target 的加购动画，target 的位置现取。 */
+    public static void playAddAnimation(View from, View target, ViewGroup root, Context context,
+                                        AnimationEndListener listener) {
+        int[] targetLocation = new int[2];
+        target.getLocationInWindow(targetLocation);
+        playAddCartAnimation(targetLocation, from, target, root, context, listener);
+    }
+
+    /**
+     * 一个圆点从 from 沿抛物线飞到购物车图标 (窗口坐标 iconLocation、大小取 icon)，
+     * 加在 root 上，落下后移除并回调 listener。
+     */
+    public static void playAddCartAnimation(int[] iconLocation, View from, View icon, final ViewGroup root,
+                                            Context context, final AnimationEndListener listener) {
+        int size = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int[] rootLocation = new int[2];
+        int[] fromLocation = new int[2];
+        root.getLocationInWindow(rootLocation);
+        from.getLocationInWindow(fromLocation);
+        final float startX = fromLocation[0] - rootLocation[0] + (from.getWidth() - size) / 2f;
+        final float startY = fromLocation[1] - rootLocation[1] + (from.getHeight() - size) / 2f;
+        final float endX = iconLocation[0] - rootLocation[0] + (icon.getWidth() - size) / 2f;
+        final float endY = iconLocation[1] - rootLocation[1] + (icon.getHeight() - size) / 2f;
+        // 控制点在起点上方，圆点先上扬再落下
+        final float controlX = (startX + endX) / 2f;
+        final float controlY = Math.min(startY, endY) - 4 * size;
+
+        final View dot = new View(context);
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.OVAL);
+        shape.setColor(0xFFFF6645);
+        dot.setBackground(shape);
+        root.addView(dot, new ViewGroup.LayoutParams(size, size));
+
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(500);
+        animator.addUpdateListener(animation -> {
+            float t = (float) animation.getAnimatedValue();
+            float u = 1 - t;
+            dot.setTranslationX(u * u * startX + 2 * t * u * controlX + t * t * endX);
+            dot.setTranslationY(u * u * startY + 2 * t * u * controlY + t * t * endY);
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                root.removeView(dot);
+                if (listener != null) {
+                    listener.finish();
+                }
+            }
+        });
+        animator.start();
+    }
+}

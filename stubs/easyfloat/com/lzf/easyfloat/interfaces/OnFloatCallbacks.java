@@ -1,0 +1,25 @@
+/*
+ * Stand-in for EasyFloat (com.lzf.easyfloat), which no registry here serves.
+ */
+package com.lzf.easyfloat.interfaces;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Told what happens to a float view. */
+public interface OnFloatCallbacks {
+
+    void createdResult(boolean isCreated, String msg, View view);
+
+    void show(View view);
+
+    void hide(View view);
+
+    void dismiss();
+
+    void touchEvent(View view, MotionEvent event);
+
+    void drag(View view, MotionEvent event);
+
+    void dragEnd(View view);
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for flowlayout (com.zhy.view.flowlayout), which no registry here serves: hands a
+ * TagFlowLayout one view per tag.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> tagDatas;
+
+    public TagAdapter(List<T> datas) {
+        this.tagDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return tagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return tagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}

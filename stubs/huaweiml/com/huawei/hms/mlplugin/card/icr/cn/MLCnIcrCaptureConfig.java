@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Huawei ML Kit (com.huawei.hms), which no registry here serves: which side of a Chinese ID card to capture.
+ */
+package com.huawei.hms.mlplugin.card.icr.cn;
+
+public class MLCnIcrCaptureConfig {
+    private final boolean front;
+
+    private MLCnIcrCaptureConfig(boolean front) {
+        this.front = front;
+    }
+
+    public boolean isFront() {
+        return front;
+    }
+
+    public static class Factory {
+        private boolean front = true;
+
+        public Factory setFront(boolean front) {
+            this.front = front;
+            return this;
+        }
+
+        public MLCnIcrCaptureConfig create() {
+            return new MLCnIcrCaptureConfig(front);
+        }
+    }
+}

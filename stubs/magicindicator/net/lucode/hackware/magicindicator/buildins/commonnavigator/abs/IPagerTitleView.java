@@ -1,0 +1,9 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): a page title in a
+// CommonNavigator; it must be a View.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}

@@ -1,0 +1,475 @@
+/*
+ * Stand-in for the app's vendor backend: the seller ("manager") side: its settings, service
+ * dates and sync mark, customers (list data, detail, add, update, audit), tasks, and the home
+ * statistics and rankings, all computed from the orders, clients, staff and visits in the state.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import static standin.StandInServer.on;
+import static standin.Store.d;
+import static standin.Store.obj;
+import static standin.Store.s;
+
+final class SellerActions {
+
+    private static final String[] CLIENT_FIELDS = {"mobile", "client_num", "client_name", "contact", "type_id", "area_id", "remark",
+            "clearing_form", "phone", "email", "staff_id", "address", "city_id", "district_id", "longitude", "latitude", "status"};
+
+    private SellerActions() {
+    }
+
+    /** The staff member behind a seller session. */
+    static JsonObject staff(Call call) {
+        JsonObject staff = call.store.find("staff", "staff_id", s(call.account(), "staff_id"));
+        if (!"M".equals(s(call.account(), "type")) || staff == null) {
+            throw Call.fail("该账号不是管理端账号");
+        }
+        return staff;
+    }
+
+    static void register() {
+        on("Manager", "systemSet", call -> {
+            JsonObject staff = staff(call);
+            JsonObject company = call.store.object("company");
+            return obj("system_name", s(company, "company_name"), "company_name", s(company, "company_name"),
+                    "accounts_id", s(call.account(), "accounts_id"), "staff_id", s(staff, "staff_id"), "staff_name", s(staff, "staff_name"),
+                    "need_verificate", "F", "im_set", company.get("im_set"), "dialog", obj("dialog_type", "", "title", "", "content", ""));
+        });
+        on("Manager", "getCompanyDate", call -> {
+            staff(call);
+            long end = parse("yyyy-MM-dd", s(call.store.object("company"), "service_end_date"));
+            int day = (int) Math.max(0, TimeUnit.MILLISECONDS.toDays(end - parse("yyyy-MM-dd", Store.today())));
+            return obj("result", day <= 30, "day", day, "end_date", s(call.store.object("company"), "service_end_date"));
+        });
+        on("SynManager", "synNewData", call -> {
+            staff(call);
+            String last = s(call.store.object("sync"), "last_change");
+            String sent = call.str("last_time");
+            // the app's last sync time, as a date-time or as unix seconds
+            long since = sent.matches("\\d+") ? Long.parseLong(sent) * 1000 : sent.isEmpty() ? 0 : parse("yyyy-MM-dd HH:mm:ss", sent);
+            return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last);
+        });
+        on("ClientManager", "getCollaborateList", call -> {
+            staff(call);
+            call.root.add("company_info", call.store.table("collaborators"));
+            return null;
+        });
+        on("ClientManager", "getClientContent", call -> clientDetail(call, client(call, call.str("base_client_id"))));
+        on("ClientManager", "getClientType", call -> {
+            staff(call);
+            return obj("type", call.store.table("client_types"));
+        });
+        on("ClientManager", "getAreaInfo", call -> {
+            staff(call);
+            return obj("area", call.store.table("areas"));
+        });
+        on("ClientManager", "getCityInfo", call -> {
+            staff(call);
+            String version = s(call.store.db, "city_version");
+            return obj("city_version", version, "is_new", !version.equals(call.str("city_version")), "city", call.store.table("cities"));
+        });
+        on("ClientManager", "getStaffList", call -> {
+            staff(call);
+            return obj("staff", call.store.table("staff"));
+        });
+        on("ClientManager", "getClearList", call -> {
+            staff(call);
+            return obj("clearing", call.store.table("clearing"));
+        });
+        on("ClientManager", "getClientDefault", call -> {
+            JsonObject staff = staff(call);
+            JsonObject type = call.store.table("client_types").get(0).getAsJsonObject();
+            JsonObject area = call.store.find("areas", "area_id", s(staff, "area_id"));
+            return obj("client_num", String.format("KH%04d", Integer.parseInt(call.store.nextId("clients", "client_id"))),
+                    "type_id", s(type, "type_id"), "type_name", s(type, "type_name"), "area_id", s(area, "area_id"),
+                    "area_name", s(area, "area_name"), "area_pnum", s(area, "area_pnum"),
+                    "staff_id", s(staff, "staff_id"), "staff_name", s(staff, "staff_name"));
+        });
+        on("ClientManager", "addClient", call -> {
+            staff(call);
+            String mobile = call.str("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw Call.fail("请输入正确的手机号");
+            }
+            if (call.str("client_name").trim().isEmpty()) {
+                throw Call.fail("客户名称不能为空");
+            }
+            if (call.store.find("clients", "mobile", mobile) != null || call.store.find("accounts", "accounts_name", mobile) != null) {
+                throw Call.fail("该手机号已被使用");
+            }
+            String clientId = call.store.nextId("clients", "client_id");
+            JsonObject client = obj("client_id", clientId, "org_code", "ORG01", "status", "T", "audit", "T", "balance", "0",
+                    "rebate_amount", "0", "integral_surplus", "0", "cart_mark", "", "create_date", Store.now(),
+                    "last_login_date", "", "last_order_date", "", "card_image_arr", new JsonArray());
+            copyFields(call, client);
+            if (s(client, "client_num").isEmpty()) {
+                client.addProperty("client_num", String.format("KH%04d", Integer.parseInt(clientId)));
+            }
+            call.store.table("clients").add(client);
+            call.store.table("accounts").add(obj("accounts_id", call.store.nextId("accounts", "accounts_id"), "accounts_name", mobile,
+                    "password", call.str("accounts_pass", mobile.substring(5)), "area_num_id", "1", "type", "C", "client_id", clientId,
+                    "is_more", "F", "company_var", "", "invite_code", ""));
+            changed(call);
+            return obj("client_id", clientId);
+        });
+        on("ClientManager", "updateClient", call -> {
+            JsonObject client = client(call, call.str("client_id"));
+            JsonObject other = call.store.find("clients", "mobile", call.str("mobile"));
+            if (other != null && other != client) {
+                throw Call.fail("该手机号已被使用");
+            }
+            copyFields(call, client);
+            changed(call);
+            return obj("client_id", s(client, "client_id"));
+        });
+        on("ClientManager", "auditClient", call -> {
+            JsonObject client = client(call, call.str("client_id"));
+            copyFields(call, client);
+            client.addProperty("audit", "T");
+            client.addProperty("status", "T");
+            changed(call);
+            return obj("client_id", s(client, "client_id"), "status", "T");
+        });
+        on("ClientManager", "auditFail", call -> {
+            JsonObject client = client(call, call.str("client_id"));
+            client.addProperty("audit", "fail");
+            client.addProperty("status", "F");
+            changed(call);
+            return obj("client_id", s(client, "client_id"), "status", "F");
+        });
+        on("HomeManager", "getQuestList", call -> {
+            JsonObject staff = staff(call);
+            boolean finished = "finished".equals(call.str("type"));
+            JsonArray items = new JsonArray();
+            for (JsonObject quest : call.store.where("quests", "staff_id", s(staff, "staff_id"))) {
+                if (finished == "1".equals(s(quest, "finishState"))) {
+                    items.add(quest);
+                }
+            }
+            call.root.add("items", items);
+            return null;
+        });
+        on("HomeManager", "takeQuest", call -> {
+            JsonObject quest = call.store.find("quests", "id", call.str("quest_id"));
+            if (quest == null || !s(quest, "staff_id").equals(s(staff(call), "staff_id"))) {
+                throw Call.fail("任务不存在");
+            }
+            if ("1".equals(s(quest, "receiveState"))) {
+                throw Call.fail("任务已领取");
+            }
+            quest.addProperty("receiveState", "1");
+            return quest;
+        });
+        Statistics.register();
+    }
+
+    private static JsonObject client(Call call, String clientId) {
+        staff(call);
+        JsonObject client = call.store.find("clients", "client_id", clientId);
+        if (client == null) {
+            throw Call.fail("客户不存在");
+        }
+        return client;
+    }
+
+    private static void copyFields(Call call, JsonObject client) {
+        for (String field : CLIENT_FIELDS) {
+            if (call.val.has(field) && !call.val.get(field).isJsonNull()) {
+                client.addProperty(field, call.str(field));
+            }
+        }
+        if (!call.str("card_image").isEmpty()) {
+            client.addProperty("card_image", call.str("card_image"));
+        }
+    }
+
+    private static void changed(Call call) {
+        call.store.object("sync").addProperty("last_change", Store.now());
+    }
+
+    private static Object clientDetail(Call call, JsonObject client) {
+        JsonObject data = client.deepCopy();
+        JsonObject type = call.store.find("client_types", "type_id", s(client, "type_id"));
+        JsonObject area = call.store.find("areas", "area_id", s(client, "area_id"));
+        JsonObject city = call.store.find("cities", "city_id", s(client, "city_id"));
+        JsonObject staff = call.store.find("staff", "staff_id", s(client, "staff_id"));
+        JsonObject clearing = call.store.find("clearing", "clearing_form", s(client, "clearing_form"));
+        data.addProperty("type_name", s(type, "type_name"));
+        data.addProperty("area_name", s(area, "area_name"));
+        data.addProperty("area_pnum", s(area, "area_pnum"));
+        data.addProperty("city_name", s(city, "city_name"));
+        data.addProperty("staff_name", s(staff, "staff_name"));
+        data.addProperty("clearing_name", s(clearing, "clearing_name"));
+        data.addProperty("status_name", "T".equals(s(client, "status")) ? "启用" : "F".equals(s(client, "audit")) ? "待审核" : "停用");
+        data.addProperty("resetPassword", "F");
+        return data;
+    }
+
+    static long parse(String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            throw Call.fail("日期格式不正确");
+        }
+    }
+
+    /** Home statistics and rankings of the seller, computed from the orders that are not cancelled. */
+    static final class Statistics {
+
+        private Statistics() {
+        }
+
+        static void register() {
+            on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "orders_total")));
+            on("HomeManager", "ordersCount", call -> series(call, "单", o -> 1.0));
+            on("HomeManager", "amountStatistics", call -> twoSeries(call, "元", o -> d(o, "orders_total"), o -> d(o, "account_paid")));
+            on("HomeManager", "clientStatistics", call -> twoSeries(call, "家", null, null));
+            on("HomeManager", "clientRanking", call -> ranking(call, false, line -> s(line, "client_id"),
+                    id -> s(call.store.find("clients", "client_id", id), "client_name")));
+            on("HomeManager", "goodsRanking", call -> ranking(call, false, line -> s(line, "goods_id"),
+                    id -> s(call.store.find("goods", "goods_id", id), "goods_name")));
+            on("HomeManager", "areaRanking", call -> ranking(call, false, line -> s(call.store.find("clients", "client_id", s(line, "client_id")), "area_id"),
+                    id -> s(call.store.find("areas", "area_id", id), "area_name")));
+            on("HomeManager", "staffRanking", call -> ranking(call, true, line -> s(call.store.find("clients", "client_id", s(line, "client_id")), "staff_id"),
+                    id -> s(call.store.find("staff", "staff_id", id), "staff_name")));
+            on("HomeManager", "customerServiceRanking", call -> ranking(call, true, line -> s(call.store.find("clients", "client_id", s(line, "client_id")), "staff_id"),
+                    id -> s(call.store.find("staff", "staff_id", id), "staff_name")));
+            for (String kind : new String[]{"client", "goods", "area", "staff", "customerService"}) {
+                on("HomeManager", kind + "RankingPic", call -> picture(call, kind));
+            }
+            on("HomeManager", "goodsDeliveryDelayRanking", call -> {
+                JsonArray pie = new JsonArray();
+                JsonArray data = new JsonArray();
+                for (JsonObject order : orders(call)) {
+                    JsonArray ships = order.getAsJsonArray("ships");
+                    if (ships.size() > 0 && s(ships.get(0).getAsJsonObject(), "ships_date").compareTo(s(order, "delivery_date")) > 0) {
+                        data.add(obj("orders_num", s(order, "orders_num"), "delivery_date", s(order, "delivery_date"),
+                                "ships_date", s(ships.get(0).getAsJsonObject(), "ships_date")));
+                    }
+                }
+                int all = orders(call).size();
+                pie.add(obj("name", "延迟", "value", data.size()));
+                pie.add(obj("name", "准时", "value", all - data.size()));
+                return obj("showPicture", pie, "showData", data);
+            });
+            on("HomeManager", "goodsClientSaleRanking", call -> {
+                Map<String, Double> byCategory = new LinkedHashMap<>();
+                double total = 0;
+                for (JsonObject line : lines(call)) {
+                    JsonObject goods = call.store.find("goods", "goods_id", s(line, "goods_id"));
+                    double amount = d(line, "orders_number") * d(line, "orders_price");
+                    byCategory.merge(s(goods, "category_id"), amount, Double::sum);
+                    total += amount;
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Double> e : byCategory.entrySet()) {
+                    list.add(obj("category_id", e.getKey(), "category_name", s(call.store.find("categories", "category_id", e.getKey()), "category_name"),
+                            "amount", Store.amount(e.getValue()), "percent", Store.amount(total == 0 ? 0 : e.getValue() * 100 / total)));
+                }
+                return obj("list", list);
+            });
+            on("HomeManager", "goodsClientSaleRankingPic", call -> {
+                JsonArray points = new JsonArray();
+                for (JsonObject line : lines(call)) {
+                    JsonObject goods = call.store.find("goods", "goods_id", s(line, "goods_id"));
+                    if (s(goods, "category_id").equals(call.str("value_id"))) {
+                        points.add(obj("x", s(goods, "goods_name"), "y", Store.amount(d(line, "orders_number") * d(line, "orders_price"))));
+                    }
+                }
+                return obj("showPicture", points, "unit", "元");
+            });
+            on("HomeManager", "staffVisitRanking", call -> {
+                Map<String, Integer> visits = new LinkedHashMap<>();
+                for (JsonElement e : call.store.table("visits")) {
+                    visits.merge(s(e.getAsJsonObject(), "staff_id"), 1, Integer::sum);
+                }
+                JsonArray data = new JsonArray();
+                for (Map.Entry<String, Integer> e : visits.entrySet()) {
+                    data.add(obj("staff_id", e.getKey(), "staff_name", s(call.store.find("staff", "staff_id", e.getKey()), "staff_name"),
+                            "count", String.valueOf(e.getValue())));
+                }
+                return obj("showData", data);
+            });
+            on("HomeManager", "staffVisitRankingPic", call -> {
+                JsonObject staff = call.store.find("staff", "staff_name", call.str("staff_name"));
+                Map<String, Integer> byDay = new LinkedHashMap<>();
+                for (JsonObject visit : call.store.where("visits", "staff_id", s(staff, "staff_id"))) {
+                    byDay.merge(s(visit, "date"), 1, Integer::sum);
+                }
+                JsonArray points = new JsonArray();
+                byDay.forEach((day, count) -> points.add(obj("x", day, "y", String.valueOf(count))));
+                return obj("showPicture", points, "unit", "次");
+            });
+            on("HomeManager", "goodsXianhuoRanking", call -> {
+                JsonArray data = new JsonArray();
+                for (JsonElement e : call.store.table("goods")) {
+                    JsonObject goods = e.getAsJsonObject();
+                    data.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
+                            "in_stock", d(ShopActions.firstPrice(goods), "stock") > 0 ? "T" : "F"));
+                }
+                return obj("showData", data);
+            });
+            on("HomeManager", "areaRankingSel", call -> {
+                staff(call);
+                return obj("area", call.store.table("areas"));
+            });
+        }
+
+        private static List<JsonObject> orders(Call call) {
+            staff(call);
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonElement e : call.store.table("orders")) {
+                if (!OrderActions.CANCELLED.equals(s(e.getAsJsonObject(), "status"))) {
+                    orders.add(e.getAsJsonObject());
+                }
+            }
+            return orders;
+        }
+
+        /** Order lines with their order's client_id and create_date. */
+        private static List<JsonObject> lines(Call call) {
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : orders(call)) {
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    JsonObject line = l.getAsJsonObject().deepCopy();
+                    line.addProperty("client_id", s(order, "client_id"));
+                    line.addProperty("create_date", s(order, "create_date"));
+                    lines.add(line);
+                }
+            }
+            return lines;
+        }
+
+        /** The period labels for type day (last 7 days), month (last 12 months) or year (last 3 years). */
+        private static List<String> periods(String type) {
+            Calendar c = Calendar.getInstance();
+            int field = "year".equals(type) ? Calendar.YEAR : "month".equals(type) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
+            int count = "year".equals(type) ? 3 : "month".equals(type) ? 12 : 7;
+            String pattern = "year".equals(type) ? "yyyy" : "month".equals(type) ? "yyyy-MM" : "yyyy-MM-dd";
+            List<String> labels = new ArrayList<>();
+            c.add(field, 1 - count);
+            for (int i = 0; i < count; i++, c.add(field, 1)) {
+                labels.add(new SimpleDateFormat(pattern, Locale.US).format(c.getTime()));
+            }
+            return labels;
+        }
+
+        private static JsonArray points(List<String> periods, List<JsonObject> rows, String dateKey, Function<JsonObject, Double> value) {
+            JsonArray points = new JsonArray();
+            for (String period : periods) {
+                double sum = 0;
+                for (JsonObject row : rows) {
+                    sum += s(row, dateKey).startsWith(period) ? value.apply(row) : 0;
+                }
+                points.add(obj("x", period, "y", Store.amount(sum)));
+            }
+            return points;
+        }
+
+        private static Object series(Call call, String unit, Function<JsonObject, Double> value) {
+            List<String> periods = periods(call.str("type"));
+            JsonArray points = points(periods, orders(call), "create_date", value);
+            JsonArray data = new JsonArray();
+            for (JsonElement p : points) {
+                data.add(obj("title", s(p.getAsJsonObject(), "x"), "value", s(p.getAsJsonObject(), "y")));
+            }
+            return obj("showPicture", points, "showData", data, "unit", unit);
+        }
+
+        /** Two lines: order amount and paid amount, or (no functions) new clients and ordering clients. */
+        private static Object twoSeries(Call call, String unit, Function<JsonObject, Double> first, Function<JsonObject, Double> second) {
+            List<String> periods = periods(call.str("type"));
+            JsonArray pictures = new JsonArray();
+            if (first != null) {
+                pictures.add(points(periods, orders(call), "create_date", first));
+                pictures.add(points(periods, orders(call), "create_date", second));
+            } else {
+                List<JsonObject> clients = new ArrayList<>();
+                for (JsonElement e : call.store.table("clients")) {
+                    clients.add(e.getAsJsonObject());
+                }
+                pictures.add(points(periods, clients, "create_date", c -> 1.0));
+                pictures.add(points(periods, clients, "last_order_date", c -> 1.0));
+            }
+            JsonArray data = new JsonArray();
+            for (int i = 0; i < periods.size(); i++) {
+                data.add(obj("title", periods.get(i), "value", s(pictures.get(0).getAsJsonArray().get(i).getAsJsonObject(), "y"),
+                        "value2", s(pictures.get(1).getAsJsonArray().get(i).getAsJsonObject(), "y")));
+            }
+            return obj("showPicture", pictures, "showData", data, "unit", unit);
+        }
+
+        /** Sales amount per key, this month against last month; rank changes come from the two. */
+        private static Object ranking(Call call, boolean byStaff, Function<JsonObject, String> key, Function<String, String> name) {
+            String self = byStaff ? s(staff(call), "staff_id") : null;
+            Calendar c = Calendar.getInstance();
+            String thisMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(c.getTime());
+            c.add(Calendar.MONTH, -1);
+            String lastMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(c.getTime());
+            Map<String, Double> now = new LinkedHashMap<>();
+            Map<String, Double> before = new LinkedHashMap<>();
+            Map<String, JsonObject> clientsOf = new LinkedHashMap<>();
+            for (JsonObject line : lines(call)) {
+                String id = key.apply(line);
+                double amount = d(line, "orders_number") * d(line, "orders_price");
+                now.merge(id, s(line, "create_date").startsWith(thisMonth) ? amount : 0, Double::sum);
+                before.merge(id, s(line, "create_date").startsWith(lastMonth) ? amount : 0, Double::sum);
+                JsonObject client = clientsOf.computeIfAbsent(id + "/" + s(line, "client_id"), k -> obj("client_name",
+                        s(call.store.find("clients", "client_id", s(line, "client_id")), "client_name"), "amount", "0", "nums", "0", "key", id));
+                client.addProperty("amount", Store.amount(d(client, "amount") + amount));
+                client.addProperty("nums", Store.amount(d(client, "nums") + d(line, "orders_number")));
+            }
+            List<String> ids = new ArrayList<>(now.keySet());
+            ids.sort((a, b) -> Double.compare(now.get(b), now.get(a)));
+            List<String> previous = new ArrayList<>(before.keySet());
+            previous.sort((a, b) -> Double.compare(before.get(b), before.get(a)));
+            String valueId = call.str("value_id");
+            JsonArray data = new JsonArray();
+            JsonArray points = new JsonArray();
+            for (int i = 0; i < ids.size(); i++) {
+                String id = ids.get(i);
+                int move = previous.indexOf(id) - i;
+                data.add(obj("rank_num", String.valueOf(i + 1), "name", name.apply(id), "amount", Store.amount(now.get(id)),
+                        "change", (move > 0 ? "上升" : move < 0 ? "下降" : "持平") + Math.abs(move), "value_id", id,
+                        "self", id.equals(self) ? "T" : "F"));
+                points.add(obj("x", name.apply(id), "y", Store.amount(now.get(id))));
+            }
+            JsonArray clients = new JsonArray();
+            for (JsonObject client : clientsOf.values()) {
+                if (valueId.isEmpty() ? !ids.isEmpty() && ids.get(0).equals(s(client, "key")) : valueId.equals(s(client, "key"))) {
+                    clients.add(client);
+                }
+            }
+            return obj("showPicture", points, "unit", "元", "showData", data, "showClientData", clients);
+        }
+
+        /** One ranked entity's monthly sales over the last 12 months. */
+        private static Object picture(Call call, String kind) {
+            String valueId = call.str("value_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject line : lines(call)) {
+                JsonObject client = call.store.find("clients", "client_id", s(line, "client_id"));
+                String id = "client".equals(kind) ? s(line, "client_id") : "goods".equals(kind) ? s(line, "goods_id")
+                        : "area".equals(kind) ? s(client, "area_id") : s(client, "staff_id");
+                if (id.equals(valueId) || ("T".equals(call.str("self")) && id.equals(s(staff(call), "staff_id")))) {
+                    rows.add(line);
+                }
+            }
+            return obj("showPicture", points(periods("month"), rows, "create_date", l -> d(l, "orders_number") * d(l, "orders_price")), "unit", "元");
+        }
+    }
+}

@@ -1,0 +1,463 @@
+/*
+ * Stand-in for the app's vendor backend: home, goods, categories, brands, the server-side cart
+ * and checkout (order submission turns the client's selected cart lines into an order).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.StandInServer.on;
+import static standin.Store.d;
+import static standin.Store.obj;
+import static standin.Store.s;
+
+final class ShopActions {
+
+    private ShopActions() {
+    }
+
+    static void register() {
+        on("DingHuo", "getIndexPageTop", ShopActions::indexTop);
+        on("DingHuo", "getIndexPageMiddle", call -> {
+            JsonObject data = obj();
+            for (String type : new String[]{"group", "special", "buy", "full"}) {
+                JsonArray list = new JsonArray();
+                for (JsonObject p : call.store.where("promotions", "promotion_type", type)) {
+                    JsonObject promotion = p.deepCopy();
+                    promotion.addProperty("picture_url", picture(s(p, "picture_url")));
+                    list.add(promotion);
+                }
+                data.add("promotion_" + type + "_list", list);
+            }
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : call.store.table("packages")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                JsonArray pictures = new JsonArray();
+                for (JsonElement goodsId : p.remove("goods").getAsJsonArray()) {
+                    pictures.add(picture(s(goods(call, goodsId.getAsString()), "goods_picture")));
+                }
+                p.add("goods_picture", pictures);
+                packages.add(p);
+            }
+            data.add("promotion_package_list", packages);
+            return data;
+        });
+        on("DingHuo", "getIndexTopicGoods", call -> {
+            JsonArray topics = call.store.table("topics");
+            String topicId = call.str("topic_id", topics.size() > 0 ? s(topics.get(0).getAsJsonObject(), "topic_id") : "");
+            JsonObject page = page(call, matching(call, "topic_id", topicId), 10);
+            JsonArray cart = new JsonArray();
+            for (JsonObject line : call.store.where("cart", "client_id", call.clientId())) {
+                JsonObject price = price(call, s(line, "price_id"));
+                JsonObject goods = goods(call, s(line, "goods_id"));
+                cart.add(obj("goods_id", s(line, "goods_id"), "options_id", s(line, "options_id"), "price_id", s(line, "price_id"),
+                        "number", s(line, "number"), "units", s(line, "units"), "whole_price", s(price, "whole_price"),
+                        "conversion_number", s(goods, "conversion_number"), "number_price", price.get("number_price")));
+            }
+            return obj("list", page.get("list"), "topic_list", topics, "topic_id", topicId, "cpage", page.get("cpage"),
+                    "is_end", "T".equals(s(page, "is_end")), "cart", cart, "cart_package", new JsonArray());
+        });
+        on("DingHuo", "getBrandIndexPage", call -> {
+            String brandId = call.str("brand_id");
+            JsonArray ads = new JsonArray();
+            for (JsonObject banner : call.store.where("banners", "brand_id", brandId)) {
+                ads.add(obj("id", s(banner, "id"), "img", picture(s(banner, "img")), "item", s(banner, "item"), "link", s(banner, "link")));
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonObject row : matching(call, "brand_id", brandId)) {
+                JsonObject item = goodsItem(call, row);
+                item.addProperty("is_out_of_stock", "true".equals(s(item, "is_out_of_stock")));
+                goods.add(item);
+            }
+            JsonArray promotions = new JsonArray();
+            for (JsonObject p : call.store.where("promotions", "brand_id", brandId)) {
+                JsonObject promotion = p.deepCopy();
+                JsonObject detail = goodsItem(call, goods(call, s(p, "goods_id")));
+                detail.addProperty("is_out_of_stock", "true".equals(s(detail, "is_out_of_stock")));
+                detail.addProperty("promotion_price", s(p, "promotion_price"));
+                promotion.add("goods_detail", detail);
+                promotions.add(promotion);
+            }
+            return obj("ad_list", ads, "goods_list", goods, "promotion_list", promotions);
+        });
+        on("DingHuo", "getBrandListBanner", call -> {
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : call.store.table("brands")) {
+                JsonObject brand = e.getAsJsonObject();
+                banners.add(obj("brand_id", s(brand, "brand_id"), "brand_name", s(brand, "brand_name"), "img", picture(s(brand, "brand_logo"))));
+            }
+            return banners;
+        });
+        on("DingHuo", "goodsNewCategory", ShopActions::categories);
+        on("DingHuo", "goodsList", call -> {
+            List<JsonObject> rows = search(call);
+            JsonObject page = page(call, rows, call.num("step", 10));
+            page.add("relation_list", new JsonArray());
+            return page;
+        });
+        on("DingHuo", "goodsScreening", call -> {
+            Map<String, JsonObject> brands = new LinkedHashMap<>();
+            Map<String, JsonObject> categories = new LinkedHashMap<>();
+            for (JsonObject g : search(call)) {
+                JsonObject brand = call.store.find("brands", "brand_id", s(g, "brand_id"));
+                brands.put(s(g, "brand_id"), obj("brand_id", s(brand, "brand_id"), "brand_name", s(brand, "brand_name")));
+                JsonObject category = call.store.find("categories", "category_id", s(g, "category_id"));
+                categories.put(s(g, "category_id"), obj("category_id", s(category, "category_id"), "category_name", s(category, "category_name")));
+            }
+            return obj("brand", Store.array(brands.values()), "category", Store.array(categories.values()),
+                    "goods_type", Store.array(new ArrayList<JsonObject>()));
+        });
+        on("DingHuo", "goodsMultiOptions", call -> {
+            JsonObject goods = goods(call, call.str("goods_id"));
+            JsonArray first = new JsonArray();
+            JsonObject second = new JsonObject();
+            for (JsonElement e : goods.getAsJsonArray("prices")) {
+                JsonObject price = e.getAsJsonObject();
+                first.add(obj("options_id", s(price, "options_id"), "options_name", s(price, "options_name"), "options_num", cartNumber(call, s(price, "price_id"))));
+                JsonObject option = price.deepCopy();
+                option.addProperty("available_number", s(price, "stock"));
+                option.addProperty("show_number", s(price, "stock"));
+                option.addProperty("is_out_of_stock", d(price, "stock") <= 0 ? "T" : "F");
+                option.addProperty("units", "base_units");
+                option.addProperty("number", cartNumber(call, s(price, "price_id")));
+                JsonArray options = new JsonArray();
+                options.add(option);
+                second.add(s(price, "options_id"), options);
+            }
+            return obj("goods_order", goodsItem(call, goods), "first_option", first, "second_option", second);
+        });
+        on("DingHuo", "followGoods", call -> {
+            String goodsId = goods(call, call.str("goods_id")).get("goods_id").getAsString();
+            return obj("is_follow", toggleFollow(call, goodsId) ? "T" : "F");
+        });
+        on("DingHuo", "cartfollowGoods", call -> {
+            for (String goodsId : call.str("goods_id").split(",")) {
+                if (!goodsId.isEmpty() && !isFollowed(call, goods(call, goodsId.trim()).get("goods_id").getAsString())) {
+                    call.store.table("follows").add(obj("client_id", call.clientId(), "goods_id", goodsId.trim()));
+                }
+            }
+            return null;
+        });
+        on("DingHuo", "shareGoods", call -> {
+            JsonObject goods = goods(call, call.str("goods_id"));
+            return obj("is_diy", "F", "share_title", s(goods, "goods_name"), "price", s(firstPrice(goods), "whole_price"));
+        });
+        on("DingHuo", "shareContent", call -> {
+            JsonObject goods = goods(call, call.str("goods_id"));
+            JsonObject company = call.store.object("company");
+            return obj("title", s(goods, "goods_name"), "subtitle", s(goods, "goods_model"),
+                    "share_link", StandInServer.url("html/common/goods.html?goods_id=" + s(goods, "goods_id")),
+                    "picture", picture(s(goods, "goods_picture")), "end_date", "", "store_name", s(company, "company_name"),
+                    "contact", "", "phone", "", "base_units", s(goods, "base_units"), "price", s(firstPrice(goods), "whole_price"));
+        });
+        on("DingHuo", "addArrivalNotification", call -> {
+            JsonObject goods = goods(call, call.str("goods_id"));
+            JsonObject notice = obj("client_id", call.clientId(), "goods_id", s(goods, "goods_id"), "buy_number", call.str("buy_number"));
+            call.store.table("notifications").add(notice);
+            return notice;
+        });
+        on("DingHuo", "goodsDetail", ShopActions::detail);
+        on("DingHuo", "getRelationGoods", call -> {
+            JsonObject goods = goods(call, call.str("goods_id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject g : matching(call, "category_id", s(goods, "category_id"))) {
+                if (g != goods) {
+                    list.add(goodsItem(call, g));
+                }
+            }
+            return obj("list", list);
+        });
+        on("DingHuo", "getOrderReceivedTime", call -> obj("delivery_date", Store.today(), "cutoff_date", "17:00"));
+        CartActions.register();
+    }
+
+    // ---- goods ----
+
+    static JsonObject goods(Call call, String goodsId) {
+        JsonObject goods = call.store.find("goods", "goods_id", goodsId);
+        if (goods == null) {
+            throw Call.fail("商品不存在");
+        }
+        return goods;
+    }
+
+    static JsonObject firstPrice(JsonObject goods) {
+        return goods.getAsJsonArray("prices").get(0).getAsJsonObject();
+    }
+
+    /** A price (spec) row by price_id; its goods_id is added. */
+    static JsonObject price(Call call, String priceId) {
+        for (JsonElement g : call.store.table("goods")) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("prices")) {
+                if (priceId.equals(s(p.getAsJsonObject(), "price_id"))) {
+                    JsonObject price = p.getAsJsonObject();
+                    price.addProperty("goods_id", s(g.getAsJsonObject(), "goods_id"));
+                    return price;
+                }
+            }
+        }
+        throw Call.fail("商品规格不存在");
+    }
+
+    /** The unit price for a quantity: the number_price tier that holds it, else the whole price. */
+    static double unitPrice(JsonObject price, double number) {
+        for (JsonElement e : price.getAsJsonArray("number_price")) {
+            JsonObject tier = e.getAsJsonObject();
+            if (number >= d(tier, "start") && (s(tier, "end").isEmpty() || number <= d(tier, "end"))) {
+                return d(tier, "price");
+            }
+        }
+        return d(price, "whole_price");
+    }
+
+    static String picture(String name) {
+        return name.isEmpty() ? "" : StandInServer.url("img/" + name);
+    }
+
+    private static String cartNumber(Call call, String priceId) {
+        for (JsonObject line : call.store.where("cart", "client_id", call.clientId())) {
+            if (priceId.equals(s(line, "price_id"))) {
+                return s(line, "number");
+            }
+        }
+        return "0";
+    }
+
+    private static boolean isFollowed(Call call, String goodsId) {
+        for (JsonObject f : call.store.where("follows", "client_id", call.clientId())) {
+            if (goodsId.equals(s(f, "goods_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean toggleFollow(Call call, String goodsId) {
+        for (JsonObject f : call.store.where("follows", "client_id", call.clientId())) {
+            if (goodsId.equals(s(f, "goods_id"))) {
+                call.store.remove("follows", f);
+                return false;
+            }
+        }
+        call.store.table("follows").add(obj("client_id", call.clientId(), "goods_id", goodsId));
+        return true;
+    }
+
+    /** A goods row as the lists show it (GoodsItem), priced for the client's cart. */
+    static JsonObject goodsItem(Call call, JsonObject goods) {
+        JsonObject price = firstPrice(goods);
+        JsonObject category = call.store.find("categories", "category_id", s(goods, "category_id"));
+        JsonArray prices = goods.getAsJsonArray("prices");
+        JsonArray multiPrices = new JsonArray();
+        double stock = 0;
+        double inCart = 0;
+        for (JsonElement e : prices) {
+            multiPrices.add(s(e.getAsJsonObject(), "whole_price"));
+            stock += d(e.getAsJsonObject(), "stock");
+            inCart += Double.parseDouble(cartNumber(call, s(e.getAsJsonObject(), "price_id")));
+        }
+        JsonObject item = goods.deepCopy();
+        item.remove("prices");
+        item.remove("content");
+        item.remove("goods_type");
+        item.add("goods_new_type", goods.get("goods_type"));
+        item.addProperty("goods_type", "");
+        item.addProperty("goods_picture", picture(s(goods, "goods_picture")));
+        item.addProperty("goods_video", "");
+        item.addProperty("price_id", s(price, "price_id"));
+        item.addProperty("multi_id", s(price, "options_id"));
+        item.addProperty("multi_price_id", s(price, "price_id"));
+        item.addProperty("base_multi_name", s(price, "options_name"));
+        item.addProperty("price_count", String.valueOf(prices.size()));
+        item.addProperty("number", Store.amount(inCart));
+        item.addProperty("in_cart", inCart > 0 ? "T" : "F");
+        item.addProperty("units", "base_units");
+        item.addProperty("whole_price", s(price, "whole_price"));
+        item.addProperty("selling_price", s(price, "selling_price"));
+        item.addProperty("offer_whole_price", s(price, "offer_whole_price"));
+        item.addProperty("offer_single_price", s(price, "offer_whole_price"));
+        item.add("multi_whole_price", multiPrices);
+        item.add("number_price", price.get("number_price"));
+        item.addProperty("stock", Store.amount(stock));
+        item.addProperty("available_number", Store.amount(stock));
+        item.addProperty("is_out_of_stock", stock <= 0 ? "true" : "false");
+        item.addProperty("is_double_sell", "F");
+        item.addProperty("inventory_control", "T");
+        item.addProperty("inventory_control_name", stock <= 0 ? "缺货" : "有货");
+        item.addProperty("category_name", s(category, "category_name"));
+        item.addProperty("category_pnum", Integer.parseInt(s(category, "parent_id").isEmpty() ? "0" : s(category, "parent_id")));
+        item.addProperty("delivery_date", "");
+        item.addProperty("cutoff_date", "");
+        item.addProperty("is_follow", isFollowed(call, s(goods, "goods_id")) ? "T" : "F");
+        return item;
+    }
+
+    static List<JsonObject> matching(Call call, String key, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : call.store.table("goods")) {
+            if (value.isEmpty() || value.equals(s(e.getAsJsonObject(), key))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** goodsList filters: search_content, barcode, category_id (with its children), brand_id, topic_id, prices, sort. */
+    private static List<JsonObject> search(Call call) {
+        String text = call.str("search_content").toLowerCase();
+        String barcode = call.str("barcode");
+        String category = call.str("category_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : matching(call, "brand_id", call.str("brand_id"))) {
+            JsonObject price = firstPrice(g);
+            boolean barcodeHit = barcode.isEmpty();
+            for (JsonElement p : g.getAsJsonArray("prices")) {
+                barcodeHit |= barcode.equals(s(p.getAsJsonObject(), "options_barcode"));
+            }
+            JsonObject cat = call.store.find("categories", "category_id", s(g, "category_id"));
+            if ((text.isEmpty() || (s(g, "goods_name") + s(g, "goods_num")).toLowerCase().contains(text))
+                    && barcodeHit
+                    && (category.isEmpty() || category.equals(s(g, "category_id")) || category.equals(s(cat, "parent_id")))
+                    && (call.str("topic_id").isEmpty() || call.str("topic_id").equals(s(g, "topic_id")))
+                    && (call.str("min_price").isEmpty() || d(price, "whole_price") >= call.num("min_price", 0))
+                    && (call.str("max_price").isEmpty() || d(price, "whole_price") <= call.num("max_price", Integer.MAX_VALUE))) {
+                rows.add(g);
+            }
+        }
+        // sort is "field,direction": whole_price or sale_num (quantity ordered), else the list order
+        String sort = call.str("sort");
+        int direction = sort.endsWith("desc") ? -1 : 1;
+        if (sort.startsWith("whole_price")) {
+            rows.sort((a, b) -> Double.compare(d(firstPrice(a), "whole_price"), d(firstPrice(b), "whole_price")) * direction);
+        } else if (sort.startsWith("sale_num")) {
+            Map<String, Double> sold = new LinkedHashMap<>();
+            for (JsonElement o : call.store.table("orders")) {
+                for (JsonElement l : o.getAsJsonObject().getAsJsonArray("lines")) {
+                    sold.merge(s(l.getAsJsonObject(), "goods_id"), d(l.getAsJsonObject(), "orders_number"), Double::sum);
+                }
+            }
+            rows.sort((a, b) -> Double.compare(sold.getOrDefault(s(a, "goods_id"), 0.0), sold.getOrDefault(s(b, "goods_id"), 0.0)) * direction);
+        }
+        return rows;
+    }
+
+    /** One page (page, step) of goods rows: {list, cpage, is_end}. */
+    private static JsonObject page(Call call, List<JsonObject> rows, int step) {
+        int page = Math.max(1, call.num("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * step; i < Math.min(rows.size(), page * step); i++) {
+            list.add(goodsItem(call, rows.get(i)));
+        }
+        return obj("list", list, "cpage", String.valueOf(page), "is_end", page * step >= rows.size() ? "T" : "F",
+                "count", String.valueOf(rows.size()));
+    }
+
+    private static Object indexTop(Call call) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : call.store.table("banners")) {
+            banners.add(obj("img", picture(s(e.getAsJsonObject(), "img")), "link", s(e.getAsJsonObject(), "link"), "item", s(e.getAsJsonObject(), "item")));
+        }
+        JsonArray messages = new JsonArray();
+        for (JsonElement notice : call.store.table("notices")) {
+            messages.add(obj("title", notice.getAsString(), "content", notice.getAsString()));
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement e : call.store.table("home_tags")) {
+            JsonObject tag = e.getAsJsonObject().deepCopy();
+            tag.addProperty("image", picture(s(tag, "image")));
+            tags.add(tag);
+        }
+        JsonArray brands = new JsonArray();
+        JsonArray brandsNew = new JsonArray();
+        for (JsonElement e : call.store.table("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            brands.add(obj("brand_id", s(b, "brand_id"), "brand_name", s(b, "brand_name"), "thumb", picture(s(b, "thumb"))));
+            brandsNew.add(obj("brand_id", s(b, "brand_id"), "brand_logo", picture(s(b, "brand_logo")), "brand_logo_h", picture(s(b, "brand_logo"))));
+        }
+        return obj("banner", banners, "msg_list", messages, "tags", tags,
+                "category_list", Store.array(categoryItems(call, "0")), "brand_list", brands, "brand_list_new", brandsNew);
+    }
+
+    private static List<JsonObject> categoryItems(Call call, String parentId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : call.store.where("categories", "parent_id", parentId)) {
+            JsonObject item = c.deepCopy();
+            int children = call.store.where("categories", "parent_id", s(c, "category_id")).size();
+            int count = 0;
+            for (JsonElement g : call.store.table("goods")) {
+                JsonObject cat = call.store.find("categories", "category_id", s(g.getAsJsonObject(), "category_id"));
+                count += s(c, "category_id").equals(s(cat, "category_id")) || s(c, "category_id").equals(s(cat, "parent_id")) ? 1 : 0;
+            }
+            item.addProperty("goods_picture", picture(s(c, "goods_picture")));
+            item.addProperty("has_child", children > 0 ? "T" : "F");
+            item.addProperty("child_num", children);
+            item.addProperty("goods_count", String.valueOf(count));
+            item.addProperty("category_pnum", s(c, "parent_id"));
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static Object categories(Call call) {
+        JsonObject data = obj("banner_list", new JsonArray(), "level_num", "2", "banner", "",
+                "first_category", Store.array(categoryItems(call, "0")));
+        String[] levels = {"second_category", "third_category", "four_category", "five_category"};
+        List<JsonObject> parents = categoryItems(call, "0");
+        for (String level : levels) {
+            JsonObject byParent = new JsonObject();
+            List<JsonObject> next = new ArrayList<>();
+            for (JsonObject parent : parents) {
+                List<JsonObject> children = categoryItems(call, s(parent, "category_id"));
+                if (!children.isEmpty()) {
+                    byParent.add(s(parent, "category_id"), Store.array(children));
+                    next.addAll(children);
+                }
+            }
+            data.add(level, byParent);
+            parents = next;
+        }
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : call.store.table("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            banners.add(obj("img", picture(s(b, "img")), "link", s(b, "link"), "item", s(b, "item"), "id", s(b, "id")));
+        }
+        data.add("banner_list", banners);
+        return data;
+    }
+
+    private static Object detail(Call call) {
+        JsonObject goods = goods(call, call.str("goods_id"));
+        JsonObject item = goodsItem(call, goods);
+        JsonObject price = firstPrice(goods);
+        JsonObject brand = call.store.find("brands", "brand_id", s(goods, "brand_id"));
+        JsonObject company = call.store.object("company");
+        JsonArray fields = new JsonArray();
+        JsonObject goodsSet = company.getAsJsonObject("goods_set");
+        for (int i = 1; i <= 2; i++) {
+            fields.add(obj("original_name", s(goodsSet, "goods_field_" + i), "original_value", s(goods, "field_" + i)));
+        }
+        JsonArray resource = new JsonArray();
+        resource.add(picture(s(goods, "goods_picture")));
+        item.addProperty("content", s(goods, "content"));
+        item.add("resource", resource);
+        item.addProperty("brand_name", s(brand, "brand_name"));
+        item.addProperty("options_id", s(price, "options_id"));
+        item.addProperty("unit_price", s(price, "whole_price"));
+        item.addProperty("sets_price", Store.amount(d(price, "whole_price") * d(goods, "conversion_number")));
+        item.addProperty("is_share", "T");
+        item.addProperty("show_number", "T");
+        item.add("field_data", fields);
+        item.add("promotion_list", Store.array(call.store.where("promotions", "goods_id", s(goods, "goods_id"))));
+        item.add("package_list", new JsonArray());
+        item.addProperty("origin_type", "");
+        item.addProperty("origin_type_name", "");
+        return item;
+    }
+}

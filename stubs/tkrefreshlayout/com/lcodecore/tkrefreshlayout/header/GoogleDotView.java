@@ -1,0 +1,13 @@
+// Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout): a header that shows a turning
+// arc while it is pulled and while the layout refreshes or loads.
+package com.lcodecore.tkrefreshlayout.header;
+
+import android.content.Context;
+
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+
+public class GoogleDotView extends SinaRefreshView {
+    public GoogleDotView(Context context) {
+        super(context);
+    }
+}
