@@ -122,7 +122,8 @@ final class AccountActions {
             return obj("accounts_name", s(call.account(), "accounts_name"), "client_name", s(client, "client_name"),
                     "total_balance", Store.amount(total), "balance", s(client, "balance"), "rebate_amount", s(client, "rebate_amount"),
                     "is_quick", "F", "show_Invite", "T", "coupon_count", String.valueOf(coupons), "is_shansudai", "F",
-                    "is_manager", "F", "is_show_store", "F", "is_show_swap", "F",
+                    "is_manager", "F", "is_show_store", "F",
+                    "is_show_swap", call.store.find("accounts", "swap_accounts_id", s(call.account(), "accounts_id")) == null ? "F" : "T",
                     "red_count", String.valueOf(call.store.where("red_packs", "client_id", clientId).size()),
                     "integral_surplus", s(client, "integral_surplus"));
         });
@@ -159,6 +160,26 @@ final class AccountActions {
         });
         on("MyManager", "uploadAttachment", AccountActions::upload);
         on("DingHuo", "addressList", call -> obj("address", Store.array(call.store.where("addresses", "client_id", call.clientId()))));
+        on("DingHuo", "addressSubmit", call -> {
+            if (call.str("consignee").isEmpty() || call.str("phone").isEmpty() || call.str("address_detail").isEmpty()) {
+                throw Call.fail("请填写完整的收货信息");
+            }
+            JsonObject address = call.str("address_id").isEmpty() ? null : call.store.find("addresses", "address_id", call.str("address_id"));
+            if (address == null || !call.clientId().equals(s(address, "client_id"))) {
+                address = obj("address_id", call.store.nextId("addresses", "address_id"), "client_id", call.clientId());
+                call.store.table("addresses").add(address);
+            }
+            if ("T".equals(call.str("is_default"))) {
+                for (JsonObject other : call.store.where("addresses", "client_id", call.clientId())) {
+                    other.addProperty("is_default", "F");
+                }
+            }
+            for (String key : new String[]{"consignee", "phone", "address", "address_detail", "city_id", "is_default"}) {
+                address.addProperty(key, call.str(key, key.equals("is_default") ? "F" : ""));
+            }
+            address.addProperty("contact", call.str("consignee"));
+            return obj("address_id", s(address, "address_id"));
+        });
         on("DingHuo", "getRedList", call -> Store.array(call.store.where("red_packs", "client_id", call.clientId())));
         on("DingHuo", "getLiveList", call -> {
             JsonArray lives = new JsonArray();
@@ -225,6 +246,16 @@ final class AccountActions {
                 throw Call.fail("客户不存在");
             }
             client.getAsJsonArray("card_image_arr").add(obj("file_id", fileId, "fileurl", fileUrl));
+        } else if ("orders".equals(table) || "returns".equals(table)) {
+            JsonObject owner = call.store.find(table, table + "_id", s(content, "content_id"));
+            if (owner == null || !s(owner, "client_id").equals(s(call.account(), "client_id"))) {
+                throw Call.fail("单据不存在");
+            }
+            if (!owner.has("attachments")) {
+                owner.add("attachments", new JsonArray());
+            }
+            owner.getAsJsonArray("attachments").add(obj("file_id", fileId, "file_name", "附件" + fileId, "file_url", fileUrl,
+                    "create_date", Store.now()));
         } else if (!table.isEmpty()) {
             List<JsonObject> owners = call.store.where("clients", "client_id", s(call.account(), "client_id"));
             if (!owners.isEmpty()) {

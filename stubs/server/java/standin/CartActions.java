@@ -168,6 +168,10 @@ final class CartActions {
                 order.addProperty("limit_ok", "T");
                 order.addProperty("limit_notice", "");
                 order.addProperty("collaborator_ok", "T");
+                // all goods come from the company itself, which sets no minimum order amount
+                order.addProperty("collaborator_id", "0");
+                order.addProperty("collaborator_name", s(call.store.object("company"), "company_name"));
+                order.addProperty("collaborator_money", "0");
                 order.add("promotion", new JsonArray());
                 order.add("option_data", new JsonArray());
                 into.put(s(goods, "goods_id"), order);
@@ -227,8 +231,11 @@ final class CartActions {
         JsonObject orderSet = company.getAsJsonObject("order_set");
         JsonArray addresses = Store.array(call.store.where("addresses", "client_id", s(client, "client_id")));
         JsonArray delivery = company.getAsJsonArray("delivery");
-        return obj("total_price", Store.amount(total), "sale_price", Store.amount(total),
-                "coupon", coupons.size(), "grant_coupon_id", coupons.size() > 0 ? s(coupons.get(0).getAsJsonObject(), "grant_coupon_id") : "",
+        // sale_price is the promotion discount (none here); coupon and grant_coupon_id are the
+        // amount and id of the coupon applied by default, the largest usable one.
+        JsonObject best = coupons.size() > 0 ? coupons.get(0).getAsJsonObject() : null;
+        return obj("total_price", Store.amount(total), "sale_price", "0",
+                "coupon", best == null ? 0 : (int) d(best, "value"), "grant_coupon_id", best == null ? "-1" : s(best, "grant_coupon_id"),
                 "coupon_list", coupons, "delivery", delivery, "delivery_default", delivery.get(0).getAsString(), "delivery_date", Store.today(),
                 "common_set", obj("freight_set", "T", "plain_invoice_point", s(orderSet, "plain_invoice_point"),
                         "added_tax_invoice_point", s(orderSet, "added_tax_invoice_point")),

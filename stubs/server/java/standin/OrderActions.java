@@ -53,14 +53,21 @@ final class OrderActions {
             List<JsonObject> unpaid = orders(call, true);
             JsonObject page = page(call, unpaid);
             page.addProperty("account_notpaid", Store.amount(notPaid(unpaid)));
+            page.addProperty("is_end", "T".equals(s(page, "is_end")));
             return page;
         });
         on("DingHuo", "getPayCombinedStatistics", call -> {
+            // is_select "2": every unpaid order of the filter but those in orders_num; "1": only
+            // those in orders_num; empty: every unpaid order of the filter
+            List<String> listed = new ArrayList<>();
+            for (String num : call.str("orders_num").split(",")) {
+                listed.add(num.trim());
+            }
             List<JsonObject> chosen = new ArrayList<>();
             List<String> numbers = new ArrayList<>();
-            for (String id : call.str("is_select").split(",")) {
-                JsonObject order = id.trim().isEmpty() ? null : order(call, id.trim());
-                if (order != null && d(order, "account_notpaid") > 0 && !CANCELLED.equals(s(order, "status"))) {
+            for (JsonObject order : orders(call, true)) {
+                boolean inList = listed.contains(s(order, "orders_num"));
+                if ("1".equals(call.str("is_select")) ? inList : !"2".equals(call.str("is_select")) || !inList) {
                     chosen.add(order);
                     numbers.add(s(order, "orders_num"));
                 }
@@ -174,12 +181,85 @@ final class OrderActions {
                 ship.add("goodslist", obj("count", shipLines.size(), "shipslist", shipLines));
                 ships.add(ship);
             }
-            return obj("ships", obj("goodscount", String.valueOf(order.getAsJsonArray("lines").size()),
-                    "goodslist", lines(call, order), "shipslist", ships));
+            JsonArray waiting = new JsonArray();
+            for (JsonElement l : order.getAsJsonArray("lines")) {
+                boolean shipped = false;
+                for (JsonElement e : order.getAsJsonArray("ships")) {
+                    shipped |= e.getAsJsonObject().getAsJsonArray("lines").contains(l.getAsJsonObject().get("orders_list_id"));
+                }
+                if (!shipped) {
+                    waiting.add(orderLine(call, l.getAsJsonObject()));
+                }
+            }
+            for (JsonElement e : ships) {
+                e.getAsJsonObject().addProperty("status", RECEIVED.equals(s(order, "status")) || RATED.equals(s(order, "status")) ? "已收货" : "待收货");
+            }
+            return obj("ships", obj("goodscount", String.valueOf(waiting.size()), "goodslist", waiting, "shipslist", ships));
         });
         on("DingHuo", "ordersGoodsList", call -> {
+            if (!call.str("ships_id").isEmpty()) {
+                for (JsonObject order : call.store.where("orders", "client_id", call.clientId())) {
+                    for (JsonElement e : order.getAsJsonArray("ships")) {
+                        if (s(e.getAsJsonObject(), "ships_id").equals(call.str("ships_id"))) {
+                            JsonArray shipped = shipLines(call, order, e.getAsJsonObject());
+                            return obj("orderslist", shipped, "count", String.valueOf(shipped.size()));
+                        }
+                    }
+                }
+                throw Call.fail("发货单不存在");
+            }
             JsonObject order = order(call, call.str("orders_id"));
             return obj("orderslist", lines(call, order), "count", String.valueOf(order.getAsJsonArray("lines").size()));
+        });
+        on("DingHuo", "ordersStatus", call -> {
+            JsonObject order = order(call, call.str("orders_id"));
+            JsonArray steps = new JsonArray();
+            String[][] flow = {{"submit", "提交订单"}, {"audit", "订单审核"}, {"ship", "订单发货"}, {"receive", "确认收货"}};
+            for (String[] step : flow) {
+                String date = "";
+                for (JsonElement e : order.getAsJsonArray("log_orders")) {
+                    if (step[0].equals(s(e.getAsJsonObject(), "operation"))) {
+                        date = s(e.getAsJsonObject(), "create_date");
+                    }
+                }
+                steps.add(obj("status_name", step[1], "create_date", date));
+            }
+            if (CANCELLED.equals(s(order, "status"))) {
+                steps.add(obj("status_name", CANCELLED, "create_date", logDate(order, "cancel")));
+            }
+            return obj("status", s(order, "status"), "status_list", steps);
+        });
+        on("DingHuo", "ordersPaymentContent", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject payment : call.store.where("payments", "client_id", call.clientId())) {
+                if (s(payment, "orders_num").equals(call.str("orders_num"))) {
+                    list.add(payment.deepCopy());
+                }
+            }
+            return obj("list", list);
+        });
+        on("DingHuo", "myPayinfoContent", call -> {
+            JsonObject payment = call.store.find("payments", "payinfo_id", call.str("payinfo_id"));
+            if (payment == null || !s(payment, "client_id").equals(call.clientId())) {
+                throw Call.fail("付款记录不存在");
+            }
+            return payment.deepCopy();
+        });
+        on("DingHuo", "paytypeList", call -> obj("list", call.store.table("pay_types")));
+        on("DingHuo", "ordersPayment", call -> pay(call));
+        on("DingHuo", "getOrderAttachment", call -> {
+            JsonObject order = order(call, call.str("orders_id"));
+            return obj("list", order.has("attachments") ? order.get("attachments") : new JsonArray());
+        });
+        on("DingHuo", "afterPayRed", call -> {
+            JsonObject order = null;
+            for (JsonObject o : call.store.where("orders", "client_id", call.clientId())) {
+                order = s(o, "orders_num").equals(call.str("orders_num")) ? o : order;
+            }
+            if (order == null || d(order, "account_notpaid") > 0) {
+                throw Call.fail("该订单没有可领取的红包");
+            }
+            return obj("is_follow", "T", "nickname", s(call.store.object("company"), "company_name"));
         });
         on("DingHuo", "ordersReturnGoods", call -> {
             JsonObject order = order(call, call.str("orders_id"));
@@ -195,6 +275,74 @@ final class OrderActions {
     }
 
     // ---- orders ----
+
+    private static String logDate(JsonObject order, String operation) {
+        String date = "";
+        for (JsonElement e : order.getAsJsonArray("log_orders")) {
+            date = operation.equals(s(e.getAsJsonObject(), "operation")) ? s(e.getAsJsonObject(), "create_date") : date;
+        }
+        return date;
+    }
+
+    private static JsonArray shipLines(Call call, JsonObject order, JsonObject ship) {
+        JsonArray shipped = new JsonArray();
+        for (JsonElement l : order.getAsJsonArray("lines")) {
+            if (ship.getAsJsonArray("lines").contains(l.getAsJsonObject().get("orders_list_id"))) {
+                shipped.add(orderLine(call, l.getAsJsonObject()));
+            }
+        }
+        return shipped;
+    }
+
+    /**
+     * Pays the orders named in orders_num (comma separated) in full, oldest first, up to amount:
+     * "deposit" from the client's balance, any other type as a payment to be confirmed offline.
+     */
+    private static Object pay(Call call) {
+        JsonObject payType = call.store.find("pay_types", "type", call.str("pay_type"));
+        if (payType == null) {
+            throw Call.fail("请选择支付方式");
+        }
+        double amount = Double.parseDouble(call.str("amount", "0").replace(",", ""));
+        List<JsonObject> orders = new ArrayList<>();
+        double due = 0;
+        for (String num : call.str("orders_num").split(",")) {
+            for (JsonObject order : call.store.where("orders", "client_id", call.clientId())) {
+                if (s(order, "orders_num").equals(num.trim()) && d(order, "account_notpaid") > 0 && !CANCELLED.equals(s(order, "status"))) {
+                    orders.add(order);
+                    due += d(order, "account_notpaid");
+                }
+            }
+        }
+        if (orders.isEmpty() || amount <= 0 || amount > due + 0.001) {
+            throw Call.fail("支付金额有误");
+        }
+        JsonObject client = call.client();
+        boolean deposit = "deposit".equals(s(payType, "type"));
+        if (deposit && d(client, "balance") < amount) {
+            throw Call.fail("可支付金额不足");
+        }
+        if (deposit) {
+            client.addProperty("balance", Store.amount(d(client, "balance") - amount));
+        }
+        double left = amount;
+        for (JsonObject order : orders) {
+            double part = Math.min(left, d(order, "account_notpaid"));
+            left -= part;
+            if (part <= 0) {
+                continue;
+            }
+            order.addProperty("account_paid", Store.amount(d(order, "account_paid") + part));
+            order.addProperty("account_notpaid", Store.amount(d(order, "account_notpaid") - part));
+            order.addProperty("pay_status", d(order, "account_notpaid") > 0 ? "部分付款" : "已付款");
+            call.store.table("payments").add(obj("payinfo_id", call.store.nextId("payments", "payinfo_id"), "client_id", call.clientId(),
+                    "orders_id", s(order, "orders_id"), "orders_num", s(order, "orders_num"), "amount", Store.amount(part),
+                    "pay_type", s(payType, "name"), "status", deposit ? "已确认" : "待确认", "create_date", Store.now(), "remark", "",
+                    "pictures", new JsonArray()));
+            log(order, "pay", "订单付款", s(payType, "name") + " " + Store.amount(part));
+        }
+        return obj("orders_num", call.str("orders_num"), "amount", Store.amount(amount), "pay_type", s(payType, "type"));
+    }
 
     static JsonObject order(Call call, String ordersId) {
         JsonObject order = call.store.find("orders", "orders_id", ordersId);
@@ -250,8 +398,8 @@ final class OrderActions {
                 "status", s(order, "status"), "pay_status", s(order, "pay_status"), "orders_type", s(order, "orders_type"),
                 "goods_count", String.valueOf(order.getAsJsonArray("lines").size()), "discount_total", s(order, "discount_total"),
                 "orders_total", s(order, "orders_total"), "account_notpaid", s(order, "account_notpaid"),
-                "consignee", s(order, "consignee"), "isRed", "F",
-                "isNeedPay", d(order, "account_notpaid") > 0 && !CANCELLED.equals(s(order, "status")) ? "T" : "F");
+                "consignee", s(order, "consignee"), "delivery_date", s(order, "delivery_date"), "is_red", "F", "red_describle", "",
+                "is_pay", d(order, "account_notpaid") > 0 && !CANCELLED.equals(s(order, "status")) ? "T" : "F");
     }
 
     private static JsonObject page(Call call, List<JsonObject> orders) {
@@ -357,6 +505,50 @@ final class ReturnActions {
                 list.add(row);
             }
             return obj("returnslist", list);
+        });
+        on("DingHuo", "returnsGoodsSubmit", call -> {
+            JsonObject order = null;
+            for (JsonObject o : call.store.where("orders", "client_id", call.clientId())) {
+                order = s(o, "orders_num").equals(call.str("orders_num")) ? o : order;
+            }
+            if (order == null || OrderActions.CANCELLED.equals(s(order, "status")) || OrderActions.PENDING.equals(s(order, "status"))) {
+                throw Call.fail("该订单当前不能退货");
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0;
+            for (JsonElement e : call.list("goods")) {
+                JsonObject chosen = e.getAsJsonObject();
+                JsonObject line = null;
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    line = s(l.getAsJsonObject(), "orders_list_id").equals(s(chosen, "orders_list_id")) ? l.getAsJsonObject() : line;
+                }
+                double count = d(chosen, "returns_number");
+                if (line == null || count <= 0 || count > d(line, "orders_number")) {
+                    throw Call.fail("退货数量有误");
+                }
+                lines.add(obj("orders_list_id", s(line, "orders_list_id"), "goods_id", s(line, "goods_id"), "price_id", s(line, "price_id"),
+                        "options_id", s(line, "options_id"), "returns_number", s(chosen, "returns_number"), "returns_price", s(line, "orders_price")));
+                total += count * d(line, "orders_price");
+            }
+            if (lines.size() == 0) {
+                throw Call.fail("请选择退货商品");
+            }
+            String id = call.store.nextId("returns", "returns_id");
+            JsonArray flow = new JsonArray();
+            flow.add(obj("flow_name", "提交申请", "create_date", Store.now()));
+            for (String step : new String[]{"审核", "退货入库", "退款"}) {
+                flow.add(obj("flow_name", step, "create_date", ""));
+            }
+            JsonObject r = obj("returns_id", id, "returns_num", "TH" + Store.now().replaceAll("\\D", "").substring(0, 8) + String.format("%04d", Integer.parseInt(id)),
+                    "orders_id", s(order, "orders_id"), "orders_num", s(order, "orders_num"), "client_id", call.clientId(),
+                    "status", OrderActions.PENDING, "create_date", Store.now(), "remark", call.str("remark"),
+                    "returns_total", Store.amount(total), "lines", lines, "returns_flow", flow);
+            call.store.table("returns").add(r);
+            return obj("returns_id", id, "returns_num", s(r, "returns_num"));
+        });
+        on("DingHuo", "getReturnAttachment", call -> {
+            JsonObject r = returns(call);
+            return obj("list", r.has("attachments") ? r.get("attachments") : new JsonArray());
         });
         on("DingHuo", "returnsStatus", call -> obj("returns_flow", returns(call).get("returns_flow")));
         on("DingHuo", "msgOrdersList", call -> {

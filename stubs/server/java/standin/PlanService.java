@@ -224,7 +224,7 @@ final class PlanService {
             m[1] += amount(store, plan);
         }
         JsonArray data = new JsonArray();
-        months.forEach((month, m) -> data.add(obj("month", month, "f_HG_TOTAL", (int) m[0], "f_HG_FAMOUT", m[1])));
+        months.forEach((month, m) -> data.add(obj("f_HG_PL", month, "f_HG_TOTAL", (int) m[0], "je", Store.amount(m[1]))));
         return obj("status", data.size() == 0 ? -1 : 200, "msg", data.size() == 0 ? "暂无数据" : "success", "data", data);
     }
 

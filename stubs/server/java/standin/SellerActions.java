@@ -32,6 +32,39 @@ final class SellerActions {
     private SellerActions() {
     }
 
+    /** Whether a row holds the screening's search text in one of the fields and has its status (both optional). */
+    private static boolean matches(Call call, JsonObject row, String... fields) {
+        String status = call.str("status");
+        if (!status.isEmpty() && !status.equals(s(row, "status"))) {
+            return false;
+        }
+        String search = call.str("search_content");
+        for (String field : fields) {
+            if (s(row, field).contains(search)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The seller's orders or returns, newest first, each with its client's name, screened. */
+    private static Object sellerList(Call call, String table, String numKey) {
+        staff(call);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.store.table(table)) {
+            JsonObject row = Store.copy(e.getAsJsonObject());
+            row.addProperty("client_name", s(call.store.find("clients", "client_id", s(row, "client_id")), "client_name"));
+            if (matches(call, row, numKey, "client_name")) {
+                list.add(row);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newestFirst.add(list.get(i));
+        }
+        return obj("list", newestFirst);
+    }
+
     /** The staff member behind a seller session. */
     static JsonObject staff(Call call) {
         JsonObject staff = call.store.find("staff", "staff_id", s(call.account(), "staff_id"));
@@ -47,7 +80,9 @@ final class SellerActions {
             JsonObject company = call.store.object("company");
             return obj("system_name", s(company, "company_name"), "company_name", s(company, "company_name"),
                     "accounts_id", s(call.account(), "accounts_id"), "staff_id", s(staff, "staff_id"), "staff_name", s(staff, "staff_name"),
-                    "need_verificate", "F", "im_set", company.get("im_set"), "dialog", obj("dialog_type", "", "title", "", "content", ""));
+                    "need_verificate", "F", "im_set", company.get("im_set"), "goods_set", obj("price_accuracy", "2", "quantitative_accuracy", "0"),
+                    "order_set", obj("order_rights", "T", "returns_rights", "T"), "inventory_set", obj("inventory_control", "T"),
+                    "client_manager", obj("add_client", "T"), "is_salesman", "F");
         });
         on("Manager", "getCompanyDate", call -> {
             staff(call);
@@ -62,6 +97,59 @@ final class SellerActions {
             // the app's last sync time, as a date-time or as unix seconds
             long since = sent.matches("\\d+") ? Long.parseLong(sent) * 1000 : sent.isEmpty() ? 0 : parse("yyyy-MM-dd HH:mm:ss", sent);
             return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last);
+        });
+        on("ClientManager", "getClientList", call -> {
+            staff(call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : call.store.table("clients")) {
+                JsonObject client = e.getAsJsonObject();
+                if (matches(call, client, "client_name", "contact", "mobile")) {
+                    list.add(obj("client_id", s(client, "client_id"), "client_name", s(client, "client_name"),
+                            "contact", s(client, "contact"), "mobile", s(client, "mobile"), "status", s(client, "status")));
+                }
+            }
+            return obj("list", list);
+        });
+        on("OrderManager", "ordersList", call -> sellerList(call, "orders", "orders_num"));
+        on("OrderManager", "returnsList", call -> sellerList(call, "returns", "returns_num"));
+        on("GoodsManager", "goodsList", call -> {
+            staff(call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : call.store.table("goods")) {
+                JsonObject goods = e.getAsJsonObject();
+                if (call.str("category_id").isEmpty() || call.str("category_id").equals(s(goods, "category_id"))) {
+                    list.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
+                            "whole_price", s(ShopActions.firstPrice(goods), "whole_price")));
+                }
+            }
+            return obj("list", list);
+        });
+        on("GoodsManager", "goodsCategory", call -> {
+            staff(call);
+            return call.store.table("categories");
+        });
+        on("GoodsManager", "addGoods", call -> {
+            staff(call);
+            if (call.str("goods_name").trim().isEmpty() || !call.str("whole_price").matches("\\d+(\\.\\d+)?")) {
+                throw Call.fail("请填写商品名称和价格");
+            }
+            String goodsId = call.store.nextId("goods", "goods_id");
+            JsonArray prices = new JsonArray();
+            prices.add(obj("price_id", goodsId + "01", "options_id", "0", "options_name", "", "whole_price", call.str("whole_price"),
+                    "selling_price", call.str("whole_price"), "offer_whole_price", call.str("whole_price"), "stock", "0", "number_price", new JsonArray()));
+            call.store.table("goods").add(obj("goods_id", goodsId, "goods_num", "", "goods_name", call.str("goods_name").trim(), "category_id", "",
+                    "base_units", "", "container_units", "", "conversion_number", "1", "order_units", "base_units", "min_order", "1",
+                    "options", "F", "prices", prices));
+            return obj("goods_id", goodsId);
+        });
+        on("MsgManager", "msgSystemList", call -> {
+            staff(call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : call.store.table("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                list.add(obj("message_id", s(m, "message_id"), "title", s(m, "title"), "content", s(m, "content"), "create_date", s(m, "create_date")));
+            }
+            return obj("list", list);
         });
         on("ClientManager", "getCollaborateList", call -> {
             staff(call);
@@ -252,33 +340,41 @@ final class SellerActions {
                 on("HomeManager", kind + "RankingPic", call -> picture(call, kind));
             }
             on("HomeManager", "goodsDeliveryDelayRanking", call -> {
-                JsonArray pie = new JsonArray();
+                // delayed deliveries: orders shipped after their delivery date, by days late and by goods
+                Map<String, Integer> byDays = new LinkedHashMap<>();
                 JsonArray data = new JsonArray();
                 for (JsonObject order : orders(call)) {
                     JsonArray ships = order.getAsJsonArray("ships");
                     if (ships.size() > 0 && s(ships.get(0).getAsJsonObject(), "ships_date").compareTo(s(order, "delivery_date")) > 0) {
-                        data.add(obj("orders_num", s(order, "orders_num"), "delivery_date", s(order, "delivery_date"),
-                                "ships_date", s(ships.get(0).getAsJsonObject(), "ships_date")));
+                        long days = TimeUnit.MILLISECONDS.toDays(parse("yyyy-MM-dd", s(ships.get(0).getAsJsonObject(), "ships_date").substring(0, 10))
+                                - parse("yyyy-MM-dd", s(order, "delivery_date")));
+                        byDays.merge(String.valueOf(days), 1, Integer::sum);
+                        for (JsonElement l : order.getAsJsonArray("lines")) {
+                            data.add(obj("goods_name", s(call.store.find("goods", "goods_id", s(l.getAsJsonObject(), "goods_id")), "goods_name"),
+                                    "delayDays", String.valueOf(days), "delayNumber", s(l.getAsJsonObject(), "orders_number")));
+                        }
                     }
                 }
-                int all = orders(call).size();
-                pie.add(obj("name", "延迟", "value", data.size()));
-                pie.add(obj("name", "准时", "value", all - data.size()));
+                JsonArray pie = new JsonArray();
+                byDays.forEach((days, count) -> pie.add(obj("delay_days", days, "delay_count", String.valueOf(count))));
                 return obj("showPicture", pie, "showData", data);
             });
             on("HomeManager", "goodsClientSaleRanking", call -> {
                 Map<String, Double> byCategory = new LinkedHashMap<>();
+                Map<String, Double> numbers = new LinkedHashMap<>();
                 double total = 0;
                 for (JsonObject line : lines(call)) {
                     JsonObject goods = call.store.find("goods", "goods_id", s(line, "goods_id"));
                     double amount = d(line, "orders_number") * d(line, "orders_price");
                     byCategory.merge(s(goods, "category_id"), amount, Double::sum);
+                    numbers.merge(s(goods, "category_id"), d(line, "orders_number"), Double::sum);
                     total += amount;
                 }
                 JsonArray list = new JsonArray();
                 for (Map.Entry<String, Double> e : byCategory.entrySet()) {
                     list.add(obj("category_id", e.getKey(), "category_name", s(call.store.find("categories", "category_id", e.getKey()), "category_name"),
-                            "amount", Store.amount(e.getValue()), "percent", Store.amount(total == 0 ? 0 : e.getValue() * 100 / total)));
+                            "goods_number", Store.amount(numbers.get(e.getKey())), "goods_amounts", Store.amount(e.getValue()),
+                            "rate", Store.amount(total == 0 ? 0 : e.getValue() * 100 / total)));
                 }
                 return obj("list", list);
             });
@@ -294,13 +390,18 @@ final class SellerActions {
             });
             on("HomeManager", "staffVisitRanking", call -> {
                 Map<String, Integer> visits = new LinkedHashMap<>();
+                Map<String, java.util.Set<String>> clients = new LinkedHashMap<>();
                 for (JsonElement e : call.store.table("visits")) {
                     visits.merge(s(e.getAsJsonObject(), "staff_id"), 1, Integer::sum);
+                    clients.computeIfAbsent(s(e.getAsJsonObject(), "staff_id"), k -> new java.util.HashSet<>()).add(s(e.getAsJsonObject(), "client_id"));
                 }
+                int all = call.store.table("clients").size();
                 JsonArray data = new JsonArray();
                 for (Map.Entry<String, Integer> e : visits.entrySet()) {
+                    int visited = clients.get(e.getKey()).size();
                     data.add(obj("staff_id", e.getKey(), "staff_name", s(call.store.find("staff", "staff_id", e.getKey()), "staff_name"),
-                            "count", String.valueOf(e.getValue())));
+                            "visit_count", String.valueOf(e.getValue()), "client_count", String.valueOf(visited),
+                            "rate", (all == 0 ? 0 : visited * 100 / all) + "%"));
                 }
                 return obj("showData", data);
             });
@@ -443,7 +544,7 @@ final class SellerActions {
             for (int i = 0; i < ids.size(); i++) {
                 String id = ids.get(i);
                 int move = previous.indexOf(id) - i;
-                data.add(obj("rank_num", String.valueOf(i + 1), "name", name.apply(id), "amount", Store.amount(now.get(id)),
+                data.add(obj("rank_num", String.valueOf(i + 1), "value_name", name.apply(id), "amount", Store.amount(now.get(id)),
                         "change", (move > 0 ? "上升" : move < 0 ? "下降" : "持平") + Math.abs(move), "value_id", id,
                         "self", id.equals(self) ? "T" : "F"));
                 points.add(obj("x", name.apply(id), "y", Store.amount(now.get(id))));

@@ -96,10 +96,34 @@ final class ShopActions {
             return banners;
         });
         on("DingHuo", "goodsNewCategory", ShopActions::categories);
+        on("DingHuo", "quickOrderGoods", ShopActions::quickBuy);
+        on("DingHuo", "getPackageDetail", ShopActions::packageDetail);
         on("DingHuo", "goodsList", call -> {
             List<JsonObject> rows = search(call);
             JsonObject page = page(call, rows, call.num("step", 10));
-            page.add("relation_list", new JsonArray());
+            // a search that found one goods also lists the other goods of its top category;
+            // searches carry the goods names as hot words
+            JsonArray related = new JsonArray();
+            JsonArray hot = new JsonArray();
+            boolean searching = !call.str("search_content").isEmpty() || !call.str("barcode").isEmpty();
+            if (searching && rows.size() == 1) {
+                String top = topCategory(call, s(rows.get(0), "category_id"));
+                for (JsonElement e : call.store.table("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g != rows.get(0) && top.equals(topCategory(call, s(g, "category_id")))) {
+                        related.add(goodsItem(call, g));
+                    }
+                }
+            }
+            if (searching) {
+                for (JsonElement e : call.store.table("goods")) {
+                    if (hot.size() < 3) {
+                        hot.add(s(e.getAsJsonObject(), "goods_name"));
+                    }
+                }
+            }
+            page.add("relation_list", related);
+            page.add("hot_search", hot);
             return page;
         });
         on("DingHuo", "goodsScreening", call -> {
@@ -174,7 +198,14 @@ final class ShopActions {
             }
             return obj("list", list);
         });
-        on("DingHuo", "getOrderReceivedTime", call -> obj("delivery_date", Store.today(), "cutoff_date", "17:00"));
+        on("DingHuo", "getOrderReceivedTime", call -> obj("delivery_date", Store.today(), "cutoff_date", "17:00",
+                "days", Store.today() + " 17:00前下单，当日送达"));
+        on("DingHuo", "getImAccount", call -> {
+            JsonObject im = call.store.object("company").getAsJsonObject("im_set");
+            JsonObject staff = call.store.find("staff", "staff_id", s(call.client(), "staff_id"));
+            return obj("im_account", s(im, "im_account"), "im_password", s(im, "im_password"),
+                    "im_staff_account", staff == null ? "" : s(staff, "mobile"));
+        });
         CartActions.register();
     }
 
@@ -309,6 +340,15 @@ final class ShopActions {
         return rows;
     }
 
+    /** The top-level category above a category (itself when it has no parent). */
+    private static String topCategory(Call call, String categoryId) {
+        JsonObject category = call.store.find("categories", "category_id", categoryId);
+        while (category != null && !"0".equals(s(category, "parent_id"))) {
+            category = call.store.find("categories", "category_id", s(category, "parent_id"));
+        }
+        return category == null ? categoryId : s(category, "category_id");
+    }
+
     /** goodsList filters: search_content, barcode, category_id (with its children), brand_id, topic_id, prices, sort. */
     private static List<JsonObject> search(Call call) {
         String text = call.str("search_content").toLowerCase();
@@ -441,7 +481,7 @@ final class ShopActions {
         JsonArray fields = new JsonArray();
         JsonObject goodsSet = company.getAsJsonObject("goods_set");
         for (int i = 1; i <= 2; i++) {
-            fields.add(obj("original_name", s(goodsSet, "goods_field_" + i), "original_value", s(goods, "field_" + i)));
+            fields.add(obj("name", s(goodsSet, "goods_field_" + i), "original_name", "field_" + i, "original_value", s(goods, "field_" + i)));
         }
         JsonArray resource = new JsonArray();
         resource.add(picture(s(goods, "goods_picture")));
@@ -452,12 +492,123 @@ final class ShopActions {
         item.addProperty("unit_price", s(price, "whole_price"));
         item.addProperty("sets_price", Store.amount(d(price, "whole_price") * d(goods, "conversion_number")));
         item.addProperty("is_share", "T");
-        item.addProperty("show_number", "T");
+        item.addProperty("show_number", s(item, "available_number"));
         item.add("field_data", fields);
         item.add("promotion_list", Store.array(call.store.where("promotions", "goods_id", s(goods, "goods_id"))));
-        item.add("package_list", new JsonArray());
+        JsonArray packages = new JsonArray();
+        double saveMoney = 0;
+        for (JsonElement e : call.store.table("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.getAsJsonArray("goods").contains(goods.get("goods_id"))) {
+                JsonArray pictures = new JsonArray();
+                for (JsonElement goodsId : p.getAsJsonArray("goods")) {
+                    pictures.add(picture(s(goods(call, goodsId.getAsString()), "goods_picture")));
+                }
+                packages.add(obj("package_id", s(p, "package_id"), "goods_picture", pictures));
+                saveMoney = Math.max(saveMoney, d(p, "save_money"));
+            }
+        }
+        if (packages.size() > 0) {
+            item.add("package_list", obj("save_money", Store.amount(saveMoney), "count", String.valueOf(packages.size()), "list", packages));
+        }
         item.addProperty("origin_type", "");
         item.addProperty("origin_type_name", "");
         return item;
+    }
+
+    /**
+     * Quick restock: the goods this client ordered before, with the quantity and last date bought;
+     * type "brand" groups them by brand (the group name on the first row), "time" puts the latest
+     * bought first, "count" the most bought. category: the top categories they belong to (pnum, pvalue);
+     * pnum narrows the list to one of them.
+     */
+    private static Object quickBuy(Call call) {
+        Map<String, Double> bought = new LinkedHashMap<>();
+        Map<String, String> lastDate = new LinkedHashMap<>();
+        for (JsonObject order : call.store.where("orders", "client_id", call.clientId())) {
+            for (JsonElement l : order.getAsJsonArray("lines")) {
+                String goodsId = s(l.getAsJsonObject(), "goods_id");
+                bought.merge(goodsId, d(l.getAsJsonObject(), "orders_number"), Double::sum);
+                String date = s(order, "create_date").length() >= 10 ? s(order, "create_date").substring(0, 10) : s(order, "create_date");
+                if (date.compareTo(lastDate.getOrDefault(goodsId, "")) > 0) {
+                    lastDate.put(goodsId, date);
+                }
+            }
+        }
+        Map<String, JsonObject> categories = new LinkedHashMap<>();
+        List<JsonObject> rows = new ArrayList<>();
+        for (String goodsId : bought.keySet()) {
+            JsonObject g = call.store.find("goods", "goods_id", goodsId);
+            if (g == null) {
+                continue;
+            }
+            String top = topCategory(call, s(g, "category_id"));
+            JsonObject category = call.store.find("categories", "category_id", top);
+            categories.put(top, obj("pnum", top, "pvalue", s(category, "category_name")));
+            if (call.str("pnum").isEmpty() || call.str("pnum").equals(top)) {
+                rows.add(g);
+            }
+        }
+        String type = call.str("type");
+        if ("brand".equals(type)) {
+            rows.sort((a, b) -> s(a, "brand_id").compareTo(s(b, "brand_id")));
+        } else if ("time".equals(type)) {
+            rows.sort((a, b) -> lastDate.get(s(b, "goods_id")).compareTo(lastDate.get(s(a, "goods_id"))));
+        } else if ("count".equals(type)) {
+            rows.sort((a, b) -> Double.compare(bought.get(s(b, "goods_id")), bought.get(s(a, "goods_id"))));
+        }
+        JsonObject page = page(call, rows, call.num("step", 30));
+        String group = null;
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            String goodsId = s(item, "goods_id");
+            item.addProperty("buy_number", Store.amount(bought.get(goodsId)));
+            item.addProperty("buy_units", s(item, "base_units"));
+            item.addProperty("buy_date", lastDate.get(goodsId));
+            String brand = "brand".equals(type) ? s(call.store.find("brands", "brand_id", s(item, "brand_id")), "brand_name") : "";
+            item.addProperty("buy_group", brand.equals(group) ? "" : brand);
+            group = brand;
+        }
+        page.add("category", Store.array(categories.values()));
+        return page;
+    }
+
+    /**
+     * The packages (combos) of package_id (comma-separated ids) or, without it, those holding
+     * goods_id; each lists its goods at the package price (the package amount shared by price).
+     */
+    private static Object packageDetail(Call call) {
+        List<String> ids = java.util.Arrays.asList(call.str("package_id").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : call.store.table("packages")) {
+            JsonObject pkg = e.getAsJsonObject();
+            boolean holdsGoods = false;
+            for (JsonElement g : pkg.getAsJsonArray("goods")) {
+                holdsGoods |= g.getAsString().equals(call.str("goods_id"));
+            }
+            if (call.str("package_id").isEmpty() ? !holdsGoods : !ids.contains(s(pkg, "package_id"))) {
+                continue;
+            }
+            double whole = 0;
+            for (JsonElement g : pkg.getAsJsonArray("goods")) {
+                whole += d(firstPrice(goods(call, g.getAsString())), "whole_price");
+            }
+            JsonArray goodsList = new JsonArray();
+            for (JsonElement g : pkg.getAsJsonArray("goods")) {
+                JsonObject goods = goods(call, g.getAsString());
+                JsonObject price = firstPrice(goods);
+                double share = whole == 0 ? 0 : d(pkg, "package_amount") * d(price, "whole_price") / whole;
+                goodsList.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
+                        "goods_picture", picture(s(goods, "goods_picture")), "price_id", s(price, "price_id"),
+                        "options_name", s(price, "options_name"), "options", goods.getAsJsonArray("prices").size() > 1 ? "T" : "F",
+                        "whole_price", s(price, "whole_price"), "package_price", Store.amount(share), "goods_number", "1",
+                        "base_units", s(goods, "base_units"), "inventory_control_name", d(price, "stock") <= 0 ? "售罄" : ""));
+            }
+            JsonObject item = pkg.deepCopy();
+            item.remove("goods");
+            item.add("goods_list", goodsList);
+            list.add(item);
+        }
+        return obj("list", list);
     }
 }

@@ -55,6 +55,7 @@ public final class StandInServer {
         OrderActions.register();
         SellerActions.register();
         HomeActions.register();
+        MeActions.register();
     }
 
     /** Starts the server on 127.0.0.1 with fresh seeded state; port 0 picks a free port. Returns the port. */

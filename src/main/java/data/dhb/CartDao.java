@@ -63,6 +63,10 @@ public class CartDao {
     }
 
     public static List<SimpleCartItem> getCartItems(String accountId) {
+        // Before the home has loaded the account (no account id yet) there are no rows to read.
+        if (accountId == null) {
+            return new ArrayList<>();
+        }
         return SugarRecord.find(SimpleCartItem.class, BY_ACCOUNT, accountId);
     }
 

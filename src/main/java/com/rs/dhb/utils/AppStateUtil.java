@@ -72,4 +72,12 @@ public class AppStateUtil {
             }
         });
     }
+
+    /**
+     * Opens the IM conversation with the account (clientType 0: buyer app, 1: manager app). The
+     * conversation screen is NIM's UI kit, which this build holds only as a stand-in (README):
+     * no screen opens.
+     */
+    public static void openChat(Context context, String account, int clientType) {
+    }
 }

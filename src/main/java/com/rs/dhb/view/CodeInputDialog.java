@@ -11,18 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rs.dhb.base.callback.ResultCallback;
+import com.rs.dhb.config.C;
+import com.rs.dhb.net.HttpRequests;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Asks for a code or a password before the app goes on: the account's forced verification
  * (CODE_VALIDATE for buyers, CODE_VALIDATE_MANAGER for sellers) or the password check before a
- * role switch (PASSWORD_CHECK). Confirming with an entry reports (1, entry); cancelling reports
- * (0, null), which the callers answer by logging out. It cannot be dismissed otherwise.
+ * role switch (PASSWORD_CHECK). Confirming with an entry reports (1, entry), for PASSWORD_CHECK
+ * once the server accepted the password (see checkPassword); cancelling reports (0, null), which
+ * the verification callers answer by logging out. It cannot be dismissed otherwise.
  */
 public class CodeInputDialog extends Dialog {
 
     public enum DialogType {
         CODE_VALIDATE, CODE_VALIDATE_MANAGER, PASSWORD_CHECK
     }
+
+    public static final String ACTION_SWAP_MANAGER = "swapManager";
 
     private final Builder builder;
     private final EditText input;
@@ -66,6 +76,8 @@ public class CodeInputDialog extends Dialog {
             String entry = input.getText().toString().trim();
             if (entry.isEmpty()) {
                 input.setError(builder.hint == null ? "" : builder.hint);
+            } else if (builder.type == DialogType.PASSWORD_CHECK) {
+                checkPassword(entry);
             } else {
                 finish(1, entry);
             }
@@ -82,6 +94,33 @@ public class CodeInputDialog extends Dialog {
 
     public String getSkey() {
         return builder.skey;
+    }
+
+    /**
+     * The role switch: DingHuo/swapManager checks the login password of the session (skey) and
+     * answers the seller's session; the callback gets (1, {mskey, company_var}). A wrong password
+     * is shown by the request's error toast and the dialog stays.
+     */
+    private void checkPassword(String password) {
+        Map<String, String> val = new HashMap<>();
+        val.put("skey", builder.skey);
+        val.put(C.AccountsPass, password);
+        Map<String, String> params = new HashMap<>();
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, ACTION_SWAP_MANAGER);
+        params.put("val", JsonUtil.toJson(val));
+        HttpRequests.postFormWithCallback(getContext(), new NetworkCallback() {
+            @Override
+            public void networkSuccess(int requestCode, Object result) {
+                String json = result.toString();
+                finish(1, new String[]{String.valueOf(JsonUtil.getValue(json, "data", "skey")),
+                        String.valueOf(JsonUtil.getValue(json, "data", "company_var"))});
+            }
+
+            @Override
+            public void networkFailure(int requestCode, Object error) {
+            }
+        }, C.BaseUrl, 536, params);
     }
 
     private void finish(int code, Object result) {

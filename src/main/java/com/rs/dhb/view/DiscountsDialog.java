@@ -24,11 +24,13 @@ import java.util.List;
 public class DiscountsDialog extends Dialog {
     private final List<DiscountsModel.DataBean.Coupon> coupons;
     private final ResultCallback callback;
+    private final Context context;
     private int pending;
     private int received;
 
     public DiscountsDialog(Context context, DiscountsModel.DataBean data, ResultCallback callback) {
         super(context);
+        this.context = context;
         this.coupons = data.getList();
         this.callback = callback;
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -57,7 +59,7 @@ public class DiscountsDialog extends Dialog {
     }
 
     private void receiveAll() {
-        if (coupons == null || coupons.isEmpty() || !(getContext() instanceof Activity)) {
+        if (coupons == null || coupons.isEmpty() || !(context instanceof Activity)) {
             dismiss();
             return;
         }
@@ -76,7 +78,7 @@ public class DiscountsDialog extends Dialog {
         };
         CouponRequest request = new CouponRequest();
         for (DiscountsModel.DataBean.Coupon coupon : coupons) {
-            request.receiveCoupon((Activity) getContext(), replies, Integer.parseInt(coupon.getCoupon_id()));
+            request.receiveCoupon((Activity) context, replies, Integer.parseInt(coupon.getCoupon_id()));
         }
     }
 

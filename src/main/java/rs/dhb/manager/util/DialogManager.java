@@ -2,6 +2,7 @@ package rs.dhb.manager.util;
 
 import android.content.Context;
 
+import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.view.DHBDialog;
 
 /**
@@ -29,6 +30,17 @@ public class DialogManager {
     public static DHBDialog createMessageDialog(Context context, DHBDialog.OnButtonClickListener listener, String message) {
         DHBDialog dialog = new DHBDialog(context, message, context.getString(android.R.string.ok), null);
         dialog.setButtonListener(listener);
+        return dialog;
+    }
+
+    /**
+     * The dialog the seller's system settings ask for: its text, with a cancel button when the
+     * server names one. The confirm button hands the dialog's title on as the value.
+     */
+    public static DHBDialog createDialog(ManagerSystemInfoResult.DialogInfo info, Context context) {
+        String confirm = info.getConfirm() == null || info.getConfirm().isEmpty() ? context.getString(android.R.string.ok) : info.getConfirm();
+        DHBDialog dialog = new DHBDialog(context, info.getContent(), confirm, info.getCancel());
+        dialog.setValue(info.getTitle() == null ? "" : info.getTitle());
         return dialog;
     }
 }

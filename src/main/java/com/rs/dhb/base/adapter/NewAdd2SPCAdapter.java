@@ -112,7 +112,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
 					updateTips(s.toString(), (NOptions) holder.orderUnitV.getTag(), holder);
 					// Every edit is reported to the listener with position -1.
 					listener.adapterViewClicked(-1, holder.inputV
-							, option.getOptions_id(),option.getPrice_id());
+							, new String[]{option.getOptions_id(),option.getPrice_id()});
 				}
 			});
 			convertView.setTag(holder);

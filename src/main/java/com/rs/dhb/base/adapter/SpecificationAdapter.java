@@ -19,6 +19,10 @@ public class SpecificationAdapter extends FragmentPagerAdapter {
         this.titles = titles;
     }
 
+    public SpecificationAdapter(FragmentManager fm, List<Fragment> fragments) {
+        this(fm, fragments, new String[0]);
+    }
+
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

@@ -844,14 +844,17 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
             refreshCartSummary(null);
             return;
         }
-        // The host must be AddPlanOrderActivity in plan mode and HomeActivity otherwise, or the
-        // casts throw.
+        // The fly animation needs the host's cart icon: AddPlanOrderActivity in plan mode,
+        // HomeActivity otherwise. Under a host without one (the new home's catalogue tab) the
+        // totals are only refreshed.
         if (addPlanMode) {
             CartDao.playAddAnimation(view, ((AddPlanOrderActivity) getActivity()).llShopCar, ((AddPlanOrderActivity) getActivity()).layout, getContext(),
                     () -> reloadCartData());
 
-        } else {
+        } else if (getActivity() instanceof HomeActivity) {
             CartDao.playAddAnimation(view, ((HomeActivity) getActivity()).ll_shop_car, ((HomeActivity) getActivity()).layout, getContext(),() -> doNothing());
+        } else {
+            reloadCartData();
         }
     }
 

@@ -1029,7 +1029,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             // number changed here.
             RecyclerView.ViewHolder holder = rltvGoodsRV.findViewHolderForLayoutPosition(index);
             if (holder != null && relatedAdapter instanceof GoodsListBigImgAdapter) {
-                ((GoodsListBigImgAdapter) relatedAdapter).updateNumber((GoodsListBigImgAdapter.Holder) holder, String.valueOf(number));
+                ((GoodsListBigImgAdapter) relatedAdapter).updateCartBadge((GoodsListBigImgAdapter.Holder) holder, String.valueOf(number));
             }
         }
     }
@@ -1769,8 +1769,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         rltvGoodsRV.setLayoutManager(layoutManager);
         rltvGoodsRV.addItemDecoration(new GridItemDecoration());
         relatedAdapter = new GoodsListBigImgAdapter(this, goodsItems);
-        relatedAdapter.setShowCart(false);
-        relatedAdapter.setItemActionListener(relatedItemListener);
+        relatedAdapter.setShowFooter(false);
+        relatedAdapter.setActionListener(relatedItemListener);
         rltvGoodsRV.setAdapter(relatedAdapter);
     }
 

@@ -39,7 +39,7 @@ public class ScanActivity extends DHBActivity {
 
     /** Hands a read code on: back to the caller, or to the search results. */
     void onCodeRead(String code) {
-        if (StringUtils.isEmptyString(code) || code.contains(":")) {
+        if (StringUtils.isEmptyString(code)) {
             return;
         }
         if (getCallingActivity() != null) {

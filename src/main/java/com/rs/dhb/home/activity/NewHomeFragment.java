@@ -885,7 +885,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             SpUtils.putBoolean(mContext, "hometitleimg", true);
         }
 
-        bannerPager.setLayoutParams(CommonUtil.createLinearLayoutParams(getActivity(), 1, 1.0, 0, 0));
+        bannerPager.setLayoutParams(CommonUtil.createRelativeLayoutParams(getActivity(), 1, 1.0, 0));
         // Posted last, after the globals and preferences above are in place.
         SystemConfigEvent systemConfigEvent = new SystemConfigEvent(config);
         EventBusHelper.post(systemConfigEvent);

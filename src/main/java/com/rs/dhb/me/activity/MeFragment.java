@@ -28,7 +28,6 @@ import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.GoodsListActivity;
-import com.rs.dhb.integral.activity.MyIntegralActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.login.activity.RegistH5Activity;
 import com.rs.dhb.me.bean.MyInfoResult;
@@ -54,7 +53,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import rs.dhb.manager.dialog.DialogManager;
+import rs.dhb.manager.util.DialogManager;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.view.DHBDialog;
 
@@ -314,7 +313,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     AppGlobals.startActivityWithSlideIn(monenyAccount, getActivity());
                     break;
                 case R.id.me_integral_mall:
-                    Intent integral = new Intent(getActivity(), MyIntegralActivity.class);
+                    Intent integral = new Intent(getActivity(), PointsActivity.class);
                     AppGlobals.startActivityWithSlideIn(integral, getActivity());
                     break;
                 case R.id.me_info_layout:
@@ -337,7 +336,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                 case R.id.check_account_btn:
                     // The dialog is kept in a field so the cancel callback can dismiss it.
                     // Confirming starts logout.
-                    dialog = DialogManager.createDialog(getContext(), dialogListener, getString(R.string.querentui_yzr));
+                    dialog = DialogManager.createConfirmDialog(getContext(), dialogListener, getString(R.string.querentui_yzr));
                     dialog.show();
                     break;
                 case R.id.me_pay:
@@ -371,7 +370,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                                 e.printStackTrace();
                             }
                         }
-                    }).create().show();
+                    }).build().show();
                     break;
                 case R.id.ll_me_discounts://优惠券
                     Intent intent22 = new Intent(getActivity(), DiscountActivity.class);
@@ -395,7 +394,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         }
     }
 
-    private DHBDialog.DialogClickListener dialogListener = new DHBDialog.DialogClickListener() {
+    private DHBDialog.OnButtonClickListener dialogListener = new DHBDialog.OnButtonClickListener() {
         @Override
         public void onConfirm(DHBDialog dhbDialog, View view, Object param) {
             logout();

@@ -59,6 +59,10 @@ public class AddressModel implements Serializable {
         return is_default;
     }
 
+    public void setIs_default(String is_default) {
+        this.is_default = is_default;
+    }
+
     public int getPosition() {
         return position;
     }
@@ -67,8 +71,16 @@ public class AddressModel implements Serializable {
         this.position = position;
     }
 
+    public String getSimpleAddr() {
+        return simpleAddr;
+    }
+
     public void setSimpleAddr(String simpleAddr) {
         this.simpleAddr = simpleAddr;
+    }
+
+    public String getDetailAddr() {
+        return detailAddr;
     }
 
     public void setDetailAddr(String detailAddr) {

@@ -97,8 +97,8 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         Map<String, String> val = new HashMap<>();
         val.put("skey", AppGlobals.skey);
         Map<String, String> p = new HashMap<>();
-        p.put("", "");
-        p.put("", "ordersScreening");
+        p.put("c", "DingHuo");
+        p.put("a", "ordersScreening");
         p.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragmentCallback(this, url, 502, p);
     }
@@ -233,6 +233,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             order_listV.setRefreshing();
+            onPullRefresh(order_listV);
         }
     }
 
@@ -450,6 +451,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         if (pageIndex == 0) {
             pageIndex = 1;
             if ("".equals(orderTag)) {
+                loadCombinedStatistics();
             }
         } else if (pageCount != 0) {
             if (pageIndex >= pageCount) {
@@ -481,8 +483,8 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         val.putAll(getDateParams());
 
         Map<String, String> p = new HashMap<>();
-        p.put("", "");
-        p.put("", "ordersList");
+        p.put("c", "DingHuo");
+        p.put("a", "ordersList");
         p.put("val", JsonUtil.toJson(val));
         // 日志中不输出会话密钥
         Map<String, String> logVal = new HashMap<String, String>(val);
@@ -498,8 +500,8 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         val.put("content", searchContent);
         val.putAll(getDateParams());
         Map<String, String> p = new HashMap<>();
-        p.put("", "");
-        p.put("", "getCombinedStatistics");
+        p.put("c", "DingHuo");
+        p.put("a", "getCombinedStatistics");
         p.put("val", JsonUtil.toJson(val));
         HttpRequests.postFragmentCallback(this, url, 427, p);
     }
@@ -600,6 +602,6 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     @Override
     public void onDetach() {
         super.onDetach();
-        com.rs.dhb.redpack.RedPackHelper.getInstance().clear();
+        com.rs.dhb.redpack.RedPackManager.getInstance().release();
     }
 }

@@ -179,7 +179,7 @@ public class ComboDetailActivity extends DHBActivity implements ComboDetailContr
 				presenter.selectPackage(position);
 
 				// packageList needs one entry per pager page, in the same order.
-				tc_price.setText(CommonUtil.formatPrice("$"+packageList.get(position).getPackage_amount(),R.dimen.dimen_25_dip));
+				tc_price.setText(CommonUtil.makeDecimalSizeSpan("$"+packageList.get(position).getPackage_amount(),R.dimen.dimen_25_dip));
                  tv_save_money.setText("$"+packageList.get(position).getSave_money());
 			}
 
@@ -204,7 +204,7 @@ public class ComboDetailActivity extends DHBActivity implements ComboDetailContr
 		//装载适配器
 		mPager.setAdapter(new ComboPagerAdapter(titles, list, getSupportFragmentManager()));
 
-		tc_price.setText(CommonUtil.formatPrice("$"+packageList.get(index).getPackage_amount(),R.dimen.dimen_25_dip));
+		tc_price.setText(CommonUtil.makeDecimalSizeSpan("$"+packageList.get(index).getPackage_amount(),R.dimen.dimen_25_dip));
 		tv_save_money.setText("$"+packageList.get(index).getSave_money());
 
 		// The price fields above are filled even when there are no tabs.

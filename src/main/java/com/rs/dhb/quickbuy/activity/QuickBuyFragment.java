@@ -284,10 +284,10 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
             DHBLinearLayoutManager layoutManager = new DHBLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             mRvGoodsList.setLayoutManager(layoutManager);
             adapter = presenter.createAdapter(data, sort);
-            adapter.setScrollTopListener(this::scrollToTop);
+            adapter.setBackTopListener(this::scrollToTop);
             mRvGoodsList.setAdapter(adapter);
         } else {
-            adapter.setSort(sort);
+            adapter.setCartMark(sort);
             int positionStart = adapter.getItemCount() - 1;
             adapter.notifyItemRangeInserted(positionStart, data.size());
         }
@@ -392,7 +392,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
         // screen. In that case no update is made.
         RecyclerView.ViewHolder viewHolder = mRvGoodsList.findViewHolderForLayoutPosition(position);
         if (null != viewHolder && null != adapter) {
-            adapter.updateItem(isNum,isSet,(QuickBuyGoodsListAdapter.Holder) viewHolder, position,key,price,arId);
+            adapter.updateNumber(isNum,isSet,(QuickBuyGoodsListAdapter.Holder) viewHolder, position,key,price,arId);
         }
     }
 

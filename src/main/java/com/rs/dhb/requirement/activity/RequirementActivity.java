@@ -251,7 +251,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                             goldCounts.add(Float.parseFloat(reportList.getData().get(i).getJe()));
                         }
                         BarChartManager barChartManager = new BarChartManager(bar_chart, reportList);
-                        barChartManager.setBarChart(bar_chart, groupNames, goldCounts, "", 10f, Color.parseColor(""));
+                        barChartManager.setBarChart(bar_chart, groupNames, goldCounts, "", 10f, Color.parseColor("#199FFF"));
                     }
                     break;
             }
@@ -352,12 +352,12 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
     private void initLoadingDialog() {
         loadingDialog = new ZLoadingDialog(this);
         loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)//颜色，大小等等
-                .a(Color.parseColor(""))
+                .a(Color.parseColor("#199FFF"))
                 .setHintText("Loading...")
                 .setHintTextSize(16f)
                 .b(-7829368)
                 .setDurationTime(0.8)
-                .c(Color.parseColor(""));
+                .c(Color.parseColor("#ffffff"));
     }
 
     private void initTabs() {
@@ -440,16 +440,16 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
     private void loadPlanDetail(String fBillNo) {
         Map<String, String> params = new HashMap<>();
-        cacheHelper.put("", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
-        params.put("", fBillNo);
+        cacheHelper.put("Fbillno", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
+        params.put("Fbillno", fBillNo);
         HttpRequests.postJsonMap(this, C.PlanOrderUrl + "selectOne", 4001, params);
     }
 
     //    计划新订单详情
     private void loadNewPlanDetail(String fBillNo) {
         Map<String, String> params = new HashMap<>();
-        cacheHelper.put("", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
-        params.put("", fBillNo);
+        cacheHelper.put("Fbillno", fBillNo, 60 * 60 * 24 * 2);//该数据缓存两天有效期
+        params.put("Fbillno", fBillNo);
         HttpRequests.postJsonMap(this, C.NewPlanOrderUrl + "selectOne", 4004, params);
     }
 
@@ -461,8 +461,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
         Log.e("看看加入购物车数据", new Gson().toJson(cartItems));
         tokenParams.put("cart", new Gson().toJson(cartItems));
         final HashMap<String, String> params = new HashMap<>();
-        params.put("", "");
-        params.put("", "cartSubmit");
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "cartSubmit");
         params.put("val", JsonUtil.toJson(tokenParams));      //将 Cart 和 Token 一起进行提交.
         HttpRequests.postForm(this, url, 424, params);
     }

@@ -842,7 +842,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 			if (systemInfo.getDialog() != null) {
 				if (systemInfo.getDialog().getDialog_type() != null) {
 					final DHBDialog managerDialog = DialogManager.createDialog(systemInfo.getDialog(), this);
-					managerDialog.setButtonListener(new DHBDialog.ButtonListener() {
+					managerDialog.setButtonListener(new DHBDialog.OnButtonClickListener() {
 						@Override
 						public void onConfirm(DHBDialog dialog, View v, Object obj) {
 							ToastUtil.showToastLong(MHomeActivity.this, obj.toString());

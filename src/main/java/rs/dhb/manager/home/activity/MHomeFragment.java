@@ -299,25 +299,25 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             String method = null;
             switch (selectedType) {
                 case CLIENT_RANKING_TYPE:
-                    method = "";
+                    method = C.ActionClientRP;
                     break;
                 case GOODS_RANKING_TYPE:
-                    method = "";
+                    method = C.ActionGoodsRP;
                     break;
                 case AREA_RANKING_TYPE:
-                    method = "";
+                    method = C.ActionAreaRP;
                     break;
                 case STAFF_RANKING_TYPE:
-                    method = "";
+                    method = C.ActionStaffRP;
                     break;
                 case CUSTOMER_SERVICE_RANKING_TYPE:
-                    method = "";
+                    method = C.ActionServiceRP;
                     break;
                 case GOODS_DELIVERY_DELAY_TYPE:
                     method = "";
                     break;
                 case GOODS_CLIENT_SALE_TYPE:
-                    method = "";
+                    method = C.ActionGoodsClientSaleRankingPic;
                     break;
                 case GOODS_XIANHUO_RANKING_TYPE:
                     method = "";
@@ -420,8 +420,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             params.put("skey", AppGlobals.skey);
             params.put("type", periodKey);
             Map<String, String> p = new HashMap<>();
-            p.put("", "HomeManager");
-            p.put("", typeKey);
+            p.put(C.Controller, "HomeManager");
+            p.put(C.Action, typeKey);
             p.put("val", JsonUtil.serializeToString(params));
             HttpRequests.postFragmentCallback(this, url, 1015, p);
         } else {
@@ -436,8 +436,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         params.put("device_type", C.getDeviceType());
         params.put("current_version", AppGlobals.getAppVersionTag());
         Map<String, String> p = new HashMap<>();
-        p.put("", "");
-        p.put("", "aboutDHB");
+        p.put(C.Controller, "DingHuo");
+        p.put(C.Action, "aboutDHB");
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragment(this, this, url, 608, p);
     }
@@ -452,8 +452,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             params.put("value_id", valueId);
         }
         Map<String, String> p = new HashMap<>();
-        p.put("", "HomeManager");
-        p.put("", periodKey);
+        p.put(C.Controller, "HomeManager");
+        p.put(C.Action, periodKey);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1016, p);
     }
@@ -472,8 +472,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             params.put("self", self);
         }
         Map<String, String> p = new HashMap<>();
-        p.put("", "HomeManager");
-        p.put("", periodKey);
+        p.put(C.Controller, "HomeManager");
+        p.put(C.Action, periodKey);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1017, p);
     }
@@ -485,8 +485,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         params.put("skey", AppGlobals.skey);
 
         Map<String, String> p = new HashMap<>();
-        p.put("", "HomeManager");
-        p.put("", "areaRankingSel");
+        p.put(C.Controller, "HomeManager");
+        p.put(C.Action, "areaRankingSel");
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1005, p);
     }

@@ -1,15 +1,19 @@
 /*
- * Stand-in for the Huawei ML Kit (com.huawei.hms), which no registry here serves: drives a card capture page once its camera is open: a capture request asks the camera for a
- * picture; the decode thread runs until it is sent its quit message (the only message it is ever
+ * Stand-in for the Huawei ML Kit (com.huawei.hms), which no registry here serves: drives a card
+ * capture page once its camera is open: a capture request asks the camera for a picture, which is
+ * handed to the card analysis (FrameAnalyzer, answering MLGcrCapture's callback) before the page
+ * closes; the decode thread runs until it is sent its quit message (the only message it is ever
  * sent).
  */
 package com.huawei.hms.mlplugin.card.gcr;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.huawei.hms.ml.camera.CameraManager;
+import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -22,6 +26,12 @@ final class CaptureHandler extends Handler {
         super(Looper.getMainLooper());
         this.activity = activity;
         this.cameraManager = cameraManager;
+        cameraManager.setPictureListener(new CameraManager.PictureListener() {
+            @Override
+            public void onPicture(Bitmap picture) {
+                analyse(picture);
+            }
+        });
     }
 
     void start() {
@@ -33,6 +43,13 @@ final class CaptureHandler extends Handler {
 
     void requestCapture() {
         cameraManager.captureImage();
+    }
+
+    private void analyse(Bitmap picture) {
+        new FrameAnalyzer().analyzer.asyncAnalyseFrame(MLFrame.fromBitmap(picture))
+                .addOnSuccessListener(new FrameAnalyzer.SuccessListener(picture))
+                .addOnFailureListener(new FrameAnalyzer.FailureListener(picture));
+        activity.finish();
     }
 
     static final class DecodeThread extends Thread {

@@ -1,0 +1,110 @@
+package com.rs.dhb.me.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.rs.dhb.base.activity.DHBActivity;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
+import com.rs.dhb.me.bean.AddressModel;
+import com.rs.dhb.net.HttpRequests;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 新增/编辑收货地址: adds a receiving address, or edits the one passed as "addressmodel" when
+ * "type" is Edit. Once saved it broadcasts "addressAddrList" so the address lists reload.
+ */
+public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCallback {
+
+    public enum AddrAddMode {
+        Add, Edit
+    }
+
+    private AddressModel address;
+    private EditText consigneeV;
+    private EditText phoneV;
+    private EditText areaV;
+    private EditText detailV;
+    private CheckBox defaultV;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getSerializableExtra("type") == AddrAddMode.Edit) {
+            address = (AddressModel) getIntent().getSerializableExtra("addressmodel");
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        consigneeV = addField(root, "收货人", address == null ? null : address.getConsignee());
+        phoneV = addField(root, "联系电话", address == null ? null : address.getPhone());
+        phoneV.setInputType(InputType.TYPE_CLASS_PHONE);
+        areaV = addField(root, "所在地区", address == null ? null : address.getAddress());
+        detailV = addField(root, "详细地址", address == null ? null : address.getAddress_detail());
+        defaultV = new CheckBox(this);
+        defaultV.setText("设为默认地址");
+        defaultV.setChecked(address != null && "T".equals(address.getIs_default()));
+        root.addView(defaultV);
+        Button save = new Button(this);
+        save.setText("保存");
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+        root.addView(save);
+        setContentView(root);
+    }
+
+    private EditText addField(LinearLayout root, String hint, String value) {
+        EditText editText = new EditText(this);
+        editText.setHint(hint);
+        editText.setText(value);
+        root.addView(editText);
+        return editText;
+    }
+
+    private void submit() {
+        Map<String, String> val = new HashMap<>();
+        val.put("skey", AppGlobals.skey);
+        if (address != null) {
+            val.put("address_id", address.getAddress_id());
+            val.put("city_id", address.getCity_id());
+        }
+        val.put("consignee", consigneeV.getText().toString().trim());
+        val.put("phone", phoneV.getText().toString().trim());
+        val.put("address", areaV.getText().toString().trim());
+        val.put("address_detail", detailV.getText().toString().trim());
+        val.put("is_default", defaultV.isChecked() ? "T" : "F");
+        Map<String, String> params = new HashMap<>();
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, C.ActionAS);
+        params.put("val", JsonUtil.toJson(val));
+        LoadingDialog.show(this, "");
+        HttpRequests.postActivity(this, this, C.BaseUrl, 509, params);
+    }
+
+    @Override
+    public void networkSuccess(int requestCode, Object result) {
+        ToastUtil.showToast(this, "保存成功");
+        sendBroadcast(new Intent(C.ActionAddrList));
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void networkFailure(int requestCode, Object error) {
+    }
+}

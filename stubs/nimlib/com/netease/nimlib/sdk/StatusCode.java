@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib), an IM sign-in and messaging service that
+// is not rebuilt here: the served basesdk needs its native libraries, which the JVM host cannot load.
+package com.netease.nimlib.sdk;
+
+/** The IM login state. */
+public enum StatusCode {
+    UNLOGIN, LOGINED
+}
