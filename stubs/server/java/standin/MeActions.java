@@ -58,8 +58,8 @@ final class MeActions {
             if (call.str("content").isEmpty()) {
                 throw Call.fail("请输入反馈内容");
             }
-            JsonObject feedback = obj("feedback_id", call.store.nextId("feedbacks", "feedback_id"), "client_id", call.clientId(),
-                    "content", call.str("content"), "create_date", Store.now());
+            JsonObject feedback = obj("feedback_id", call.store.nextId("feedbacks", "feedback_id"), "client_id", s(call.account(), "client_id"),
+                    "accounts_id", s(call.account(), "accounts_id"), "content", call.str("content"), "create_date", Store.now());
             call.store.table("feedbacks").add(feedback);
             return obj("feedback_id", s(feedback, "feedback_id"));
         });

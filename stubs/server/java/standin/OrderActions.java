@@ -716,7 +716,7 @@ final class ReturnActions {
                 int status = signed(call, day) ? 2 : day.compareTo(today) > 0 ? 1 : 0;
                 list.add(obj("date", day, "status", status, "integral", points));
             }
-            return obj("list", list, "is_sign", signed(call, today), "integral", points);
+            return obj("list", list, "is_sign", !signed(call, today), "integral", points);
         });
         on("IntegralManager", "sign", call -> {
             String today = Store.today();
@@ -755,6 +755,17 @@ final class ReturnActions {
         on("IntegralManager", "getClientFinanceIntegral", call -> {
             String type = call.str("type", "3");
             return pointEntries(call, "3".equals(type) ? "" : type);
+        });
+        on("IntegralManager", "getClientIntegralRecordList", call -> {
+            JsonArray all = pointEntries(call, call.str("type"));
+            int step = Integer.parseInt(call.str("step", "20"));
+            int page = Math.max(1, Integer.parseInt(call.str("page", "1")));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * step; i < Math.min(all.size(), page * step); i++) {
+                list.add(all.get(i));
+            }
+            return obj("cpage", page, "count", String.valueOf(all.size()), "integral_surplus", s(call.client(), "integral_surplus"),
+                    "list", list);
         });
     }
 }

@@ -117,7 +117,8 @@ final class SellerActions {
             JsonArray list = new JsonArray();
             for (JsonElement e : call.store.table("goods")) {
                 JsonObject goods = e.getAsJsonObject();
-                if (call.str("category_id").isEmpty() || call.str("category_id").equals(s(goods, "category_id"))) {
+                if ((call.str("category_id").isEmpty() || call.str("category_id").equals(s(goods, "category_id")))
+                        && s(goods, "goods_name").contains(call.str("search_content"))) {
                     list.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
                             "whole_price", s(ShopActions.firstPrice(goods), "whole_price")));
                 }
@@ -238,6 +239,14 @@ final class SellerActions {
             client.addProperty("status", "F");
             changed(call);
             return obj("client_id", s(client, "client_id"), "status", "F");
+        });
+        on("ClientManager", "modifyPwd", call -> {
+            JsonObject client = client(call, call.str("client_id"));
+            if (call.str("new_pwd").isEmpty()) {
+                throw Call.fail("新密码不能为空");
+            }
+            call.store.find("accounts", "client_id", s(client, "client_id")).addProperty("password", call.str("new_pwd"));
+            return null;
         });
         on("HomeManager", "getQuestList", call -> {
             JsonObject staff = staff(call);

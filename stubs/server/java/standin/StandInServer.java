@@ -56,6 +56,7 @@ public final class StandInServer {
         SellerActions.register();
         HomeActions.register();
         MeActions.register();
+        FundsActions.register();
     }
 
     /** Starts the server on 127.0.0.1 with fresh seeded state; port 0 picks a free port. Returns the port. */

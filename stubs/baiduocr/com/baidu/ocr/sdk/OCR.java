@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu OCR (com.baidu.ocr.sdk). No OCR service, and so no access token, can be had
- * here: each token request keeps the keys it is given and answers through the error callback, on
- * the main thread.
+ * here: each token or recognition request keeps what it is given and answers through the error
+ * callback, on the main thread.
  */
 package com.baidu.ocr.sdk;
 
@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
     private static OCR instance;
@@ -33,16 +35,20 @@ public class OCR {
         refuse(listener);
     }
 
+    public void recognizeBusinessLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
+        refuse(listener);
+    }
+
     public void release() {
         apiKey = null;
         secretKey = null;
     }
 
-    private void refuse(final OnResultListener<AccessToken> listener) {
+    private void refuse(final OnResultListener<?> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new OCRError("no OCR service is available to grant an access token"));
+                listener.onError(new OCRError("no OCR service is available"));
             }
         });
     }

@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 
 import com.rs.dhb.integral.presenter.IntegralModel;
 import com.rs.dhb.integral.presenter.IntegralRecordModel;
-import com.rs.dhb.integral.view.IntegralContract.IntegralView;
+import com.rs.dhb.integral.contract.IntegralContract.IntegralView;
 import com.rs.dhb.me.presenter.InvoiceModel;
 import com.rs.dhb.me.view.InvoiceView;
 import com.rs.dhb.order.presenter.OrderPresenter;
