@@ -1,0 +1,210 @@
+package com.rs.dhb.shoppingcar.activity;
+
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.config.APPConfigResult;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.requirement.activity.RequirementActivity;
+import com.rs.dhb.shoppingcar.model.CheckResult;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+
+import data.dhb.CartDao;
+import data.dhb.db.SimpleCartItem;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cart screen against the stand-in: the local cart handed to the server and shown with its
+ * invalid goods, deleting and clearing, line remarks, favourites, the checkout check and the
+ * plan-order bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+    private CartActivity cart;
+
+    @Before
+    public void signIn() throws Exception {
+        BuyerSession.start(RuntimeEnvironment.getApplication());
+        storeCompany();
+    }
+
+    /**
+     * What the home screen leaves behind after login: systemSet as the app's config, the company's
+     * id and supply mode, and this app as the running task.
+     */
+    static void storeCompany() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        DhbApplication.config = JsonUtil.fromJson(BuyerSession.post("DingHuo", "systemSet", session).toString(),
+                APPConfigResult.class).getData();
+        SpUtils.putString(app, "companyid", DhbApplication.config.getCompany_id());
+        SpUtils.putString(app, "companytype", DhbApplication.config.getCompany_direct());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, CartActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void stopServer() {
+        DhbApplication.config = null;
+        BuyerSession.stop();
+    }
+
+    /** Puts juice (price 101) and, if asked, the sold-out crisps (price 401) in the local cart, then opens it. */
+    private void open(boolean withSoldOut) throws Exception {
+        save("101", "1", "3");
+        if (withSoldOut) {
+            save("401", "4", "1");
+        }
+        cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        waitFor(() -> cart.listView.getExpandableListAdapter() != null
+                && (!withSoldOut || cart.invalidFooterLayout != null));
+    }
+
+    private static void save(String priceId, String goodsId, String number) {
+        SimpleCartItem item = new SimpleCartItem();
+        item.setAccountId(AppGlobals.accountId);
+        item.setPriceId(priceId);
+        item.setGoodsId(goodsId);
+        item.setOptionsId("0");
+        item.setNumber(number);
+        item.setUnits("base_units");
+        item.setIsSelected("T");
+        CartDao.saveCartItem(item, 2);
+    }
+
+    private static JsonObject serverCart() throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        return BuyerSession.post("DingHuo", "cartListGoods", session).getAsJsonObject("data");
+    }
+
+    private ExpandableListAdapter soldOut() {
+        return ((ExpandableListView) cart.invalidFooterLayout.findViewById(R.id.listView)).getExpandableListAdapter();
+    }
+
+    private View firstRow() {
+        ExpandableListView list = cart.listView;
+        return list.getExpandableListAdapter().getGroupView(0, true, null, list);
+    }
+
+    @Test
+    public void showsTheCartWithItsSoldOutGoodsAndTotal() throws Exception {
+        open(true);
+        assertEquals(1, cart.listView.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, soldOut().getGroupCount());
+        assertTrue(cart.priceV.getText().toString().contains("25.50"));
+    }
+
+    @Test
+    public void deletesARowThenClearsTheSoldOutGoods() throws Exception {
+        open(true);
+        firstRow().findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> {
+            try {
+                return serverCart().getAsJsonArray("list").size() == 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        waitFor(() -> soldOut().getGroupCount() == 1);
+
+        cart.invalidFooterLayout.findViewById(R.id.clearn).performClick();
+        waitFor(() -> soldOut().getGroupCount() == 0);
+        assertEquals(0, serverCart().getAsJsonArray("invalid_list").size());
+    }
+
+    @Test
+    public void savesALineRemark() throws Exception {
+        open(false);
+        firstRow().findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class, null).setText("放门卫室");
+        find(dialog, Button.class, cart.getString(R.string.queding_mqj)).performClick();
+        waitFor(() -> {
+            try {
+                return "放门卫室".equals(serverCart().getAsJsonArray("list").get(0).getAsJsonObject()
+                        .getAsJsonArray("option_data").get(0).getAsJsonObject().get("remark").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void movesTheSelectedGoodsToTheFavourites() throws Exception {
+        open(false);
+        cart.collectBtn.performClick();
+        waitFor(() -> cart.getString(R.string.yishoucang_wp0).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("T", serverCart().getAsJsonArray("list").get(0).getAsJsonObject().get("is_follow").getAsString());
+    }
+
+    @Test
+    public void checksTheCartAndOpensConfirmOrder() throws Exception {
+        open(false);
+        cart.submitBtn.performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        CheckResult.CheckItem checkItem = (CheckResult.CheckItem) next.getSerializableExtra("checkItem");
+        assertEquals(25.5, Double.parseDouble(checkItem.getTotal_price()), 0.001);
+        assertEquals("1", checkItem.getGoods().getType_count());
+    }
+
+    @Test
+    public void savesTheCartAsAPlanOrderForANonDirectCompany() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "companytype", "non-direct");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        open(false);
+        cart.submitBtn.performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(RequirementActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((android.widget.TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

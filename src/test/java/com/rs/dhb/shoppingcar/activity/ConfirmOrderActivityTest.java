@@ -1,0 +1,98 @@
+package com.rs.dhb.shoppingcar.activity;
+
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.shoppingcar.model.CheckResult;
+
+import data.dhb.CartDao;
+import data.dhb.db.SimpleCartItem;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Confirming the seeded cart (two bottles of juice, 17.00) as the cart screen hands it on: the
+ * offline account, freight to the default address, and the submitted order replacing the local
+ * cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+    private ConfirmOrderActivity confirm;
+
+    @Before
+    public void openTheCheckedCart() throws Exception {
+        BuyerSession.start(RuntimeEnvironment.getApplication());
+        CartActivityTest.storeCompany();
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        CheckResult check = new Gson().fromJson(BuyerSession.post("DingHuo", "cartSubmitCheck", session), CheckResult.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        intent.putExtra("checkItem", check.getData());
+        intent.putExtra("cart_mark", "");
+        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        DhbApplication.config = null;
+        BuyerSession.stop();
+    }
+
+    @Test
+    public void showsTheOfflineAccountAndTheTotalWithFreight() throws Exception {
+        waitFor(() -> "示例食品供应链有限公司".equals(confirm.tv_company_name.getText().toString()));
+        // 17.00 is below the 200 that ships free, so the freight of 10 is added
+        waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE
+                && confirm.realPrice.getText().toString().contains("27.00"));
+        assertEquals("10.00", confirm.mTvFreight.getText().toString());
+    }
+
+    @Test
+    public void submitsTheOrderAndTakesTheServersCartAsTheLocalOne() throws Exception {
+        SimpleCartItem ordered = new SimpleCartItem();
+        ordered.setAccountId(AppGlobals.accountId);
+        ordered.setPriceId("101");
+        ordered.setGoodsId("1");
+        ordered.setNumber("2");
+        ordered.setIsSelected("T");
+        CartDao.saveCartItem(ordered, 2);
+        waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
+        // the company asks for a delivery date: take the first one the picker offers (today)
+        confirm.delivery.performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CartActivityTest.find(picker, Button.class, confirm.getString(android.R.string.ok)).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), confirm.timeV.getText().toString());
+
+        confirm.subMitBtn.performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        // the server took the juice out of its cart, and the local cart follows it
+        assertTrue(CartDao.getCartItems(AppGlobals.accountId).isEmpty());
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        assertEquals(0, BuyerSession.post("DingHuo", "cartListGoods", session).getAsJsonObject("data")
+                .getAsJsonArray("list").size());
+    }
+}

@@ -1,0 +1,85 @@
+package rs.dhb.manager.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.JsonObject;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.view.PieChartConfigurator;
+import com.zenvidex.dhbplugin.json.JsonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rs.dhb.manager.adapter.MClientRankAdapter;
+import rs.dhb.manager.home.model.RankResult;
+import rs.dhb.manager.home.model.SaleGoodsRank;
+import rs.dhb.manager.home.model.VisitRank;
+
+/** The dashboard's rankings as the server computes them: ranked rows, change marks and the pie. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardRankingTest {
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SellerSession.start(app);
+    }
+
+    @After
+    public void signOut() {
+        SellerSession.stop();
+    }
+
+    private static String rank(String action) throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        return BuyerSession.post("HomeManager", action, session).toString();
+    }
+
+    private View row(MClientRankAdapter adapter, int position) {
+        return adapter.getView(position, null, new ListView(app));
+    }
+
+    @Test
+    public void rankingRowsShowPlaceAmountAndChange() throws Exception {
+        RankResult clients = JsonUtil.parseJson(rank("clientRanking"), RankResult.class);
+        MClientRankAdapter adapter = new MClientRankAdapter(app, clients.getData().getShowData(), 0);
+        assertEquals(clients.getData().getShowData().size(), adapter.getCount());
+        View first = row(adapter, 0);
+        RankResult.RankInfo top = clients.getData().getShowData().get(0);
+        assertEquals("1", ((TextView) first.findViewById(R.id.l_num)).getText().toString());
+        assertEquals(top.getValue_name(), ((TextView) first.findViewById(R.id.l_name)).getText().toString());
+        assertEquals("$" + top.getAmount(), ((TextView) first.findViewById(R.id.l_value)).getText().toString());
+        // the change text loses its two-character rising/falling word, which picks the arrow instead
+        assertEquals(top.getChange().substring(2), ((TextView) first.findViewById(R.id.l_rank)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.l_rank)).getCompoundDrawables()[0] != null);
+
+        VisitRank visits = JsonUtil.parseJson(rank("staffVisitRanking"), VisitRank.class);
+        View visit = row(new MClientRankAdapter(app, visits.getData().getShowData(), 5, true), 0);
+        assertEquals("2", ((TextView) visit.findViewById(R.id.l_value)).getText().toString());
+        assertEquals(Color.RED, ((TextView) visit.findViewById(R.id.l_value)).getCurrentTextColor());
+        assertEquals("66% ↑ ", ((TextView) visit.findViewById(R.id.l_rank)).getText().toString());
+
+        SaleGoodsRank sales = JsonUtil.parseJson(rank("goodsClientSaleRanking"), SaleGoodsRank.class);
+        PieChart pie = new PieChart(app);
+        new PieChartConfigurator(app, pie, sales.getData().getList(), true);
+        assertEquals(sales.getData().getList().size(), pie.getData().getEntryCount());
+        View sale = row(new MClientRankAdapter(app, sales.getData().getList(), true), 0);
+        assertEquals(sales.getData().getList().get(0).getCategory_name(), ((TextView) sale.findViewById(R.id.l_name)).getText().toString());
+    }
+}

@@ -1,0 +1,75 @@
+package rs.dhb.manager.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.Gson;
+import com.orm.SugarRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import data.dhb.db.MCartitem;
+import rs.dhb.manager.order.model.MSubmitReturnModel;
+import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
+import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
+
+/** The seller's offline valet cart, rebuilt from a submitted order under the seller's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MHomeActivityTest {
+
+    private static final String ORDER = "{\"data\":{\"list\":["
+            + "{\"goods_id\":\"7\",\"goods_name\":\"Water\",\"options\":\"T\",\"order_units\":\"container_units\",\"base_units\":\"bottle\","
+            + "\"container_units\":\"box\",\"conversion_number\":\"12\",\"multi_id\":\"0\",\"option_data\":["
+            + "{\"price_id\":\"71\",\"options_name\":\"small\",\"number\":\"24\",\"units\":\"base_units\",\"whole_price\":\"2\","
+            + "\"available_number\":\"10\",\"available_ok\":\"F\",\"number_price\":[{\"start\":\"0\",\"end\":\"11\",\"price\":\"2\"},{\"start\":\"12\",\"end\":\"\",\"price\":\"1.5\"}]},"
+            + "{\"price_id\":\"72\",\"options_name\":\"large\",\"number\":\"3\",\"units\":\"container_units\",\"whole_price\":\"30\",\"available_ok\":\"T\"}]},"
+            + "{\"goods_id\":\"8\",\"goods_name\":\"Tea\",\"options\":\"F\",\"order_units\":\"base_units\",\"base_units\":\"pack\","
+            + "\"conversion_number\":\"1\",\"multi_id\":\"0\",\"option_data\":[{\"price_id\":\"81\",\"number\":\"5\",\"units\":\"base_units\",\"whole_price\":\"4\"}]}]}}";
+
+    @Before
+    public void signIn() throws Exception {
+        SellerSession.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        SellerSession.stop();
+    }
+
+    @Test
+    public void offlineCartIsRebuiltFromAnOrderWithUnitsAndTierPrices() {
+        MSubmitReturnModel order = new Gson().fromJson(ORDER, MSubmitReturnModel.class);
+        MHomeActivity.buildOfflineCart(order.getData().getList(), true);
+
+        assertEquals(2, MHomeActivity.cartGoods.size());
+        MCartOfflineGoodsModel water = MHomeActivity.cartGoods.get("7");
+        assertEquals(2, water.optionsList.size());
+        // 24 bottles of a box-ordered goods are 2 boxes; 2 boxes are 24 bottles against the tiers
+        MCartOfflineOptionsModel small = water.optionsList.get(0);
+        assertEquals("2", small.options_count);
+        assertEquals("container_units", small.units);
+        assertEquals("bottle", small.unit_cn);
+        assertEquals("T", small.has_stg_price);
+        // plus mode marks every option available; the seller's stock control leaves the number open
+        assertEquals("T", small.available_ok);
+        assertNull(small.available_number);
+        assertEquals(30.0, water.optionsList.get(1).chosen_price, 0.001);
+        // tiers count base units: 2 boxes of 12 are 24 bottles (second tier); 11 bottles stay in the first
+        assertEquals(1.5, MHomeActivity.resolveNumberPrice(2, 2, small, "12"), 0.001);
+        small.units = "base_units";
+        assertEquals(2.0, MHomeActivity.resolveNumberPrice(9, 11, small, "12"), 0.001);
+        assertEquals(1.5, MHomeActivity.resolveNumberPrice(9, 12, small, "12"), 0.001);
+        assertEquals(9.0, MHomeActivity.resolveNumberPrice(9, 2, water.optionsList.get(1), "12"), 0.001);
+        assertEquals("F", water.optionsList.get(1).has_stg_price);
+        assertEquals("5", MHomeActivity.cartGoods.get("8").optionsList.get(0).options_count);
+        assertEquals(3, SugarRecord.count(MCartitem.class));
+
+        MHomeActivity.buildOfflineCart(null, false);
+        assertEquals(0, MHomeActivity.cartGoods.size());
+    }
+}

@@ -1,0 +1,67 @@
+package rs.dhb.manager.task;
+
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rs.dhb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import rs.dhb.manager.home.activity.SellerSession;
+
+/** The seller's tasks: the open and the finished tab, and taking an open task once. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListFragmentTest {
+
+    @Before
+    public void signIn() throws Exception {
+        SellerSession.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        SellerSession.stop();
+    }
+
+    @Test
+    public void twoTabsAndAnOpenTaskIsTakenOnce() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TaskListFragment.newInstance()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.vp_tasks);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 2000);
+
+        TaskDetailFragment open = null;
+        for (int i = 0; i < 2; i++) {
+            TaskDetailFragment page = (TaskDetailFragment) ((TaskDetailAdapter) pager.getAdapter()).getItem(i);
+            RecyclerView list = page.mList;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            assertEquals(1, list.getAdapter().getItemCount());
+            TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_task_title);
+            if ("拜访新客户".equals(title.getText().toString())) {
+                open = page;
+            }
+        }
+        View take = open.mList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_task);
+        take.performClick();
+        waitFor(() -> "任务领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        take.performClick();
+        waitFor(() -> "任务已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("进行中", ((TextView) take).getText().toString());
+    }
+}
