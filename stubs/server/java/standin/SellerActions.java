@@ -117,7 +117,10 @@ final class SellerActions {
             JsonArray list = new JsonArray();
             for (JsonElement e : call.store.table("goods")) {
                 JsonObject goods = e.getAsJsonObject();
-                if ((call.str("category_id").isEmpty() || call.str("category_id").equals(s(goods, "category_id")))
+                String category = call.str("category_id");
+                // a category holds its own goods and those of its sub-categories
+                if ((category.isEmpty() || category.equals(s(goods, "category_id"))
+                        || category.equals(s(call.store.find("categories", "category_id", s(goods, "category_id")), "parent_id")))
                         && s(goods, "goods_name").contains(call.str("search_content"))) {
                     list.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
                             "whole_price", s(ShopActions.firstPrice(goods), "whole_price")));

@@ -61,8 +61,12 @@ public class LoadingDialog {
 
     public static void dismiss() {
         if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+            try {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                // its screen's window is gone already (the screen was closed under it)
             }
             dialog = null;
         }

@@ -32,6 +32,8 @@ public class PushManagerTest {
     @Test
     public void registeredCallbackGetsTheRegistrationIdFromThePushService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // push stays bound for the process; a home screen opened by an earlier test left it so
+        PushManager.unbind();
         // signed in (LoginActivity), then the home screen registers
         PushManager.init();
         Intent bind = new Intent(app, PushService.class);

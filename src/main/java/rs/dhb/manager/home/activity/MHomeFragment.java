@@ -165,24 +165,24 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             "",
     };
     private int[] lineColors1 = {
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#2ecc71"),
+            Color.parseColor("#2ecc71"),
             Color.WHITE,
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#2ecc71"),
+            Color.parseColor("#2ecc71"),
+            Color.parseColor("#2ecc71"),
+            Color.parseColor("#2ecc71"),
+            Color.parseColor("#2ecc71"),
     };
     private int[] lineColors2 = {
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#ffffff"),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#f1c40f"),
+            Color.parseColor("#f1c40f"),
     };
     private int[] rankIds = {};
     private String[] summaryTitles;
@@ -601,10 +601,10 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             rankBarLayout.setVisibility(View.GONE);
             categoryBtn.setVisibility(View.GONE);
             if (selectedType == AMOUNT_STATISTICS_TYPE || selectedType == CLIENT_STATISTICS_TYPE) {
-                color1V.setBackgroundColor(Color.parseColor(""));
-                tips1V.setTextColor(Color.parseColor(""));
-                color2V.setBackgroundColor(Color.parseColor(""));
-                tips2V.setTextColor(Color.parseColor(""));
+                color1V.setBackgroundColor(Color.parseColor("#2ecc71"));
+                tips1V.setTextColor(Color.parseColor("#2ecc71"));
+                color2V.setBackgroundColor(Color.parseColor("#f1c40f"));
+                tips2V.setTextColor(Color.parseColor("#f1c40f"));
                 tips1V.setText(getString(selectedType == CLIENT_STATISTICS_TYPE ? R.string.xiadankehu_qa4 : R.string.yiqueren_nqz));
                 tips2V.setText(getString(selectedType == CLIENT_STATISTICS_TYPE ? R.string.weixiadan_p02 : R.string.daiqueren_xsf));
                 tipsLayout.setVisibility(View.VISIBLE);
@@ -965,10 +965,10 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         for (int i = 0; i < scrollLayout.getChildCount(); i++) {
             TextView button = (TextView) scrollLayout.getChildAt(i);
             if (button.getId() == id) {
-                button.setTextColor(Color.parseColor(""));
+                button.setTextColor(Color.parseColor("#33bbff"));
                 button.getPaint().setFakeBoldText(true);
             } else {
-                button.setTextColor(Color.parseColor(""));
+                button.setTextColor(Color.parseColor("#666666"));
                 button.getPaint().setFakeBoldText(false);
             }
         }

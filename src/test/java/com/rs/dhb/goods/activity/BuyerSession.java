@@ -3,7 +3,9 @@ package com.rs.dhb.goods.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,10 @@ public final class BuyerSession {
         JsonObject session = new JsonObject();
         session.addProperty("skey", AppGlobals.skey);
         AppGlobals.accountId = post("DingHuo", "systemSet", session).getAsJsonObject("data").get("accounts_id").getAsString();
+        // the screens record the top activity of the app's running task on resume
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     public static void stop() {

@@ -1,0 +1,130 @@
+package com.rs.dhb.me.activity;
+
+import static com.rs.dhb.me.activity.MeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.login.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rs.dhb.manager.home.activity.MHomeActivity;
+
+/**
+ * The "me" tab: the account figures of myInfo, logging out, and switching to the seller app after
+ * the password check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+    private FragmentActivity host;
+    private MeFragment me;
+
+    @Before
+    public void openTheMeTab() throws Exception {
+        MeScreens.start(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        // balance 1200 + rebate 50; two unused coupons, one red packet
+        waitFor(() -> "1250".equals(me.blanceV.getText().toString()));
+    }
+
+    @After
+    public void stopServer() {
+        MeScreens.stop();
+    }
+
+    @Test
+    public void showsTheAccountFiguresAndTheInviteEntry() {
+        assertEquals("2", me.mTvDiscountsCount.getText().toString());
+        assertEquals("1", me.tvRedPackCount.getText().toString());
+        assertEquals(View.VISIBLE, me.changeRole.getVisibility());
+        assertEquals(5, me.rvIcons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logsOutAfterConfirming() throws Exception {
+        String skey = AppGlobals.skey;
+        me.checkBtn.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        button((ViewGroup) confirm.getWindow().getDecorView(), host.getString(android.R.string.ok)).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(host).peekNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertNull(AppGlobals.skey);
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", skey);
+        assertEquals("119", BuyerSession.post("DingHuo", "myInfo", session).get("code").getAsString());
+    }
+
+    @Test
+    public void switchesToTheSellerAppWithTheRightPassword() throws Exception {
+        me.changeRole.performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) check.getWindow().getDecorView();
+        find(root, EditText.class).setText("123456");
+        button(root, host.getString(android.R.string.ok)).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(host).peekNextStartedActivity();
+            return next != null && MHomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String mskey = shadowOf(host).getNextStartedActivity().getStringExtra("p_mskey");
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", mskey);
+        assertEquals("100", BuyerSession.post("MyManager", "myInfo", session).get("code").getAsString());
+    }
+
+    private static Button button(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof Button && text.equals(((Button) child).getText().toString())) {
+                return (Button) child;
+            }
+            if (child instanceof ViewGroup) {
+                Button found = button((ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(ViewGroup root, Class<T> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (type.isInstance(child)) {
+                return (T) child;
+            }
+            if (child instanceof ViewGroup) {
+                T found = find((ViewGroup) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

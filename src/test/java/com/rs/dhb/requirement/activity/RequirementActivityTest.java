@@ -1,0 +1,70 @@
+package com.rs.dhb.requirement.activity;
+
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.rs.dhb.R;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.utils.CacheManager;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The plan orders of the seeded client against the stand-in's plan service: the list, the report
+ * chart, and opening a plan, which asks for it by "Fbillno" and keeps its number under that key for
+ * the order confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequirementActivityTest {
+    private RequirementActivity plans;
+    private RecyclerView rows;
+
+    @Before
+    public void openPlans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BuyerSession.start(app);
+        SpUtils.putString(app, "orgcode", "ORG01");
+        SpUtils.putString(app, "clientno", "KH0001");
+        SpUtils.putString(app, "test_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlan/");
+        SpUtils.putString(app, "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        plans = Robolectric.buildActivity(RequirementActivity.class).setup().get();
+        rows = plans.findViewById(R.id.rv_require_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void stopServer() {
+        BuyerSession.stop();
+    }
+
+    @Test
+    public void listsThePlansWithTheirReportAndOpensOne() throws Exception {
+        BarChart chart = plans.findViewById(R.id.bar_chart);
+        waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() == 1);
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        // the latest plan first
+        assertEquals("JH202612002", ((TextView) rows.getChildAt(0).findViewById(R.id.plan_order_no)).getText().toString());
+        View older = rows.getChildAt(1);
+        assertEquals("JH202612001", ((TextView) older.findViewById(R.id.plan_order_no)).getText().toString());
+
+        older.findViewById(R.id.order_lv_layout).performClick();
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> "JH202612001".equals(cache.getString("Fbillno")));
+    }
+}

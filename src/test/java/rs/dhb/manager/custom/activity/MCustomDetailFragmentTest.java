@@ -1,0 +1,125 @@
+package rs.dhb.manager.custom.activity;
+
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.view.ConfirmDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import rs.dhb.manager.home.activity.SellerSession;
+import rs.dhb.manager.view.CustomFilterDialog;
+
+/** Auditing a client who registered himself: passed once type and area are set, or failed. */
+@RunWith(RobolectricTestRunner.class)
+public class MCustomDetailFragmentTest {
+
+    @Before
+    public void signIn() throws Exception {
+        SellerSession.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        SellerSession.stop();
+    }
+
+    /** Registers a shop at the stand-in's sign-up page; returns its client id. */
+    private static String register(String name, String mobile) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BuyerSession.base + "/html/common/reg_dealer.html").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("client_name=" + name + "&contact=x&mobile=" + mobile + "&password=123456").getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
+        JsonObject val = new JsonObject();
+        val.addProperty("skey", AppGlobals.skey);
+        val.addProperty("search_content", mobile);
+        return BuyerSession.post("ClientManager", "getClientList", val).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("client_id").getAsString();
+    }
+
+    private static MCustomDetailFragment openForAudit(String clientId) throws Exception {
+        MCustomActivity activity = Robolectric.buildActivity(MCustomActivity.class).setup().get();
+        MCustomDetailFragment fragment = MCustomDetailFragment.newInstance(clientId, clientId, false);
+        activity.getSupportFragmentManager().beginTransaction().add(activity.container.getId(), fragment).commitNow();
+        waitFor(() -> fragment.accountNameV.getText().length() > 0);
+        assertEquals(activity.getString(R.string.daishenhe_rjk), fragment.accountStatusV.getText().toString());
+        fragment.bj3V.performClick();
+        return fragment;
+    }
+
+    /** Presses the confirm button of the open confirm dialog. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(ConfirmDialog.class, dialog.getClass());
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup row = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        ((Button) row.getChildAt(row.getChildCount() - 1)).performClick();
+    }
+
+    private static JsonObject client(String clientId) throws Exception {
+        JsonObject val = new JsonObject();
+        val.addProperty("skey", AppGlobals.skey);
+        val.addProperty("base_client_id", clientId);
+        return BuyerSession.post("ClientManager", "getClientContent", val).getAsJsonObject("data");
+    }
+
+    @Test
+    public void auditPassesOnceTypeAndAreaAreSetOrFails() throws Exception {
+        String passing = register("新开超市", "13700000011");
+        MCustomDetailFragment fragment = openForAudit(passing);
+        fragment.fdOrderBtn.performClick();
+        assertEquals(fragment.getString(R.string.guishudi_bys), ShadowToast.getTextOfLatestToast());
+
+        fragment.accountAreaLayout.performClick();
+        waitFor(() -> ReflectionHelpers.getField(fragment, "areaFilterDialog") != null);
+        PopupWindow areas = ReflectionHelpers.getField(fragment, "areaFilterDialog");
+        shadowOf((ListView) areas.getContentView()).performItemClick(3);
+        assertEquals("浦西片区", fragment.accountAreaV.getText().toString());
+        fragment.accountTypeLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomFilterDialog);
+        ListView types = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        shadowOf(types).performItemClick(1);
+        assertEquals("超市", fragment.accountTypeV.getText().toString());
+        fragment.fdOrderBtn.performClick();
+        confirm();
+        waitFor(() -> fragment.getActivity().isFinishing());
+        JsonObject passed = client(passing);
+        assertEquals("T", passed.get("status").getAsString());
+        assertEquals("2", passed.get("type_id").getAsString());
+        assertEquals("3", passed.get("area_id").getAsString());
+
+        String failing = register("另一家店", "13700000012");
+        MCustomDetailFragment second = openForAudit(failing);
+        second.stdOrderBtn.performClick();
+        confirm();
+        waitFor(() -> second.getActivity().isFinishing());
+        assertEquals("fail", client(failing).get("audit").getAsString());
+    }
+}
