@@ -332,9 +332,12 @@ final class OrderActions {
             if (part <= 0) {
                 continue;
             }
-            order.addProperty("account_paid", Store.amount(d(order, "account_paid") + part));
-            order.addProperty("account_notpaid", Store.amount(d(order, "account_notpaid") - part));
-            order.addProperty("pay_status", d(order, "account_notpaid") > 0 ? "部分付款" : "已付款");
+            if (deposit) {
+                // only the balance pays here; any other pay type waits for the supplier to confirm it
+                order.addProperty("account_paid", Store.amount(d(order, "account_paid") + part));
+                order.addProperty("account_notpaid", Store.amount(d(order, "account_notpaid") - part));
+                order.addProperty("pay_status", d(order, "account_notpaid") > 0 ? "部分付款" : "已付款");
+            }
             call.store.table("payments").add(obj("payinfo_id", call.store.nextId("payments", "payinfo_id"), "client_id", call.clientId(),
                     "orders_id", s(order, "orders_id"), "orders_num", s(order, "orders_num"), "amount", Store.amount(part),
                     "pay_type", s(payType, "name"), "status", deposit ? "已确认" : "待确认", "create_date", Store.now(), "remark", "",

@@ -555,7 +555,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			badgeView = new QBadgeView(context).bindTarget(ll_msg);
 			badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
 			badgeView.setBadgeTextSize(12.0f, true);
-			badgeView.setBadgeBackgroundColor(Color.parseColor(""));
+			badgeView.setBadgeBackgroundColor(Color.parseColor("#FF3333"));
 			
 		}
 		

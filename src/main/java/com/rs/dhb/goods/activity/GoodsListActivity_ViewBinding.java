@@ -17,8 +17,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.R;
 
 /**
- * Fills the bound views of GoodsListActivity. Every id is required, so a layout missing one, or
- * holding the wrong view type, fails while binding.
+ * Fills the 26 bound views of GoodsListActivity. Every id is required, so a layout
+ * missing one, or holding the wrong view type, fails while binding.
  */
 public class GoodsListActivity_ViewBinding implements Unbinder {
   private GoodsListActivity target;

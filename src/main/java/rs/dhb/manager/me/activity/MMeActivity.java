@@ -160,7 +160,6 @@ public class MMeActivity extends DHBActivity implements View.OnClickListener, Ne
             default:
                 break;
         }
-        rightBtn.setVisibility(View.GONE);
         // The tag is the class's toString(), e.g. "class
         // rs.dhb.manager.me.activity.MAccountInfoFragment". onClick finds the account page with
         // the same expression, so both must change together.

@@ -26,6 +26,9 @@ import java.util.Collections;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import standin.StandInServer;
 
 /**
@@ -41,6 +44,9 @@ public final class BuyerSession {
     }
 
     public static void start(Application app) throws Exception {
+        // screens of earlier tests are never destroyed: a fresh event bus keeps them from
+        // answering this test's cart events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         base = "http://127.0.0.1:" + StandInServer.start(0);
         d.a = true;
         SpUtils.putString(app, "test_base_url", base + "/api.php");
@@ -54,10 +60,12 @@ public final class BuyerSession {
         val.addProperty("area_num_id", "1");
         val.addProperty("action", "noSkey");
         AppGlobals.skey = post("DingHuo", "getSkeyValue", val).getAsJsonObject("data").get("skey").getAsString();
-        // the home screen takes the account id from systemSet
+        // the home screen takes the account id and the company id from systemSet
         JsonObject session = new JsonObject();
         session.addProperty("skey", AppGlobals.skey);
-        AppGlobals.accountId = post("DingHuo", "systemSet", session).getAsJsonObject("data").get("accounts_id").getAsString();
+        JsonObject system = post("DingHuo", "systemSet", session).getAsJsonObject("data");
+        AppGlobals.accountId = system.get("accounts_id").getAsString();
+        SpUtils.putString(app, "companyid", system.get("company_id").getAsString());
         // the screens record the top activity of the app's running task on resume
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent();

@@ -2,14 +2,23 @@ package rs.dhb.manager.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.push.activity.PushService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +27,7 @@ import rs.dhb.manager.order.model.MSubmitReturnModel;
 import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
 import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
 
-/** The seller's offline valet cart, rebuilt from a submitted order under the seller's settings. */
+/** The seller home: its dashboard, and the offline valet cart rebuilt from a submitted order under the seller's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MHomeActivityTest {
 
@@ -71,5 +80,22 @@ public class MHomeActivityTest {
 
         MHomeActivity.buildOfflineCart(null, false);
         assertEquals(0, MHomeActivity.cartGoods.size());
+    }
+
+    @Test
+    public void sellerHomeShowsTheDashboardWithItsChart() throws Exception {
+        // the system binds the push service the seller home registers with
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PushService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        // the login hands the seller's session on to the seller home
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey);
+        MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class, start).setup().get();
+        MHomeFragment dashboard = (MHomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        assertTrue(dashboard.isVisible());
+        // the first tab, order amounts, draws its line from the server's series
+        BuyerSession.waitFor(() -> dashboard.chartLayout.getChildCount() == 1);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -88,6 +89,28 @@ public class MMeActivityTest {
         val.addProperty("old_pwd", "654321");
         val.addProperty("new_pwd", "123456");
         assertEquals("100", BuyerSession.post("DingHuo", "modifyPasswordSave", val).get("code").getAsString());
+    }
+
+    @Test
+    public void accountPageEditsTheLoginAccount() throws Exception {
+        MMeActivity activity = open();
+        activity.findViewById(R.id.lay_show_official).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MAccountInfoFragment info = (MAccountInfoFragment) top(activity);
+        TextView accountV = (TextView) info.form.getChildAt(0);
+        waitFor(() -> accountV.getText().toString().contains("13900000002"));
+        assertEquals(View.VISIBLE, activity.rightBtn.getVisibility());
+        activity.rightBtn.performClick();
+        info.form.getChildAt(3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MChangeInfoFragment edit = (MChangeInfoFragment) top(activity);
+        ((EditText) edit.form.getChildAt(0)).setText("13900000009");
+        edit.form.getChildAt(1).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 2);
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        assertEquals("13900000009", BuyerSession.post("MyManager", "myInfo", session).getAsJsonObject("data").get("accounts_name").getAsString());
+        assertTrue(top(activity) == info);
     }
 
     @Test

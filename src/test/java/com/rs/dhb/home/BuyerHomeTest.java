@@ -1,0 +1,311 @@
+package com.rs.dhb.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.orhanobut.logger.d;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
+import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.home.activity.NewHomeActivity;
+import com.rs.dhb.login.activity.LoginActivity;
+import com.rs.dhb.me.activity.AboutDhbActivity;
+import com.rs.dhb.me.activity.DiscountActivity;
+import com.rs.dhb.message.activity.DetailMessageActivity;
+import com.rs.dhb.push.activity.PushService;
+import com.rs.dhb.utils.PasswordEncryptor;
+import com.rs.dhb.view.DiscountsDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenvidex.dhbplugin.utils.SpUtils;
+
+import rs.dhb.manager.view.DHBDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import data.dhb.CartDao;
+import data.dhb.db.SimpleCartItem;
+import standin.StandInServer;
+
+/**
+ * The buyer homes against the stand-in server. The new home (the start path): the feed, the
+ * drawer, the gift-coupon popup, the crash upload, the local-cart sync, the exit and the session
+ * end. The legacy home (the seller's switch, the trial key, a confirmed order, push): its feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyerHomeTest {
+    private final String releaseBaseUrl = C.BaseUrl;
+    private final String releaseH5Url = C.H5Url;
+    private Application app;
+    private String base;
+    private String skey;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        base = "http://127.0.0.1:" + StandInServer.start(0);
+        d.a = true;
+        SpUtils.putString(app, "test_base_url", base + "/api.php");
+        SpUtils.putString(app, "test_h5_url", base);
+        String key = new JSONObject(get("/login/mConf")).getJSONObject("data").getString("key");
+        skey = call("DingHuo", "getSkeyValue", new JSONObject().put("accounts_name", "13800000001")
+                .put("accounts_pass", PasswordEncryptor.encrypt("123456", key)).put("action", "noSkey")).getString("skey");
+        SpUtils.putString(app, "p_skey", skey);
+        AppGlobals.skey = null;
+        // the screens record the top activity of the running task on resume
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, NewHomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // the system binds the push service the home registers with
+        Intent bind = new Intent(app, PushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+        d.a = false;
+        C.BaseUrl = releaseBaseUrl;
+        C.H5Url = releaseH5Url;
+        AppGlobals.skey = null;
+    }
+
+    private String get(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        return read(connection.getInputStream());
+    }
+
+    /** Posts one action as the app does and returns the reply's data. */
+    private JSONObject call(String controller, String action, JSONObject val) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/api.php").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String body = "c=" + controller + "&a=" + action + "&val=" + URLEncoder.encode(val.toString(), "UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        JSONObject reply = new JSONObject(read(connection.getInputStream()));
+        assertTrue(reply.toString(), reply.has("data"));
+        return reply.getJSONObject("data");
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", met);
+    }
+
+    /** Opens the home and waits until the first page of topic goods is listed under the head. */
+    private NewHomeActivity openHome() throws InterruptedException {
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        waitFor(() -> {
+            RecyclerView goods = home.findViewById(R.id.rv_home);
+            return goods != null && goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1;
+        });
+        return home;
+    }
+
+    private Intent nextScreen(NewHomeActivity home) {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static Button button(Dialog dialog, String text) {
+        return findButton(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && (text == null || text.contentEquals(((Button) view).getText()))) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedShowsTabsBannersTopicGoodsAndTheDrawerAccount() throws Exception {
+        NewHomeActivity home = openHome();
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.vp_main)).getAdapter().getCount());
+        // two banners and a copy of each at the ends for the endless scroll
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter() != null);
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter().getCount());
+        // the head and the two goods of the first topic
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_home)).getAdapter().getItemCount());
+
+        JSONObject info = call("DingHuo", "myInfo", new JSONObject().put("skey", skey));
+        TextView balance = home.findViewById(R.id.tv_balance);
+        waitFor(() -> balance.getText().length() > 0);
+        assertEquals("$" + info.getString("balance"), balance.getText().toString());
+        assertEquals(info.getString("coupon_count"),
+                ((TextView) home.findViewById(R.id.rl_draw_content).findViewById(R.id.tv_coupon)).getText().toString());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndLogoutEndsTheSession() throws Exception {
+        NewHomeActivity home = openHome();
+        home.findViewById(R.id.rl_coupon).performClick();
+        Intent coupons = nextScreen(home);
+        assertEquals(DiscountActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(2, coupons.getIntExtra("DISCOUNT_ACTION", 0));
+
+        home.findViewById(R.id.rl_wishlist).performClick();
+        Intent wishlist = nextScreen(home);
+        assertEquals(GoodsListActivity.class.getName(), wishlist.getComponent().getClassName());
+        assertEquals("-2", wishlist.getStringExtra("tag_id"));
+
+        home.findViewById(R.id.rl_us).performClick();
+        assertEquals(AboutDhbActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        home.findViewById(R.id.rl_msg).performClick();
+        Intent notices = nextScreen(home);
+        assertEquals(DetailMessageActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals("custom", notices.getStringExtra("a"));
+
+        home.findViewById(R.id.tv_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof DHBDialog && confirm.isShowing());
+        button(confirm, app.getString(android.R.string.ok)).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(home)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(SpUtils.getString(app, "p_skey"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backExitsOnlyWhenPressedTwiceQuickly() throws Exception {
+        NewHomeActivity home = openHome();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void giftCouponsPopUpAndAreReceived() throws Exception {
+        NewHomeActivity home = openHome();
+        int before = call("Coupon", "myCoupon", new JSONObject().put("skey", skey)).getInt("count");
+        home.sendBroadcast(new Intent("com.home.loadDiscounts"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DiscountsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popup = ShadowDialog.getLatestDialog();
+        button(popup, null).performClick();
+        waitFor(() -> !popup.isShowing());
+
+        assertEquals(before + 1, call("Coupon", "myCoupon", new JSONObject().put("skey", skey)).getInt("count"));
+        assertEquals(0, call("Coupon", "couponHome", new JSONObject().put("skey", skey).put("type", "gift")).getInt("count"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.me.change.discounts".equals(i.getAction())));
+    }
+
+    @Test
+    public void storedCrashIsUploadedAndThenForgotten() throws Exception {
+        SpUtils.putString(app, "crash_info", "java.lang.IllegalStateException: boom");
+        SpUtils.putString(app, "crash_page", "CartActivity");
+        openHome();
+        waitFor(() -> SpUtils.getString(app, "crash_info") == null);
+        assertNull(SpUtils.getString(app, "crash_page"));
+    }
+
+    @Test
+    public void refreshSubmitsTheLocalCartFirst() throws Exception {
+        NewHomeActivity home = openHome();
+        int before = call("DingHuo", "cartListGoods", new JSONObject().put("skey", skey)).getInt("count");
+        SimpleCartItem item = new SimpleCartItem();
+        item.setGoodsId("3");
+        item.setOptionsId("0");
+        item.setPriceId("301");
+        item.setNumber("3");
+        item.setUnits("base_units");
+        item.setIsSelected("T");
+        item.setAccountId(AppGlobals.accountId);
+        CartDao.saveCartItem(item, 2);
+
+        ((SmartRefreshLayout) home.findViewById(R.id.sr_main)).h();
+        waitFor(() -> {
+            try {
+                return call("DingHuo", "cartListGoods", new JSONObject().put("skey", skey)).getInt("count") == before + 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void anExpiredSessionOpensLogin() throws Exception {
+        SpUtils.putString(app, "p_skey", "expired-session");
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(home)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertNull(SpUtils.getString(app, "p_skey"));
+    }
+
+    @Test
+    public void legacyHomeShowsBannersCombosAndTopicGoods() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView goods = home.findViewById(R.id.rv_goods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        // two banners and a copy of each at the ends for the endless scroll
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter().getCount());
+        assertEquals(2, goods.getAdapter().getItemCount());
+        RecyclerView combos = home.findViewById(R.id.rv_tc);
+        waitFor(() -> combos.getAdapter() != null);
+        assertEquals(1, combos.getAdapter().getItemCount());
+    }
+}

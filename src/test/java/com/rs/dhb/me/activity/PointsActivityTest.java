@@ -1,0 +1,101 @@
+package com.rs.dhb.me.activity;
+
+import static com.rs.dhb.me.activity.MeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.goods.activity.BuyerSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Points: the balance and sign-in week, signing in once a day, the points sheets and the ledger. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MeScreens.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        MeScreens.stop();
+    }
+
+    private static Fragment shown(PointsActivity screen, String tag) {
+        return screen.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void signsInOnceADayAndTheSheetsShowTheEarnedPoints() throws Exception {
+        PointsActivity screen = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        TextView points = screen.findViewById(R.id.tv_points);
+        RecyclerView week = screen.findViewById(R.id.rv_points_date);
+        TextView reward = screen.findViewById(R.id.rv_points_t);
+        waitFor(() -> "120".equals(points.getText().toString()) && week.getAdapter() != null && "+2积分".equals(reward.getText().toString()));
+        assertEquals(7, week.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.ll_sign).performClick();
+        waitFor(() -> "122".equals(points.getText().toString()));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.ll_sign).isEnabled());
+        JsonObject again = new JsonObject();
+        again.addProperty("skey", AppGlobals.skey);
+        assertEquals("今天已经签到过了", BuyerSession.post("IntegralManager", "sign", again).get("message").getAsString());
+
+        // history sheet: all / earned / used, each asked for with the encrypted val
+        screen.findViewById(R.id.rl_points_detail).performClick();
+        waitFor(() -> shown(screen, "") != null && shown(screen, "").getView() != null
+                && ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter() != null);
+        ViewPager pages = shown(screen, "").getView().findViewById(R.id.vp_points);
+        assertEquals(3, pages.getAdapter().getCount());
+        Fragment history = shown(screen, "");
+        ((DialogFragment) history).dismiss();
+
+        // earn sheet: orders to review, then goods to view
+        screen.findViewById(R.id.ll_points_mission).performClick();
+        waitFor(() -> shown(screen, "") != null && shown(screen, "") != history && shown(screen, "").getView() != null
+                && ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theExchangeSheetListsThePointsLedgerNewestFirst() throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        BuyerSession.post("IntegralManager", "sign", session);
+        PointsActivity screen = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        screen.findViewById(R.id.ll_points_change).performClick();
+        waitFor(() -> {
+            Fragment sheet = shown(screen, "");
+            if (sheet == null || sheet.getView() == null) {
+                return false;
+            }
+            RecyclerView ledger = sheet.getView().findViewById(R.id.my_integral_income_expense_rev);
+            return ledger != null && ledger.getAdapter() != null && ledger.getAdapter().getItemCount() == 4;
+        });
+        RecyclerView ledger = shown(screen, "").getView().findViewById(R.id.my_integral_income_expense_rev);
+        ledger.measure(0, 0);
+        ledger.layout(0, 0, 1000, 1000);
+        TextView amount = ledger.getChildAt(0).findViewById(R.id.tv_points);
+        assertEquals("+2", amount.getText().toString());
+        TextView balance = (TextView) ((android.view.ViewGroup) shown(screen, "").getView()).getChildAt(0);
+        assertEquals("122", balance.getText().toString());
+    }
+}
