@@ -16,6 +16,8 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.utils.PasswordEncryptor;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
+import data.dhb.CartDao;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,6 +75,8 @@ public final class BuyerSession {
     }
 
     public static void stop() {
+        // the local cart outlives the test's app: the next session starts from an empty one
+        CartDao.clearCart(AppGlobals.accountId);
         StandInServer.stop();
         d.a = false;
         C.BaseUrl = RELEASE_BASE_URL;
