@@ -143,7 +143,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					priceQuantities.put(
 							cartoption.getPrice_id(),
 							StringUtils.isNumeric(cartoption.getNumber())? Double.parseDouble(cartoption.getNumber()) : 0);
-					priceSelected.put(cartoption.getPrice_id(), !cartoption.getIs_selected().equals(""));
+					priceSelected.put(cartoption.getPrice_id(), !cartoption.getIs_selected().equals("F"));
 				}
 				optionNumbers.put(size, numbers);
 			}else if("package".equals(order.getType())){
@@ -151,7 +151,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				//put group
 				goodsNumbers.put(size, order.getNumber());
 				priceQuantities.put(order.getPackage_key(), StringUtils.isNumeric(order.getNumber())? Double.valueOf(order.getNumber()) : 0);
-				priceSelected.put(order.getPackage_key(), !order.getIs_selected().equals(""));
+				priceSelected.put(order.getPackage_key(), !order.getIs_selected().equals("F"));
 				//是否有超过库存的
 				boolean outvoft = false;
 				for(OOptionsResult.PackageGoods pckgs : order.getPackage_goods()){
@@ -167,7 +167,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				goodsNumbers.put(size, order.getSingle_data().getNumber());
 				priceQuantities.put(order.getSingle_data().getPrice_id(),
 						StringUtils.isNumeric(order.getSingle_data().getNumber())? Double.valueOf(order.getSingle_data().getNumber()) : 0);
-				priceSelected.put(order.getSingle_data().getPrice_id(), !order.getSingle_data().getIs_selected().equals(""));
+				priceSelected.put(order.getSingle_data().getPrice_id(), !order.getSingle_data().getIs_selected().equals("F"));
 			}
 		}
 	}
@@ -176,13 +176,13 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		// sync group selected
 		if(!order.getCollaborator_id().equals(specialKey)){
 			order.getCollaborator_id();
-			if("".equals(order.getIs_selected())){
-				orders.get(size).setIs_group_selected("");
+			if("F".equals(order.getIs_selected())){
+				orders.get(size).setIs_group_selected("F");
 			}else{
-				orders.get(size).setIs_group_selected("");
+				orders.get(size).setIs_group_selected("T");
 			}
-		}else if("".equals(order.getIs_selected())){
-			orders.get(specialValue).setIs_group_selected("");
+		}else if("F".equals(order.getIs_selected())){
+			orders.get(specialValue).setIs_group_selected("F");
 		}
 	}
 	
@@ -285,7 +285,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 						if(cartListener != null && orders.get(group_position).getPackage_key().equals(order.getPackage_key())){
 							Map<String, String> params = buildPackageParams(String.valueOf(groupPosition), value, order.getPackage_id(), order.getPackage_key(), order.getPackage_amount(), order.getIs_selected());
 							double currentNumber = StringUtils.isNumeric(params.get("number"))? Double.parseDouble(params.get("number")) : 0;
-							boolean currentSelected = !params.get("selected").equals("");
+							boolean currentSelected = !params.get("selected").equals("F");
 							if(priceQuantities.get(params.get("priceId")) != currentNumber
 									|| priceSelected.get(params.get("priceId")) != currentSelected){
 								// 数量或是选中有变化
@@ -354,7 +354,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 										value, order.getConversion_number(), order.getSingle_data());
 								
 								double currentNumber = StringUtils.isNumeric(params.get("number"))? Double.valueOf(params.get("number")) : 0;
-								boolean currentSelected = !params.get("selected").equals("");
+								boolean currentSelected = !params.get("selected").equals("F");
 								if(priceQuantities.get(params.get("priceId")) != currentNumber
 										|| priceSelected.get(params.get("priceId")) != currentSelected){
 									// 数量或是选中有变化
@@ -407,7 +407,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 							Map<String, String> params = buildOptionParams(String.valueOf(groupPosition), 
 									options_number.get(position), order.getConversion_number(), opt);
 							double currentNumber = StringUtils.isNumeric(params.get("number"))? Double.valueOf(params.get("number")) : 0;
-							boolean currentSelected = !params.get("selected").equals("");
+							boolean currentSelected = !params.get("selected").equals("F");
 							if(priceQuantities.get(params.get("priceId")) != currentNumber
 									|| priceSelected.get(params.get("priceId")) != currentSelected){
 								// 数量或是选中有变化
@@ -591,7 +591,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			bindPromotions(groupPosition, order.isEidt(), order.getPromotion(), holder.promotionLayout);
 
 			// 设置group select
-			if(order.getIs_selected().equals("")){
+			if(order.getIs_selected().equals("T")){
 				holder.selBtn.setSelected(true);
 			}else{
 				holder.selBtn.setSelected(false);
@@ -706,7 +706,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 						Map<String, String> params = buildOptionParams(String.valueOf(groupPosition), number, order.getConversion_number(), option);
 						com.orhanobut.logger.d.b("CartNewAdapter.GROUP", new Object[]{option.getOptions_name() +" , "+params.get("number")});
 						double currentNumber = StringUtils.isNumeric(params.get("number"))? Double.valueOf(params.get("number")) : 0;
-						boolean currentSelected = !params.get("selected").equals("");
+						boolean currentSelected = !params.get("selected").equals("F");
 						if(priceQuantities.get(params.get("priceId")) != currentNumber
 								|| priceSelected.get(params.get("priceId")) != currentSelected){
 							// 数量或是选中有变化
@@ -744,7 +744,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					order, option, optionNumbers.get(groupPosition).get(childPosition))[1]);
 
 			//option
-			if(option.getIs_selected().equals("")){
+			if(option.getIs_selected().equals("T")){
 				holder.selBtn.setSelected(true);
 			}else{
 				holder.selBtn.setSelected(false);
@@ -913,7 +913,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else{
 				tipV.setText("");
 			}
-		}else if(inputedNum > limitNum || "".equals(available_ok)){
+		}else if(inputedNum > limitNum || "F".equals(available_ok)){
 			// 3
 			tipV.setVisibility(View.VISIBLE);
 			if(!readOnly){
@@ -976,9 +976,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 	private SimpleEditItem createOptionEditItem(int child_pos, 
 			final GoodsOrder order, final OCartoption opt, final ChildHolder holder){
 		double maxStockNumber = 9.9999999E07;
-		if("".equals(order.getInventory_control())){
+		if("Y".equals(order.getInventory_control())){
 			maxStockNumber = Double.parseDouble(opt.getStock());
-		}else if("".equals(order.getInventory_control())){
+		}else if("N".equals(order.getInventory_control())){
 		}
 
 		double orderMinimum = 1;
@@ -986,7 +986,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			orderMinimum = Double.parseDouble(order.getMin_order());
 		}
 		String choosedBaseUnits = opt.getUnits();
-		if("".equals(choosedBaseUnits)){
+		if("base_units".equals(choosedBaseUnits)){
 			choosedBaseUnits = order.getBase_units();
 		}else{
 			choosedBaseUnits = order.getContainer_units();
@@ -1041,10 +1041,10 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		param.put("price", option.getWhole_price()); // original price
 		param.put("cvsNumber", cvsNumber);
 		param.put("selected", option.getIs_selected());
-		param.put("hasStgPrice", option.getNumber_price() != null && option.getNumber_price().size() != 0? "" : "");
+		param.put("hasStgPrice", option.getNumber_price() != null && option.getNumber_price().size() != 0? "T" : "F");
 		param.put("group_position", group_position);
 
-		param.put("is_remark",option.getIs_remark()?"":"");
+		param.put("is_remark",option.getIs_remark()?"T":"F");
 		
 		try{
 			param.put("stgPrice", StringUtils.serializeToString(option.getNumber_price()));
@@ -1064,9 +1064,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		param.put("price", package_amount); // original price
 		param.put("cvsNumber", "0");
 		param.put("selected", selected);
-		param.put("hasStgPrice", "");
+		param.put("hasStgPrice", "F");
 		param.put("group_position", group_position);
-		param.put("is_remark","");
+		param.put("is_remark","F");
 		//package标志
 		param.put("package_key", price_id);
 		return param;
@@ -1114,14 +1114,14 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				OCartoption option = null;
 				if(order.getSingle_data() != null){
 					option = order.getSingle_data();
-					if("".equals(option.getIs_selected())){
+					if("T".equals(option.getIs_selected())){
 						option.setConversion_number(order.getConversion_number());
 						options_list.add(option);
 					}
 				}else if(order.getOption_data() != null && order.getOption_data().size() != 0){
 					for(int j = 0; j < order.getOption_data().size(); j ++){
 						option = order.getOption_data().get(j);
-						if("".equals(option.getIs_selected())){
+						if("T".equals(option.getIs_selected())){
 							option.setConversion_number(order.getConversion_number());
 							options_list.add(option);
 						}
@@ -1187,7 +1187,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				if(unselected != null){
 					continue;
 				}
-				if("".equals(order.getIs_selected())){
+				if("F".equals(order.getIs_selected())){
 					unselected = "";
 				}
 				if(position == -1){
@@ -1200,9 +1200,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		if(selectGroupIfNeed){
 			// 判断此groupposition是否选中
 			if(unselected == null){
-				orders.get(position).setIs_group_selected("");
+				orders.get(position).setIs_group_selected("T");
 			}else{
-				orders.get(position).setIs_group_selected("");
+				orders.get(position).setIs_group_selected("F");
 			}
 		}
 		return goodsOrders;
@@ -1219,7 +1219,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					Map<String, String> param = buildOptionParams(String.valueOf(group_position), 
 							optionsNumber.get(position), order.getConversion_number(), opt);
 					double quantity = StringUtils.isNumeric(param.get("number"))? Double.parseDouble(param.get("number")) : 0;
-					boolean selected = !param.get("selected").equals("");
+					boolean selected = !param.get("selected").equals("F");
 
 					if(priceQuantities.get(param.get("priceId")) != quantity
 							|| priceSelected.get(param.get("priceId")) != selected){
@@ -1235,7 +1235,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				Map<String, String> param = buildOptionParams(String.valueOf(group_position), 
 						goodsNumbers.get(group_position), order.getConversion_number(), opt);
 				double quantity = StringUtils.isNumeric(param.get("number"))? Double.parseDouble(param.get("number")) : 0;
-				boolean selected = !param.get("selected").equals("");
+				boolean selected = !param.get("selected").equals("F");
 				if(priceQuantities.get(param.get("priceId")) != quantity
 						|| priceSelected.get(param.get("priceId")) != selected){
 					// donot report non-changed data
@@ -1251,7 +1251,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			param.put("number", goodsNumbers.get(group_position));
 			param.put("selected", order.getIs_selected());
 			double quantity = StringUtils.isNumeric(goodsNumbers.get(group_position))? Double.parseDouble(goodsNumbers.get(group_position)) : 0;
-			boolean selected = !order.getIs_selected().equals("");
+			boolean selected = !order.getIs_selected().equals("F");
 			if(priceQuantities.get(order.getPackage_key()) != quantity
 					|| priceSelected.get(order.getPackage_key()) != selected){
 				// donot report non-changed data
@@ -1353,22 +1353,22 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		}
 		
 		if(selected){
-			opt.setIs_selected("");
+			opt.setIs_selected("T");
 		}else{
-			opt.setIs_selected("");
+			opt.setIs_selected("F");
 		}
 		// count the leading options in the same state
 		int selectedDataStates = 0;
 		for(OCartoption subOpt : order.getOption_data()){
-			if(!subOpt.getIs_selected().equals("")){
+			if(!subOpt.getIs_selected().equals("T")){
 				break;
 			}
 			selectedDataStates ++;
 		}
 		if(selectedDataStates == order.getOption_data().size()){
-			order.setIs_selected("");
+			order.setIs_selected("T");
 		}else{
-			order.setIs_selected("");
+			order.setIs_selected("F");
 		}
 		getCollaboratorOrders(order.getCollaborator_id(), true);
 
@@ -1437,9 +1437,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					public void onConfirm(final Dialog dialog, String msg) {
 						final Map<String, String> remarkParams = new HashMap<String,String>();
 						if(!StringUtils.isEmptyString(msg) && !hasRemark[0]) {
-							remarkParams.put("is_remark", "");
+							remarkParams.put("is_remark", "T");
 						}else{
-							remarkParams.put("is_remark", "");
+							remarkParams.put("is_remark", "F");
 						}
 						remarkParams.put("priceId", finalPriceId);
 						remarkParams.put("remark", msg);
@@ -1504,9 +1504,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 
     private SimpleEditItem createGroupEditItem(final int group_position, final GoodsOrder order, final GroupHolder holder){
         double maxStock = 9.9999999E07;
-        if("".equals(order.getInventory_control())){
+        if("Y".equals(order.getInventory_control())){
             maxStock = Double.parseDouble(order.getSingle_data().getStock());
-        }else if("".equals(order.getInventory_control())){
+        }else if("N".equals(order.getInventory_control())){
         }
 
         double orderQuantityLimit = 1;
@@ -1514,7 +1514,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
             orderQuantityLimit = Double.parseDouble(order.getMin_order());
         }
         String baseUnit = order.getSingle_data().getUnits();
-        if("".equals(baseUnit)){
+        if("base_units".equals(baseUnit)){
             baseUnit = order.getBase_units();
         }else{
             baseUnit = order.getContainer_units();
@@ -1595,11 +1595,11 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		for(GoodsOrder order : orders){
 			String is_group_selected;
 			if(selected){
-				order.setIs_selected("");
-				is_group_selected = "";
+				order.setIs_selected("T");
+				is_group_selected = "T";
 			}else{
-				order.setIs_selected("");
-				is_group_selected = "";
+				order.setIs_selected("F");
+				is_group_selected = "F";
 			}
 			if("package".equals(order.getType())){
 				order.setIs_selected(is_group_selected);
@@ -1661,7 +1661,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			button.setOnClickListener(new OnClickListener() {
 				public void onClick(View v){
 					button.setSelected(!button.isSelected());
-					order.setIs_group_selected(button.isSelected()? "" : "");
+					order.setIs_group_selected(button.isSelected()? "T" : "F");
 					
 					// 获取调出所有同标orders
 					String collaboratorId = order.getCollaborator_id();
@@ -1670,7 +1670,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 							button.isSelected(), 
 							null, 
 							getCollaboratorOrders(collaboratorId, false).toArray(new GoodsOrder[]{}));
-					setButtonSelected(button, groupPosition, "".equals(order.getIs_group_selected()));
+					setButtonSelected(button, groupPosition, "T".equals(order.getIs_group_selected()));
 				}
 			});
 			list.setOnClickListener(new OnClickListener() {
@@ -1679,7 +1679,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					cartListener.onItemAction(CODE_GROUP_CLICK, groupPosition, new String[]{order.getCollaborator_id(), order.getCollaborator_name()}, v);
 				}
 			});
-			setButtonSelected(button, groupPosition, "".equals(order.getIs_group_selected()));
+			setButtonSelected(button, groupPosition, "T".equals(order.getIs_group_selected()));
 		 }else{
 			//同标不显示
 			order.setGroupTitleShown(false);
@@ -1872,7 +1872,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 
 	/**重新赋值库存标志*/
 	private void restorePackageStock(OCartoption currentData, List<GoodsOrder> data, String price_id){
-		currentData.setAvailable_ok("");
+		currentData.setAvailable_ok("T");
 		//恢复package库存标志
 		for(int i = 0; i < data.size(); i ++){
 			GoodsOrder order = data.get(i);

@@ -277,8 +277,8 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 priceInfoLayout.setVisibility(View.GONE);
             }else{
                 priceInfoLayout.setVisibility(View.VISIBLE);
-                if (priceInfo != null && priceInfo.contains("")){
-                    String priceFront = priceInfo.substring(2,priceInfo.indexOf(""));
+                if (priceInfo != null && priceInfo.contains("，")){
+                    String priceFront = priceInfo.substring(2,priceInfo.indexOf("，"));
                     String priceBack = priceInfo.substring(priceInfo.lastIndexOf("$"),priceInfo.length());
                     String htmlStr = "Staring<font color='#ff6645'>"+priceFront+"</font>，less<font color='#ff6645'>"+priceBack+"</font>";
                     titlePriceInfoV.setText(Html.fromHtml(htmlStr));
@@ -294,7 +294,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         List<OOptionsResult.GoodsOrder> orderList = getGroupOrders(collaboratorId);
         for (OOptionsResult.GoodsOrder orderItem : orderList) {
             if (orderItem.isGroupTitleShown()) {
-                return "".equals(orderItem.getIs_group_selected());
+                return "T".equals(orderItem.getIs_group_selected());
             }
         }
         return false;
@@ -309,7 +309,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             if (orderItem.getCollaborator_id().equals(collaboratorId)) {
                 orderItemList.add(orderItem);
                 if (isGroupSelected == null) {
-                    if ("".equals(orderItem.getIs_selected())){
+                    if ("F".equals(orderItem.getIs_selected())){
                         isGroupSelected = "";
                     }
                     if (showTitlePosition == -1) {
@@ -348,7 +348,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             if (!fromPlan) {
                 saveCart();
             } else {
-                cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+                cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
                 cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
                 cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
                 finish();
@@ -379,7 +379,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 if (!fromPlan) {
                     saveCart();
                 } else {
-                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
                     cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
                     cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
                     this.onBackPressed();
@@ -401,10 +401,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 break;
             case R.id.select:
                 if (!selectBtn.isSelected()) {
-                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
                     titleSelectBtn.setSelected(true);
                 } else {
-                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "F");
                     titleSelectBtn.setSelected(false);
                 }
                 cartAdapter.refresh();
@@ -468,19 +468,19 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 if(titleNameV.getTag() != null ){
                     List<OOptionsResult.GoodsOrder> orderList = getGroupOrders(titleNameV.getTag().toString());
                     for (OOptionsResult.GoodsOrder orderItem : orderList) {
-                        orderItem.setIs_group_selected(isGroupSelected ? "" : "");
+                        orderItem.setIs_group_selected(isGroupSelected ? "T" : "F");
                         if ("package".equals(orderItem.getType())){
-                            orderItem.setIs_selected(isGroupSelected ? "" : "");
+                            orderItem.setIs_selected(isGroupSelected ? "T" : "F");
                             continue;
                         }
                         if(orderItem.getSingle_data() == null){
-                            orderItem.setIs_selected(isGroupSelected ? "" : "");
+                            orderItem.setIs_selected(isGroupSelected ? "T" : "F");
                             for (OCartResult.OCartoption cartOption : orderItem.getOption_data()) {
-                                cartOption.setIs_selected(isGroupSelected ? "" : "");
+                                cartOption.setIs_selected(isGroupSelected ? "T" : "F");
                             }
                         }else {
-                            orderItem.setIs_selected(isGroupSelected ? "" : "");
-                            orderItem.getSingle_data().setIs_selected(isGroupSelected ? "" : "");
+                            orderItem.setIs_selected(isGroupSelected ? "T" : "F");
+                            orderItem.getSingle_data().setIs_selected(isGroupSelected ? "T" : "F");
                         }
                     }
                     cartAdapter.refresh();
@@ -639,7 +639,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
         if (isEdit) {
             cartPresenter.restoreSelectionStatus(summaryMap, cartGoodsList, packageGoodsList);
-            cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+            cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "F");
         } else {
             cartPresenter.restoreOptionStatus(summaryMap, goodsOrders, cartGoodsList, packageGoodsList);
         }
@@ -731,7 +731,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         }
         priceV.setText(formatPrice("$ " + totalPrice));
 
-        if (selected.equals("")) {
+        if (selected.equals("T")) {
             selectBtn.setSelected(true);
         } else {
             selectBtn.setSelected(false);
@@ -834,7 +834,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                         Map map = (Map) object;
 
                         if (!"package".equals(goodsOrders.get(position).getType())) {
-                            if ("".equals(goodsOrders.get(position).getOptions())){
+                            if ("T".equals(goodsOrders.get(position).getOptions())){
                                 List<OCartResult.OCartoption> optionList = goodsOrders.get(position).getOption_data();
                                 for (int i = 0; i < optionList.size(); i++) {
                                     OCartResult.OCartoption option = optionList.get(i);
@@ -968,12 +968,12 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     @Override
     public void onOrderCommitted() {
-        cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+        cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
         cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
         cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
         //删除数据库
         for (CartPush cartPush : cartPushList) {
-            if(cartPush.getIs_selected().equals("")){
+            if(cartPush.getIs_selected().equals("T")){
                 CartDao.deleteByPriceId(AppGlobals.accountId,cartPush.getPrice_id());
             }
         }
@@ -995,12 +995,12 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     @Override
     public void onOrderCommittedQuietly() {
-        cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "");
+        cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
         cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
         cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
         //删除数据库
         for (CartPush cartPush : cartPushList) {
-            if(cartPush.getIs_selected().equals("")){
+            if(cartPush.getIs_selected().equals("T")){
                 CartDao.deleteByPriceId(AppGlobals.accountId,cartPush.getPrice_id());
             }
         }

@@ -299,8 +299,8 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             priceInfoLayout.setVisibility(View.GONE);
         } else {
             priceInfoLayout.setVisibility(View.VISIBLE);
-            if (priceInfo != null && priceInfo.contains("")) {
-                String price = "Staring<font color='#ff6645'>" + priceInfo.substring(2, priceInfo.indexOf(""))
+            if (priceInfo != null && priceInfo.contains("，")) {
+                String price = "Staring<font color='#ff6645'>" + priceInfo.substring(2, priceInfo.indexOf("，"))
                         + "</font>，less<font color='#ff6645'>"
                         + priceInfo.substring(priceInfo.lastIndexOf("$"), priceInfo.length())
                         + "</font>";
@@ -346,7 +346,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 if (value instanceof Map) {
                     Map<String, String> selectedOpt = (Map<String, String>) value;
                     if (!"package".equals(goodsOrders.get(groupPosition).getType())) {//不是套餐
-                        if ("".equals(goodsOrders.get(groupPosition).getOptions())) {
+                        if ("T".equals(goodsOrders.get(groupPosition).getOptions())) {
                             List<OCartResult.OCartoption> cartoptions = goodsOrders.get(groupPosition).getOption_data();
                             for (int i = 0; i < cartoptions.size(); i++) {
                                 if (cartoptions.get(i).getPrice_id().equals(selectedOpt.get("priceId"))) {
@@ -451,10 +451,10 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 break;
             case R.id.select:
                 if (!selectBtn.isSelected()) {
-                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "T");
                     titleSelectBtn.setSelected(true);
                 } else {
-                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
+                    cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "F");
                     titleSelectBtn.setSelected(false);
                 }
                 cartAdapter.refresh();
@@ -464,18 +464,18 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                 titleSelectBtn.setSelected(selected);
                 if (titleNameV.getTag() != null) {
                     for (OOptionsResult.GoodsOrder goodsOrder : getCollaboratorOrders(titleNameV.getTag().toString())) {
-                        goodsOrder.setIs_group_selected(selected ? "" : "");
+                        goodsOrder.setIs_group_selected(selected ? "T" : "F");
                         if ("package".equals(goodsOrder.getType())) {
-                            goodsOrder.setIs_selected(selected ? "" : "");
+                            goodsOrder.setIs_selected(selected ? "T" : "F");
                         } else {
                             if (goodsOrder.getSingle_data() == null) {
-                                goodsOrder.setIs_selected(selected ? "" : "");
+                                goodsOrder.setIs_selected(selected ? "T" : "F");
                                 for (OCartResult.OCartoption option : goodsOrder.getOption_data()) {
-                                    option.setIs_selected(selected ? "" : "");
+                                    option.setIs_selected(selected ? "T" : "F");
                                 }
                             } else {
-                                goodsOrder.setIs_selected(selected ? "" : "");
-                                goodsOrder.getSingle_data().setIs_selected(selected ? "" : "");
+                                goodsOrder.setIs_selected(selected ? "T" : "F");
+                                goodsOrder.getSingle_data().setIs_selected(selected ? "T" : "F");
                             }
                         }
                     }
@@ -561,7 +561,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
         for (OOptionsResult.GoodsOrder goodsOrder : getCollaboratorOrders(collaboratorId)) {
             if (goodsOrder.isGroupTitleShown()) {
-                return "".equals(goodsOrder.getIs_group_selected());
+                return "T".equals(goodsOrder.getIs_group_selected());
             }
         }
 
@@ -578,7 +578,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             if (goodsOrder.getCollaborator_id().equals(collaboratorId)) {
                 ordersList.add(goodsOrder);
                 if (result == null) {
-                    if ("".equals(goodsOrder.getIs_selected())) {
+                    if ("F".equals(goodsOrder.getIs_selected())) {
                         result = "";
                     }
                     if (groupPosition == -1) {
@@ -734,7 +734,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
         if (presentEdit) { // 编辑模式
             cartPresenter.restoreSelectionStatus(priceMap, goodsMaps, packageMaps);
-            cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "");
+            cartPresenter.setAllSelectedStatus(goodsOrders, goodsMaps, packageMaps, "F");
         } else { // 普通模式
             cartPresenter.restoreOptionStatus(priceMap, goodsOrders, goodsMaps, packageMaps);
         }
@@ -822,7 +822,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
         selectInfoV.setText(getString(R.string.yixuan_op6) + kind + getString(R.string.zhong_lui) + count + getString(R.string.ge_e3c));
         price = price.contains(".") ? price : price + ".00";
         priceV.setText(formatPrice("$ " + price));
-        if (selected.equals("")) {
+        if (selected.equals("T")) {
             selectBtn.setSelected(true);
         } else {
             selectBtn.setSelected(false);
@@ -951,12 +951,12 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
     @Override
     public void onOrderCommitted() {
-        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
+        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
         this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
-            if(pushList.get(i).getIs_selected().equals(""))
+            if(pushList.get(i).getIs_selected().equals("T"))
             {
                 CartDao.deleteByPriceId(AppGlobals.accountId,pushList.get(i).getPrice_id());
             }
@@ -980,12 +980,12 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
 
     @Override
     public void onOrderCommittedQuietly() {
-        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"");
+        this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
         this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
-            if(pushList.get(i).getIs_selected().equals("")){
+            if(pushList.get(i).getIs_selected().equals("T")){
                 CartDao.deleteByPriceId(AppGlobals.accountId,pushList.get(i).getPrice_id());
             }
         }

@@ -2,6 +2,7 @@ package com.rs.dhb.shoppingcar.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,21 @@ public class CartActivityTest {
         open(true);
         assertEquals(1, cart.listView.getExpandableListAdapter().getGroupCount());
         assertEquals(1, soldOut().getGroupCount());
+        assertTrue(cart.priceV.getText().toString().contains("25.50"));
+    }
+
+    @Test
+    public void selectAllClearsTheSelectionAndARowSelectsItAgain() throws Exception {
+        open(false);
+        assertTrue(cart.selectBtn.isSelected());
+        cart.selectBtn.performClick();
+        waitFor(() -> !cart.selectBtn.isSelected());
+        assertTrue(cart.priceV.getText().toString().contains("0.00"));
+
+        View select = firstRow().findViewById(R.id.select);
+        assertFalse(select.isSelected());
+        select.performClick();
+        waitFor(() -> cart.selectBtn.isSelected());
         assertTrue(cart.priceV.getText().toString().contains("25.50"));
     }
 
