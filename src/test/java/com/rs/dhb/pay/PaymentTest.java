@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,9 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.me.activity.MoneyAccountActivity;
+import com.rs.dhb.me.activity.MoneyAccountFragment;
+import com.rs.dhb.order.activity.OrderScreens;
+import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.pay.yjf.YjfActivity;
@@ -76,6 +81,29 @@ public class PaymentTest {
         ViewGroup content = (ViewGroup) ((ViewGroup) finish.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("支付未完成", ((TextView) content.getChildAt(0)).getText().toString());
         assertEquals("156", post("ordersContent", "orders_id", "2").getAsJsonObject("data").get("account_notpaid").getAsString());
+    }
+
+    @Test
+    public void aTopUpGoesOnlyThroughTheQuickPayPageAndLeavesTheBalanceAsItWas() throws Exception {
+        MoneyAccountActivity account = Robolectric.buildActivity(MoneyAccountActivity.class).setup().get();
+        account.onCallback(MoneyAccountFragment.TYPE_RECHARGE, 0, null);
+        PayMethodChoiceActivity choice = Robolectric.buildActivity(PayMethodChoiceActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        ListView types = OrderScreens.find(choice.getWindow().getDecorView(), ListView.class, null);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
+        assertEquals("快捷支付", types.getAdapter().getItem(0));
+        types.setItemChecked(0, true);
+        OrderScreens.find(choice.getWindow().getDecorView(), EditText.class, null).setText("100");
+        OrderScreens.find(choice.getWindow().getDecorView(), Button.class, "确认支付").performClick();
+
+        YjfActivity page = Robolectric.buildActivity(YjfActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.yjf_pay_web)).getLastLoadedUrl();
+        assertTrue(url, url.contains("\"orders_num\":\"\",\"amount\":\"100\""));
+        page.onBackPressed();
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals("cz", result.getStringExtra("type"));
+        assertFalse(result.getBooleanExtra("pay_status", true));
+        assertEquals("1200", post("myInfo", null, null).getAsJsonObject("data").get("balance").getAsString());
     }
 
     @Test

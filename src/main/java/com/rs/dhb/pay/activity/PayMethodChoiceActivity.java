@@ -2,9 +2,11 @@ package com.rs.dhb.pay.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
+import com.rs.dhb.pay.yjf.YjfActivity;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -27,8 +30,9 @@ import java.util.Map;
 /**
  * 支付方式选择：显示要付的订单号和金额，列出可用的支付方式（DingHuo/paytypeList），选一种后付款
  * （DingHuo/ordersPayment）。付款成功后发出 com.dhb.orders.pay 广播（pay_money、pay_method），
- * 以 RESULT_OK 返回。
- * Extras: from, type ("pay"), orderNum (合并支付时为逗号分隔的订单号), price, unPayOrderCount,
+ * 以 RESULT_OK 返回。快捷支付（quick）交给 H5 快捷支付页 YjfActivity。账户充值（type "cz"，无订单号）
+ * 输入金额，只能用快捷支付。
+ * Extras: from, type ("pay" or "cz"), orderNum (合并支付时为逗号分隔的订单号), price, unPayOrderCount,
  * is_red, red_describle, orders_type, delivery_date.
  */
 public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallback {
@@ -38,11 +42,14 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
     private ListView typesV;
     private String orderNum;
     private String price;
+    private boolean topUp;
+    private EditText amountV;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderNum = getIntent().getStringExtra("orderNum");
+        topUp = C.PAYTYPE_CZ.equals(getIntent().getStringExtra("type"));
         CharSequence amount = getIntent().getCharSequenceExtra("price");
         price = amount == null ? "0" : amount.toString();
         LinearLayout root = new LinearLayout(this);
@@ -56,7 +63,14 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
         TextView priceV = new TextView(this);
         priceV.setTextSize(20);
         priceV.setText("$ " + price);
-        root.addView(priceV);
+        if (topUp) {
+            amountV = new EditText(this);
+            amountV.setHint("充值金额");
+            amountV.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            root.addView(amountV);
+        } else {
+            root.addView(priceV);
+        }
         typesV = new ListView(this);
         typesV.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         root.addView(typesV, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -85,11 +99,28 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
             ToastUtil.show(this, "请选择支付方式");
             return;
         }
+        if (topUp) {
+            price = amountV.getText().toString().trim();
+            if (price.isEmpty()) {
+                ToastUtil.show(this, "请输入充值金额");
+                return;
+            }
+        }
+        boolean combined = "OrderCombinePayActivity".equals(getIntent().getStringExtra("from"));
+        if ("quick".equals(payTypes.get(chosen).type)) {
+            Intent quick = new Intent(this, YjfActivity.class);
+            quick.putExtra("ordersNum", orderNum);
+            quick.putExtra("amount", price);
+            quick.putExtra("combinePay", combined);
+            AppGlobals.startActivityWithSlideIn(quick, this);
+            finish();
+            return;
+        }
         Map<String, String> val = new HashMap<>();
         val.put("orders_num", orderNum);
         val.put("amount", price);
         val.put("pay_type", payTypes.get(chosen).type);
-        val.put("is_combined", "OrderCombinePayActivity".equals(getIntent().getStringExtra("from")) ? "T" : "F");
+        val.put("is_combined", combined ? "T" : "F");
         post(PAY, C.ActionODPMT, val);
     }
 
@@ -103,8 +134,12 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
                 payTypes.addAll(reply.data.list);
             }
             List<String> names = new ArrayList<>();
-            for (PayType payType : payTypes) {
-                names.add(payType.name);
+            for (PayType payType : new ArrayList<>(payTypes)) {
+                if (topUp && !"quick".equals(payType.type)) {
+                    payTypes.remove(payType);  // only the quick-pay page tops up the account
+                } else {
+                    names.add(payType.name);
+                }
             }
             typesV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         } else if (requestCode == PAY) {

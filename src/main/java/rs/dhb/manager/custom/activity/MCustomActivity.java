@@ -12,8 +12,10 @@ import com.rs.dhb.base.callback.Callback2;
 
 /**
  * Host of the client pages (add, detail, audit): a title bar (navgationBar with the title and the
- * right button btn2) over a page container. Pages report through actionCallback; the default
- * closes the screen with RESULT_OK so the customer list reloads.
+ * right button btn2, id home_right2) over a page container holding MCustomDetailFragment for the
+ * extra "client_id" (none: a new client). For an existing client btn2 switches the page to editing
+ * ("编辑") and then saves it ("完成"). Pages report through actionCallback; the default closes the
+ * screen with RESULT_OK so the customer list reloads.
  */
 public class MCustomActivity extends DHBActivity {
 
@@ -39,6 +41,7 @@ public class MCustomActivity extends DHBActivity {
         titleV = new TextView(this);
         titleV.setText(R.string.kehuxinzeng_ryl);
         btn2 = new TextView(this);
+        btn2.setId(R.id.home_right2);
         btn2.setVisibility(View.GONE);
         navgationBar.addView(titleV, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         navgationBar.addView(btn2);
@@ -47,6 +50,23 @@ public class MCustomActivity extends DHBActivity {
         root.addView(navgationBar);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+
+        String clientId = getIntent().getStringExtra("client_id");
+        final MCustomDetailFragment detail = MCustomDetailFragment.newInstance(clientId, clientId, false);
+        if (clientId != null) {
+            titleV.setText(null);
+            btn2.setText(R.string.bianji_aeh);
+            btn2.setVisibility(View.VISIBLE);
+            btn2.setOnClickListener(v -> {
+                if (getString(R.string.bianji_aeh).contentEquals(btn2.getText())) {
+                    detail.setEditable(true, 0);
+                    btn2.setText(R.string.wancheng_iu7);
+                } else {
+                    detail.updateClient();
+                }
+            });
+        }
+        getSupportFragmentManager().beginTransaction().add(container.getId(), detail).commit();
     }
 
     public void setTitleText(String title) {

@@ -126,7 +126,7 @@ public class OrderFragmentTest {
 
         PayMethodChoiceActivity pay = Robolectric.buildActivity(PayMethodChoiceActivity.class, payIntent).setup().get();
         android.widget.ListView types = OrderScreens.find(pay.getWindow().getDecorView(), android.widget.ListView.class, null);
-        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         types.setItemChecked(0, true);
         OrderScreens.find(pay.getWindow().getDecorView(), Button.class, "确认支付").performClick();
         waitFor(pay::isFinishing);

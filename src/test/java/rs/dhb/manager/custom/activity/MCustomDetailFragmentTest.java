@@ -2,9 +2,12 @@ package rs.dhb.manager.custom.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.view.ConfirmDialog;
 
 import java.io.OutputStream;
@@ -64,12 +68,19 @@ public class MCustomDetailFragmentTest {
                 .get(0).getAsJsonObject().get("client_id").getAsString();
     }
 
-    private static MCustomDetailFragment openForAudit(String clientId) throws Exception {
-        MCustomActivity activity = Robolectric.buildActivity(MCustomActivity.class).setup().get();
-        MCustomDetailFragment fragment = MCustomDetailFragment.newInstance(clientId, clientId, false);
-        activity.getSupportFragmentManager().beginTransaction().add(activity.container.getId(), fragment).commitNow();
+    /** Opens the client as a row of the customer list does. */
+    private static MCustomDetailFragment open(String clientId) throws Exception {
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), MCustomActivity.class).putExtra("client_id", clientId);
+        MCustomActivity activity = Robolectric.buildActivity(MCustomActivity.class, row).setup().get();
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        MCustomDetailFragment fragment = (MCustomDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.accountNameV.getText().length() > 0);
-        assertEquals(activity.getString(R.string.daishenhe_rjk), fragment.accountStatusV.getText().toString());
+        return fragment;
+    }
+
+    private static MCustomDetailFragment openForAudit(String clientId) throws Exception {
+        MCustomDetailFragment fragment = open(clientId);
+        assertEquals(fragment.getString(R.string.daishenhe_rjk), fragment.accountStatusV.getText().toString());
         fragment.bj3V.performClick();
         return fragment;
     }
@@ -88,6 +99,37 @@ public class MCustomDetailFragmentTest {
         val.addProperty("skey", AppGlobals.skey);
         val.addProperty("base_client_id", clientId);
         return BuyerSession.post("ClientManager", "getClientContent", val).getAsJsonObject("data");
+    }
+
+    @Test
+    public void addsAClientWithTheSellersDefaults() throws Exception {
+        MCustomActivity host = Robolectric.buildActivity(MCustomActivity.class).setup().get();
+        waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        MCustomDetailFragment fragment = (MCustomDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.accountNumV.getText().length() > 0 && fragment.accountAreaV.getText().length() > 0);
+        fragment.accountLoginV.setText("13700000021");
+        fragment.accountNameV.setText("街角小店");
+        fragment.saveBtn.performClick();
+        MeScreens.waitFor(() -> fragment.getActivity() == null || fragment.getActivity().isFinishing());
+        JsonObject val = new JsonObject();
+        val.addProperty("skey", AppGlobals.skey);
+        val.addProperty("search_content", "13700000021");
+        JsonObject added = BuyerSession.post("ClientManager", "getClientList", val).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject();
+        assertEquals("街角小店", added.get("client_name").getAsString());
+    }
+
+    @Test
+    public void editsAClientFromTheTitleBarButton() throws Exception {
+        MCustomDetailFragment fragment = open("1");
+        MCustomActivity host = (MCustomActivity) fragment.getActivity();
+        assertFalse(fragment.accountContactV.isEnabled());
+        host.btn2.performClick();
+        assertTrue(fragment.accountContactV.isEnabled());
+        fragment.accountContactV.setText("王芳");
+        host.btn2.performClick();
+        waitFor(() -> host.getString(R.string.bianji_aeh).contentEquals(host.btn2.getText()));
+        assertEquals("王芳", client("1").get("contact").getAsString());
     }
 
     @Test
