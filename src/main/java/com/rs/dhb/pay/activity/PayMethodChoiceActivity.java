@@ -60,15 +60,15 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
         String count = getIntent().getStringExtra("unPayOrderCount");
         orderV.setText((count == null ? "" : count + "  ") + (orderNum == null ? "" : orderNum));
         root.addView(orderV);
-        TextView priceV = new TextView(this);
-        priceV.setTextSize(20);
-        priceV.setText("$ " + price);
         if (topUp) {
             amountV = new EditText(this);
             amountV.setHint("充值金额");
             amountV.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             root.addView(amountV);
         } else {
+            TextView priceV = new TextView(this);
+            priceV.setTextSize(20);
+            priceV.setText("$ " + price);
             root.addView(priceV);
         }
         typesV = new ListView(this);
@@ -131,15 +131,15 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
             PayTypeResult reply = JsonUtil.fromJson(result.toString(), PayTypeResult.class);
             payTypes.clear();
             if (reply != null && reply.data != null && reply.data.list != null) {
-                payTypes.addAll(reply.data.list);
+                for (PayType payType : reply.data.list) {
+                    if (!topUp || "quick".equals(payType.type)) {  // only the quick-pay page tops up the account
+                        payTypes.add(payType);
+                    }
+                }
             }
             List<String> names = new ArrayList<>();
-            for (PayType payType : new ArrayList<>(payTypes)) {
-                if (topUp && !"quick".equals(payType.type)) {
-                    payTypes.remove(payType);  // only the quick-pay page tops up the account
-                } else {
-                    names.add(payType.name);
-                }
+            for (PayType payType : payTypes) {
+                names.add(payType.name);
             }
             typesV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         } else if (requestCode == PAY) {

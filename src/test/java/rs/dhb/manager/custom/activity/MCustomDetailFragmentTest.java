@@ -61,11 +61,16 @@ public class MCustomDetailFragmentTest {
             out.write(("client_name=" + name + "&contact=x&mobile=" + mobile + "&password=123456").getBytes(StandardCharsets.UTF_8));
         }
         connection.getInputStream().close();
+        return listed(mobile).get("client_id").getAsString();
+    }
+
+    /** The first row of the seller's client list searched for the mobile. */
+    private static JsonObject listed(String mobile) throws Exception {
         JsonObject val = new JsonObject();
         val.addProperty("skey", AppGlobals.skey);
         val.addProperty("search_content", mobile);
         return BuyerSession.post("ClientManager", "getClientList", val).getAsJsonObject("data").getAsJsonArray("list")
-                .get(0).getAsJsonObject().get("client_id").getAsString();
+                .get(0).getAsJsonObject();
     }
 
     /** Opens the client as a row of the customer list does. */
@@ -111,12 +116,7 @@ public class MCustomDetailFragmentTest {
         fragment.accountNameV.setText("街角小店");
         fragment.saveBtn.performClick();
         MeScreens.waitFor(() -> fragment.getActivity() == null || fragment.getActivity().isFinishing());
-        JsonObject val = new JsonObject();
-        val.addProperty("skey", AppGlobals.skey);
-        val.addProperty("search_content", "13700000021");
-        JsonObject added = BuyerSession.post("ClientManager", "getClientList", val).getAsJsonObject("data").getAsJsonArray("list")
-                .get(0).getAsJsonObject();
-        assertEquals("街角小店", added.get("client_name").getAsString());
+        assertEquals("街角小店", listed("13700000021").get("client_name").getAsString());
     }
 
     @Test
