@@ -18,9 +18,4 @@ public class e {
     /** Hands reports to the JCore service; with none here, nothing is sent. */
     public static void a(Context context, JSONArray reports, String type) {
     }
-
-    /** Current time in seconds, the report time stamp. */
-    public static long e() {
-        return System.currentTimeMillis() / 1000;
-    }
 }

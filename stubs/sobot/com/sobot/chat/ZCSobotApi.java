@@ -36,10 +36,6 @@ public class ZCSobotApi {
         lastChat = info;
     }
 
-    public static Information getLastChat() {
-        return lastChat;
-    }
-
     public static int getUnReadMessage(Context context, String uid) {
         return 0;
     }

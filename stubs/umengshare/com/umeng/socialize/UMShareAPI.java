@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize): the per-process share entry point. It keeps the
- * last share asked for; with no share app to return from, activity results carry nothing for it.
+ * Stand-in for Umeng share (com.umeng.socialize): the per-process share entry point. With no share
+ * app to return from, activity results carry nothing for it, and there is nothing to release.
  */
 package com.umeng.socialize;
 
@@ -9,21 +9,15 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
-    ShareAction lastShare;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) instance = new UMShareAPI();
         return instance;
     }
 
-    public ShareAction getLastShare() {
-        return lastShare;
-    }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void release() {
-        lastShare = null;
     }
 }

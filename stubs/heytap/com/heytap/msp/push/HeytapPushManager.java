@@ -41,8 +41,4 @@ public class HeytapPushManager {
     public static void resumePush() {
         paused = false;
     }
-
-    public static boolean isPaused() {
-        return paused;
-    }
 }

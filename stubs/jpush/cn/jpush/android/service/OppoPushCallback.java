@@ -14,12 +14,4 @@ public class OppoPushCallback implements PushCallback {
         lastResponseCode = responseCode;
         OppoPushCallback.registerId = responseCode == 0 ? registerId : null;
     }
-
-    public static int getLastResponseCode() {
-        return lastResponseCode;
-    }
-
-    public static String getRegisterId() {
-        return registerId;
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize): an image to share; it keeps the bitmap it is
- * given.
+ * Stand-in for Umeng share (com.umeng.socialize): an image to share; with no share service
+ * here, nothing reads it.
  */
 package com.umeng.socialize.media;
 
@@ -8,13 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private final Bitmap bitmap;
-
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

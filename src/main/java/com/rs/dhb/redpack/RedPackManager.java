@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import com.rs.dhb.R;
 
 /**
  * Shows the red-pack results of the home screens: the tip to follow the sender first, and the
@@ -20,14 +21,14 @@ public class RedPackManager {
 
     public void showFollowTip(Activity activity) {
         show(new AlertDialog.Builder(activity).setMessage("请先关注后再领取红包")
-                .setPositiveButton(android.R.string.ok, null).create());
+                .setPositiveButton(R.string.queding_mqj, null).create());
     }
 
     /** anchor is the view the notice belongs to; the notice is a dialog over its activity. */
     public void showReceiveSuccess(View anchor, Activity activity, String nickname, String rule) {
         String message = "已领取 " + nickname + " 的红包" + (rule == null ? "" : "\n" + rule);
         show(new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(android.R.string.ok, null).create());
+                .setPositiveButton(R.string.queding_mqj, null).create());
     }
 
     public void release() {

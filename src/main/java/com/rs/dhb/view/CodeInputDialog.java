@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
@@ -68,10 +69,10 @@ public class CodeInputDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         Button cancel = new Button(context);
-        cancel.setText(android.R.string.cancel);
+        cancel.setText(R.string.quxiao_yiv);
         cancel.setOnClickListener(v -> finish(0, null));
         Button confirm = new Button(context);
-        confirm.setText(android.R.string.ok);
+        confirm.setText(R.string.queding_mqj);
         confirm.setOnClickListener(v -> {
             String entry = input.getText().toString().trim();
             if (entry.isEmpty()) {
@@ -86,14 +87,6 @@ public class CodeInputDialog extends Dialog {
         buttons.addView(confirm);
         root.addView(buttons);
         setContentView(root);
-    }
-
-    public DialogType getType() {
-        return builder.type;
-    }
-
-    public String getSkey() {
-        return builder.skey;
     }
 
     /**

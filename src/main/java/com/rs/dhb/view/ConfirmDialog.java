@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.callback.ResultCallback;
 
 /**
@@ -98,7 +99,7 @@ public class ConfirmDialog extends Dialog {
         LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         if (callback != null) {
             Button cancelB = new Button(context);
-            cancelB.setText(android.R.string.cancel);
+            cancelB.setText(R.string.quxiao_yiv);
             cancelB.setOnClickListener(v -> answer(ACTION_CANCEL));
             buttons.addView(cancelB, weight);
         }
@@ -106,7 +107,7 @@ public class ConfirmDialog extends Dialog {
         if (confirmText != null) {
             confirmB.setText(confirmText);
         } else {
-            confirmB.setText(android.R.string.ok);
+            confirmB.setText(R.string.queding_mqj);
         }
         confirmB.setOnClickListener(v -> answer(ACTION_CONFIRM));
         buttons.addView(confirmB, new LinearLayout.LayoutParams(weight));

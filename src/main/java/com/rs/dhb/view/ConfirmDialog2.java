@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.callback.ResultCallback;
 
 /**
@@ -60,11 +61,11 @@ public class ConfirmDialog2 extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         LinearLayout.LayoutParams weight = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         Button cancel = new Button(context);
-        cancel.setText(android.R.string.cancel);
+        cancel.setText(R.string.quxiao_yiv);
         cancel.setOnClickListener(v -> dismiss());
         buttons.addView(cancel, weight);
         Button ok = new Button(context);
-        ok.setText(android.R.string.ok);
+        ok.setText(R.string.queding_mqj);
         ok.setOnClickListener(v -> {
             dismiss();
             callback.callBack(type, input.getText().toString());

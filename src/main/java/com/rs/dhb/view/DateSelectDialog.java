@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 
@@ -37,10 +38,10 @@ public class DateSelectDialog extends Dialog {
         root.addView(picker);
         LinearLayout buttons = new LinearLayout(context);
         Button cancel = new Button(context);
-        cancel.setText(android.R.string.cancel);
+        cancel.setText(R.string.quxiao_yiv);
         cancel.setOnClickListener(v -> callback.callBack(ConfirmOrderActivity.CALLBACK_DISMISS, null));
         Button confirm = new Button(context);
-        confirm.setText(android.R.string.ok);
+        confirm.setText(R.string.queding_mqj);
         confirm.setOnClickListener(v -> callback.callBack(ConfirmOrderActivity.CALLBACK_SEND_TIME, String.format(Locale.US,
                 "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth())));
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

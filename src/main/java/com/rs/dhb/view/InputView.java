@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.rs.dhb.goods.model.SimpleEditItem;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
@@ -105,8 +106,8 @@ public class InputView extends LinearLayout {
         if (editItem != null) {
             builder.setTitle(editItem.unit).setMessage(editItem.info);
         }
-        builder.setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.quxiao_yiv, null)
+                .setPositiveButton(R.string.queding_mqj, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String text = input.getText().toString().trim();

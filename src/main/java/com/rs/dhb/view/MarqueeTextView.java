@@ -29,16 +29,8 @@ public class MarqueeTextView extends TextView {
         this.windowManager = windowManager;
     }
 
-    public WindowManager getWindowManager() {
-        return windowManager;
-    }
-
     public void startScroll() {
         setSelected(true);
-    }
-
-    public void stopScroll() {
-        setSelected(false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.order.model.OrderScreeningItem;
 
@@ -82,7 +83,7 @@ public class OrderFilterDialog extends Dialog {
         });
         buttons.addView(reset, weight);
         Button ok = new Button(context);
-        ok.setText(android.R.string.ok);
+        ok.setText(R.string.queding_mqj);
         ok.setOnClickListener(v -> confirm());
         buttons.addView(ok, new LinearLayout.LayoutParams(weight));
         root.addView(buttons);

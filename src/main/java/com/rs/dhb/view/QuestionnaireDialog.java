@@ -33,7 +33,7 @@ public class QuestionnaireDialog extends Dialog {
         textV.setGravity(Gravity.CENTER);
         textV.setPadding(0, 0, 0, pad);
         Button closeV = new Button(context);
-        closeV.setText(android.R.string.ok);
+        closeV.setText(R.string.queding_mqj);
         closeV.setOnClickListener(v -> dismiss());
         root.addView(textV);
         root.addView(closeV);

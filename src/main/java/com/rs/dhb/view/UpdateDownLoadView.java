@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rs.dhb.R;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.javabean.AppBean;
@@ -47,7 +48,7 @@ public class UpdateDownLoadView extends CenterPopupView {
         root.addView(noteV);
 
         Button updateB = new Button(context);
-        updateB.setText(android.R.string.ok);
+        updateB.setText(R.string.queding_mqj);
         updateB.setOnClickListener(v -> {
             dismiss();
             PgyUpdateManager.downLoadApk(appBean.getDownloadURL());

@@ -10,14 +10,6 @@ public class TaskListResponse {
     private String message;
     private List<TaskItem> items;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<TaskItem> getItems() {
         return items;
     }

@@ -2,6 +2,7 @@ package rs.dhb.manager.util;
 
 import android.content.Context;
 
+import com.rs.dhb.R;
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.view.DHBDialog;
 
@@ -13,10 +14,10 @@ public class DialogManager {
     private DialogManager() {
     }
 
-    /** A confirmation with the system's OK and cancel texts. */
+    /** A confirmation with the app's OK and cancel texts. */
     public static DHBDialog createConfirmDialog(Context context, DHBDialog.OnButtonClickListener listener, String message) {
-        return createConfirmDialog(context, listener, message, context.getString(android.R.string.ok),
-                context.getString(android.R.string.cancel));
+        return createConfirmDialog(context, listener, message, context.getString(R.string.queding_mqj),
+                context.getString(R.string.quxiao_yiv));
     }
 
     public static DHBDialog createConfirmDialog(Context context, DHBDialog.OnButtonClickListener listener, String message,
@@ -28,7 +29,7 @@ public class DialogManager {
 
     /** A message with only an OK button. */
     public static DHBDialog createMessageDialog(Context context, DHBDialog.OnButtonClickListener listener, String message) {
-        DHBDialog dialog = new DHBDialog(context, message, context.getString(android.R.string.ok), null);
+        DHBDialog dialog = new DHBDialog(context, message, context.getString(R.string.queding_mqj), null);
         dialog.setButtonListener(listener);
         return dialog;
     }
@@ -38,7 +39,7 @@ public class DialogManager {
      * server names one. The confirm button hands the dialog's title on as the value.
      */
     public static DHBDialog createDialog(ManagerSystemInfoResult.DialogInfo info, Context context) {
-        String confirm = info.getConfirm() == null || info.getConfirm().isEmpty() ? context.getString(android.R.string.ok) : info.getConfirm();
+        String confirm = info.getConfirm() == null || info.getConfirm().isEmpty() ? context.getString(R.string.queding_mqj) : info.getConfirm();
         DHBDialog dialog = new DHBDialog(context, info.getContent(), confirm, info.getCancel());
         dialog.setValue(info.getTitle() == null ? "" : info.getTitle());
         return dialog;

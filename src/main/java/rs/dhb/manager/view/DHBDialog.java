@@ -72,16 +72,4 @@ public class DHBDialog extends Dialog {
     public void setValue(Object value) {
         this.value = value;
     }
-
-    public String getMessage() {
-        return messageView.getText().toString();
-    }
-
-    public Button getConfirmButton() {
-        return confirmButton;
-    }
-
-    public Button getCancelButton() {
-        return cancelButton;
-    }
 }

@@ -1,18 +1,16 @@
 package com.rs.dhb.home;
 
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +18,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
+import com.google.gson.JsonParser;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
+import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.NewHomeActivity;
@@ -32,22 +31,11 @@ import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.push.activity.PushService;
-import com.rs.dhb.utils.PasswordEncryptor;
 import com.rs.dhb.view.DiscountsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import rs.dhb.manager.view.DHBDialog;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
-import standin.StandInServer;
 
 /**
  * The buyer homes against the stand-in server. The new home (the start path): the feed, the
@@ -70,28 +57,17 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerHomeTest {
-    private final String releaseBaseUrl = C.BaseUrl;
     private final String releaseH5Url = C.H5Url;
     private Application app;
-    private String base;
     private String skey;
 
     @Before
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        base = "http://127.0.0.1:" + StandInServer.start(0);
-        d.a = true;
-        SpUtils.putString(app, "test_base_url", base + "/api.php");
-        SpUtils.putString(app, "test_h5_url", base);
-        String key = new JSONObject(get("/login/mConf")).getJSONObject("data").getString("key");
-        skey = call("DingHuo", "getSkeyValue", new JSONObject().put("accounts_name", "13800000001")
-                .put("accounts_pass", PasswordEncryptor.encrypt("123456", key)).put("action", "noSkey")).getString("skey");
+        BuyerSession.start(app);
+        skey = AppGlobals.skey;
         SpUtils.putString(app, "p_skey", skey);
         AppGlobals.skey = null;
-        // the screens record the top activity of the running task on resume
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, NewHomeActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         // the system binds the push service the home registers with
         Intent bind = new Intent(app, PushService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
@@ -100,50 +76,17 @@ public class BuyerHomeTest {
 
     @After
     public void stopServer() {
-        StandInServer.stop();
-        d.a = false;
-        C.BaseUrl = releaseBaseUrl;
+        BuyerSession.stop();
         C.H5Url = releaseH5Url;
         AppGlobals.skey = null;
     }
 
-    private String get(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
-        return read(connection.getInputStream());
-    }
-
     /** Posts one action as the app does and returns the reply's data. */
     private JSONObject call(String controller, String action, JSONObject val) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/api.php").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String body = "c=" + controller + "&a=" + action + "&val=" + URLEncoder.encode(val.toString(), "UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        JSONObject reply = new JSONObject(read(connection.getInputStream()));
+        JSONObject reply = new JSONObject(BuyerSession.post(controller, action,
+                JsonParser.parseString(val.toString()).getAsJsonObject()).toString());
         assertTrue(reply.toString(), reply.has("data"));
         return reply.getJSONObject("data");
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
-        return bytes.toString("UTF-8");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", met);
     }
 
     /** Opens the home and waits until the first page of topic goods is listed under the head. */
@@ -220,7 +163,7 @@ public class BuyerHomeTest {
         home.findViewById(R.id.tv_logout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof DHBDialog && confirm.isShowing());
-        button(confirm, app.getString(android.R.string.ok)).performClick();
+        button(confirm, app.getString(R.string.queding_mqj)).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextScreen(home)) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
@@ -298,6 +241,9 @@ public class BuyerHomeTest {
 
     @Test
     public void legacyHomeShowsBannersCombosAndTopicGoods() throws Exception {
+        // the legacy home is opened after a home has kept the settings of the session
+        AppGlobals.skey = skey;
+        BuyerSession.loadSettings(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView goods = home.findViewById(R.id.rv_goods);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);

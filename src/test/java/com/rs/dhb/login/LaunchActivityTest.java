@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.orhanobut.logger.d;
+import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LaunchActivity;
 import com.rs.dhb.login.activity.LoginActivity;
@@ -20,7 +17,6 @@ import com.rs.dhb.utils.CacheManager;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
-import standin.StandInServer;
 
 /**
  * The splash: after its delay and the skippable countdown it opens the screen that the stored
@@ -45,14 +40,7 @@ public class LaunchActivityTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        int port = StandInServer.start(0);
-        d.a = true;
-        // the task list the base screen reads on resume
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, LaunchActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        SpUtils.putString(app, "test_base_url", "http://127.0.0.1:" + port + "/api.php");
-        SpUtils.putString(app, "test_h5_url", "http://127.0.0.1:" + port);
+        BuyerSession.serve(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -60,8 +48,7 @@ public class LaunchActivityTest {
 
     @After
     public void stopServer() {
-        StandInServer.stop();
-        d.a = false;
+        BuyerSession.stop();
     }
 
     /** Runs the splash through its 1.5 s delay and the 5 s countdown; returns the screen it opened. */

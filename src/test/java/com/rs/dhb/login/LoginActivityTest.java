@@ -1,5 +1,6 @@
 package com.rs.dhb.login;
 
+import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,25 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.orhanobut.logger.d;
 import com.rs.dhb.R;
-import com.rs.dhb.config.C;
+import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.zenvidex.dhbplugin.utils.SpUtils;
-
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
-import standin.StandInServer;
 
 /**
  * Password login against the stand-in server: the key is fetched, the password sent encrypted
@@ -44,21 +36,12 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final String releaseBaseUrl = C.BaseUrl;
     private LoginActivity login;
 
     @Before
     public void openLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String base = "http://127.0.0.1:" + StandInServer.start(0);
-        d.a = true;
-        // the task list the base screen reads on resume
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, LoginActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        SpUtils.putString(app, "test_base_url", base + "/api.php");
-        SpUtils.putString(app, "test_h5_url", base);
-        SpUtils.putString(app, "test_login_key_url", base + "/login/mConf");
+        BuyerSession.serve(app);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView area = login.findViewById(R.id.tv_area);
         // the area codes have arrived when the area picker is armed
@@ -67,20 +50,7 @@ public class LoginActivityTest {
 
     @After
     public void stopServer() {
-        StandInServer.stop();
-        d.a = false;
-        C.BaseUrl = releaseBaseUrl;
-    }
-
-    /** Lets the main thread take the server's replies until the condition holds (10 s at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean held = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !held; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            held = condition.getAsBoolean();
-        }
-        assertTrue("timed out", held);
+        BuyerSession.stop();
     }
 
     /** Types the account and password, taps login and waits for the next screen or the tip. */

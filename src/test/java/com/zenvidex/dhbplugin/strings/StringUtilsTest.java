@@ -1,6 +1,5 @@
 package com.zenvidex.dhbplugin.strings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +7,6 @@ import org.junit.Test;
 
 /** The string rules that login, cart quantities and prices rest on. */
 public class StringUtilsTest {
-
-    @Test
-    public void literalNullCountsAsEmpty() {
-        assertTrue(StringUtils.isEmptyString(null));
-        assertTrue(StringUtils.isEmptyString(""));
-        assertTrue(StringUtils.isEmptyString("null"));
-        assertTrue(StringUtils.isEmptyString("NULL"));
-        assertFalse(StringUtils.isEmptyString("Null"));
-    }
 
     @Test
     public void numericAcceptsSignedDecimalsOnly() {
@@ -33,11 +23,5 @@ public class StringUtilsTest {
         assertTrue(StringUtils.isMobileNumber("13800138000"));
         assertFalse(StringUtils.isMobileNumber("23800138000"));
         assertFalse(StringUtils.isMobileNumber("1380013800"));
-    }
-
-    @Test
-    public void commasAreRemovedAndNullGivesEmpty() {
-        assertEquals("1234567.5", StringUtils.removeCommas("1,234,567.5"));
-        assertEquals("", StringUtils.removeCommas(null));
     }
 }

@@ -17,16 +17,8 @@ public class CameraConfig {
         recordingHint = factory.recordingHint;
     }
 
-    public int getCameraMode() {
-        return cameraMode;
-    }
-
     public Point getCameraExpectSize() {
         return expectSize;
-    }
-
-    public boolean isRecordingHint() {
-        return recordingHint;
     }
 
     public static class Factory {

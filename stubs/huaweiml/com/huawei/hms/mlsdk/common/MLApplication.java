@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Huawei ML Kit (com.huawei.hms), which no registry here serves: holds the application context the kit works in, once the app has initialised it.
+ * Stand-in for the Huawei ML Kit (com.huawei.hms), which no registry here serves: the application context the kit works in, which the host app hands in when it initialises the kit; nothing initialises it here.
  */
 package com.huawei.hms.mlsdk.common;
 
@@ -10,11 +10,6 @@ public class MLApplication {
     private Context appContext;
 
     public static MLApplication getInstance() {
-        return INSTANCE;
-    }
-
-    public static MLApplication initialize(Context context) {
-        INSTANCE.appContext = context.getApplicationContext();
         return INSTANCE;
     }
 

@@ -28,10 +28,6 @@ public class GuidePage {
         return this;
     }
 
-    public List<View> getHighLights() {
-        return highLights;
-    }
-
     public int getLayoutResId() {
         return layoutResId;
     }

@@ -11,12 +11,4 @@ public class LoginInfo {
         this.account = account;
         this.token = token;
     }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public String getToken() {
-        return token;
-    }
 }

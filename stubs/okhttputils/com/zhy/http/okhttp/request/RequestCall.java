@@ -24,10 +24,6 @@ public class RequestCall {
         this.id = id;
     }
 
-    public Call getCall() {
-        return call;
-    }
-
     public <T> void execute(final Callback<T> callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         call = utils.getOkHttpClient().newCall(request);

@@ -15,56 +15,28 @@ public class Information {
     private boolean showSatisfaction;
     private Map<String, String> customer_fields;
 
-    public String getUser_nick() {
-        return user_nick;
-    }
-
     public void setUser_nick(String user_nick) {
         this.user_nick = user_nick;
-    }
-
-    public String getUser_name() {
-        return user_name;
     }
 
     public void setUser_name(String user_name) {
         this.user_name = user_name;
     }
 
-    public String getApp_key() {
-        return app_key;
-    }
-
     public void setApp_key(String app_key) {
         this.app_key = app_key;
-    }
-
-    public ConsultingContent getConsultingContent() {
-        return consultingContent;
     }
 
     public void setConsultingContent(ConsultingContent consultingContent) {
         this.consultingContent = consultingContent;
     }
 
-    public boolean isShowLeftBackPop() {
-        return showLeftBackPop;
-    }
-
     public void setShowLeftBackPop(boolean showLeftBackPop) {
         this.showLeftBackPop = showLeftBackPop;
     }
 
-    public boolean isShowSatisfaction() {
-        return showSatisfaction;
-    }
-
     public void setShowSatisfaction(boolean showSatisfaction) {
         this.showSatisfaction = showSatisfaction;
-    }
-
-    public Map<String, String> getCustomer_fields() {
-        return customer_fields;
     }
 
     public void setCustomer_fields(Map<String, String> customer_fields) {

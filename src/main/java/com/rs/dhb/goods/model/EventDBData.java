@@ -9,8 +9,4 @@ public class EventDBData {
     public EventDBData(Object data) {
         this.data = data;
     }
-
-    public Object getData() {
-        return data;
-    }
 }

@@ -9,8 +9,4 @@ public class EventInfo {
     public EventInfo(Object info) {
         this.info = info;
     }
-
-    public Object getInfo() {
-        return info;
-    }
 }

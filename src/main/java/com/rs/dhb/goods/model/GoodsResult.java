@@ -12,14 +12,6 @@ public class GoodsResult implements Serializable {
     private String message;
     private GoodsResult2 data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public GoodsResult2 getData() {
         return data;
     }

@@ -12,14 +12,6 @@ public class NGoodsDetailResult {
     private String message;
     private NGoodsDetailData data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public NGoodsDetailData getData() {
         return data;
     }

@@ -13,20 +13,8 @@ public class NOptionsResult {
     private String message;
     private NOptionsData data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public NOptionsData getData() {
         return data;
-    }
-
-    public void setData(NOptionsData data) {
-        this.data = data;
     }
 
     public static class NOptionsData implements Serializable {
@@ -38,24 +26,12 @@ public class NOptionsResult {
             return goods_order;
         }
 
-        public void setGoods_order(GoodsOrder goods_order) {
-            this.goods_order = goods_order;
-        }
-
         public List<FirstOption> getFirst_option() {
             return first_option;
         }
 
-        public void setFirst_option(List<FirstOption> first_option) {
-            this.first_option = first_option;
-        }
-
         public Map<String, List<NOptions>> getSecond_option() {
             return second_option;
-        }
-
-        public void setSecond_option(Map<String, List<NOptions>> second_option) {
-            this.second_option = second_option;
         }
     }
 
@@ -158,10 +134,6 @@ public class NOptionsResult {
 
         public void setUnits(String units) {
             this.units = units;
-        }
-
-        public String getNumber() {
-            return number;
         }
 
         public String getCar_num() {

@@ -636,7 +636,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             }
             if (DhbApplication.config != null && AppGlobals.accountId != null) {
                 double totalCart = CartDao.getCartCount(AppGlobals.accountId);
-                // The badge shows the number of cart lines with a quantity.
+                // The total is truncated to int for the badge: 3.9 becomes "3".
                 DhbApplication.config.setCart_count(String.valueOf((int) totalCart));
             }
         } else if (position != -1 && goodsList != null) {
@@ -848,10 +848,6 @@ public class HomeFragment extends DHBFragment implements HomeView {
     }
 
     /**
-     * Clears stored filters, version and session keys before opening login and finishing the host
-     * activity.
-     */
-    /**
      * A message from the presenter, shown as a toast.
      */
     @Override
@@ -859,6 +855,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         ToastUtil.show(getContext(), err);
     }
 
+    /**
+     * Clears stored filters, version and session keys before opening login and finishing the host
+     * activity.
+     */
     @Override
     public void showEmptyView() {
         PushManager.clearAll();

@@ -70,7 +70,6 @@ import com.rs.dhb.requirement.activity.RequirementActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
 import com.rs.dhb.search.activity.SearchActivity;
-import com.rs.dhb.push.PushManager;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.utils.CommonUtil;
 import com.rs.dhb.utils.EventBusHelper;
@@ -79,7 +78,6 @@ import com.rs.dhb.view.MyLinePagerIndicator;
 import com.rs.dhb.view.SquareLayout;
 import com.rs.dhb.view.magicviewpager.AutoScrollViewPager;
 import com.rs.dhb.view.textview.mSimplePagerTitleView;
-import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -973,18 +971,12 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     public void showError(String error) {
     }
 
-    /**
-     * The bindDevice reply: its "data.title" comma list is handed to PushManager as push titles.
-     */
     @Override
-    public void showMessage(String msgJson) {
-        Object titles = JsonUtil.getValue(msgJson, "data", "title");
-        if (titles != null && !StringUtils.isEmptyString(titles.toString())) {
-            PushManager.handleTitles(titles.toString().split(","));
-        }
+    public void loadCoupons(String item) {
     }
 
-    public void loadCoupons(String item) {
+    @Override
+    public void showMessage(String msgJson) {
     }
 
     @Override

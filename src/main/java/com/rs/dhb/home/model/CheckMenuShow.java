@@ -7,20 +7,8 @@ public class CheckMenuShow {
     private String code;
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private String company_id;
         private String is_show;
-
-        public String getCompany_id() {
-            return company_id;
-        }
-
-        public String getIs_show() {
-            return is_show;
-        }
     }
 }

@@ -15,10 +15,6 @@ public class HomeBottomBean {
     private String message;
     private HomeBottomData data;
 
-    public String getCode() {
-        return code;
-    }
-
     public HomeBottomData getData() {
         return data;
     }

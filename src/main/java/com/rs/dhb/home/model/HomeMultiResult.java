@@ -7,24 +7,12 @@ package com.rs.dhb.home.model;
 public class HomeMultiResult {
     private HomeMultiData data;
 
-    public HomeMultiData getData() {
-        return data;
-    }
-
     public static class HomeMultiData {
         private Advert advert;
-
-        public Advert getAdvert() {
-            return advert;
-        }
 
         public static class Advert {
             private String img;
             private String url;
-
-            public String getImg() {
-                return img;
-            }
 
             public String getUrl() {
                 return url;

@@ -11,14 +11,6 @@ public class HomeTopBean {
     private String message;
     private HomeTopData data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public HomeTopData getData() {
         return data;
     }
@@ -77,14 +69,6 @@ public class HomeTopBean {
         public static class MsgListBean {
             private String title;
             private String content;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
         }
 
         public static class TagsBean {

@@ -7,15 +7,7 @@ public class PostCurrency {
     private String code;
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private String currency_code;
-
-        public String getCurrency_code() {
-            return currency_code;
-        }
     }
 }

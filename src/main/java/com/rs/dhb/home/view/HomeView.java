@@ -32,6 +32,10 @@ public interface HomeView {
 
     void showMessage(String msg);
 
+    /** A coupon link of the new home's feed; the legacy home has none. */
+    default void loadCoupons(String item) {
+    }
+
     void onLoadComplete();
 
     void onNetworkRetry();

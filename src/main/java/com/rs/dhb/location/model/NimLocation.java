@@ -55,12 +55,4 @@ public class NimLocation {
         this.street = street;
         this.fullAddress = fullAddress;
     }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
 }

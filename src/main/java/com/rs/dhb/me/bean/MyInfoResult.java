@@ -9,14 +9,6 @@ public class MyInfoResult {
     private String message;
     private MyInfoData data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public MyInfoData getData() {
         return data;
     }
@@ -36,10 +28,6 @@ public class MyInfoResult {
         private String store_url;
         private String red_count;
         private String integral_surplus;
-
-        public String getAccounts_name() {
-            return accounts_name;
-        }
 
         public String getTotal_balance() {
             return total_balance;

@@ -10,14 +10,6 @@ public class RedPackRecordResult2 {
     private String message;
     private List<RedPackRecordItem> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public List<RedPackRecordItem> getData() {
         return data;
     }
@@ -28,10 +20,6 @@ public class RedPackRecordResult2 {
         private String amount;
         private String create_date;
         private String status;
-
-        public String getRed_id() {
-            return red_id;
-        }
 
         public String getTitle() {
             return title;

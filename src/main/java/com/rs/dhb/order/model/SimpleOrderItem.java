@@ -10,14 +10,6 @@ public class SimpleOrderItem {
     private String message;
     private OrderItem data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public OrderItem getData() {
         return data;
     }
@@ -88,10 +80,6 @@ public class SimpleOrderItem {
 
         public void setStatus(String status) {
             this.status = status;
-        }
-
-        public String getPay_status() {
-            return pay_status;
         }
 
         public String getOrders_type() {

@@ -8,16 +8,8 @@ import java.util.List;
 public class ComboListResult {
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
-
     public static class DataBean {
         private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
 
         public static class ListBean {
             private String package_id;

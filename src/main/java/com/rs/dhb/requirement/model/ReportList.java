@@ -10,14 +10,6 @@ public class ReportList {
     private String msg;
     private List<DataBean> data;
 
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     public List<DataBean> getData() {
         return data;
     }

@@ -61,10 +61,6 @@ public class ReturnsListResult {
             return goods_num;
         }
 
-        public String getGoods_picture() {
-            return goods_picture;
-        }
-
         public String getOptions_name() {
             return options_name;
         }

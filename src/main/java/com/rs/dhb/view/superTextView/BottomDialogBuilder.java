@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.rs.dhb.R;
 
 /**
  * A dialog at the bottom of the screen with an optional title and a list of texts (for example
@@ -39,7 +40,7 @@ public class BottomDialogBuilder {
         });
         root.addView(list);
         TextView close = new TextView(context);
-        close.setText(closeText != null ? closeText : context.getString(android.R.string.ok));
+        close.setText(closeText != null ? closeText : context.getString(R.string.queding_mqj));
         close.setGravity(Gravity.CENTER);
         close.setMinHeight((int) (44 * context.getResources().getDisplayMetrics().density));
         close.setOnClickListener(v -> dialog.dismiss());

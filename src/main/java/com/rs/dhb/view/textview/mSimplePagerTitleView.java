@@ -22,10 +22,6 @@ public class mSimplePagerTitleView extends TextView implements IPagerTitleView {
         this.firstPosition = firstPosition;
     }
 
-    public boolean isFirstPosition() {
-        return firstPosition;
-    }
-
     @Override
     public void onSelected(int index, int totalCount) {
         setSelected(true);

@@ -39,7 +39,7 @@ public class MOrderScreenningActivity extends DHBActivity {
             root.addView(fields[i]);
         }
         Button okV = new Button(this);
-        okV.setText(android.R.string.ok);
+        okV.setText(R.string.queding_mqj);
         okV.setOnClickListener(v -> {
             HashMap<String, String> result = new HashMap<>();
             for (int i = 0; i < KEYS.length; i++) {

@@ -4,12 +4,8 @@ import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,18 +17,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
+import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
-import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.share.view.ShareDialog;
 import com.rs.dhb.view.NewMinusPlusEditView;
-import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,22 +46,12 @@ public class NewGoodsDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        BuyerSession.start(RuntimeEnvironment.getApplication());
-        JsonObject session = new JsonObject();
-        session.addProperty("skey", AppGlobals.skey);
-        DhbApplication.config = JsonUtil.fromJson(BuyerSession.post("DingHuo", "systemSet", session).toString(),
-                APPConfigResult.class).getData();
-        // the base screen reads the top task on each resume
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewGoodsDetailActivity.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        MeScreens.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
-        LoadingDialog.dismiss();
-        BuyerSession.stop();
+        MeScreens.stop();
     }
 
     private NewGoodsDetailActivity open(String goodsId) throws Exception {

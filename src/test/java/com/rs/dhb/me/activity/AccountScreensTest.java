@@ -13,14 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
-import com.rs.dhb.utils.PasswordEncryptor;
-
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,18 +51,6 @@ public class AccountScreensTest {
         return null;
     }
 
-    /** Signs in as the screens' login page would: a fresh key, then getSkeyValue. */
-    private static String login(String name, String password) throws Exception {
-        String keyReply = new Scanner(new URL(BuyerSession.base + "/login/mConf").openStream(), "UTF-8").useDelimiter("\\A").next();
-        String key = JsonParser.parseString(keyReply).getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
-        JsonObject val = new JsonObject();
-        val.addProperty("accounts_name", name);
-        val.addProperty("accounts_pass", PasswordEncryptor.encrypt(password, key));
-        val.addProperty("area_num_id", "1");
-        val.addProperty("action", "noSkey");
-        return BuyerSession.post("DingHuo", "getSkeyValue", val).get("code").getAsString();
-    }
-
     @Test
     public void changesThePasswordOnlyWithMatchingNewEntriesAndTheRightOldOne() throws Exception {
         EditPasswordActivity screen = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
@@ -86,8 +69,8 @@ public class AccountScreensTest {
         field(screen, 0).setText("123456");
         screen.findViewById(R.id.me_form_submit).performClick();
         waitFor(screen::isFinishing);
-        assertEquals("100", login("13800000001", "654321"));
-        assertEquals("101", login("13800000001", "123456"));
+        assertEquals("100", BuyerSession.logIn("13800000001", "654321").get("code").getAsString());
+        assertEquals("101", BuyerSession.logIn("13800000001", "123456").get("code").getAsString());
     }
 
     @Test
@@ -104,7 +87,7 @@ public class AccountScreensTest {
         screen.findViewById(R.id.me_form_submit).performClick();
         waitFor(screen::isFinishing);
         waitFor(() -> (MeFragment.ACCOUNT_TYPE_USER + ":13800000077").equals(heard[0]));
-        assertEquals("100", login("13800000077", "123456"));
+        assertEquals("100", BuyerSession.logIn("13800000077", "123456").get("code").getAsString());
     }
 
     @Test

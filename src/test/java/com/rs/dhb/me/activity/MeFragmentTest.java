@@ -67,7 +67,7 @@ public class MeFragmentTest {
         String skey = AppGlobals.skey;
         me.checkBtn.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        button((ViewGroup) confirm.getWindow().getDecorView(), host.getString(android.R.string.ok)).performClick();
+        button((ViewGroup) confirm.getWindow().getDecorView(), host.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> {
             Intent next = shadowOf(host).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
@@ -84,7 +84,7 @@ public class MeFragmentTest {
         Dialog check = ShadowDialog.getLatestDialog();
         ViewGroup root = (ViewGroup) check.getWindow().getDecorView();
         find(root, EditText.class).setText("123456");
-        button(root, host.getString(android.R.string.ok)).performClick();
+        button(root, host.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> {
             Intent next = shadowOf(host).peekNextStartedActivity();
             return next != null && MHomeActivity.class.getName().equals(next.getComponent().getClassName());

@@ -116,7 +116,7 @@ public class OrderDetailActivityTest {
         page.letMsgV.performClick();
         Dialog message = ShadowDialog.getLatestDialog();
         OrderScreens.find(message.getWindow().getDecorView(), EditText.class, null).setText("请周五前送到");
-        OrderScreens.find(message.getWindow().getDecorView(), Button.class, detail.getString(android.R.string.ok)).performClick();
+        OrderScreens.find(message.getWindow().getDecorView(), Button.class, detail.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> detail.getString(R.string.liuyanchenggong_kiy).equals(ShadowToast.getTextOfLatestToast()));
 
         page.cancleOrder.performClick();
@@ -183,7 +183,7 @@ public class OrderDetailActivityTest {
         ((ReOkReturnGoodsFragment) top()).button.performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         OrderScreens.find(reason.getWindow().getDecorView(), EditText.class, null).setText("两瓶包装破损");
-        OrderScreens.find(reason.getWindow().getDecorView(), Button.class, detail.getString(android.R.string.ok)).performClick();
+        OrderScreens.find(reason.getWindow().getDecorView(), Button.class, detail.getString(R.string.queding_mqj)).performClick();
         waitFor(detail::isFinishing);
         assertEquals(com.rs.dhb.returngoods.activity.ReturnGoodsActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -103,7 +103,7 @@ public class OrderFragmentTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderFilterDialog);
         Dialog filter = ShadowDialog.getLatestDialog();
         OrderScreens.find(filter.getWindow().getDecorView(), RadioButton.class, "待审核").setChecked(true);
-        OrderScreens.find(filter.getWindow().getDecorView(), Button.class, host.getString(android.R.string.ok)).performClick();
+        OrderScreens.find(filter.getWindow().getDecorView(), Button.class, host.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> rows() == 1);
         assertEquals("DH202612100002", ((OrderListViewAdapter) adapter()).getView(0, null, null)
                 .<android.widget.TextView>findViewById(R.id.order_lv_order).getText().toString());

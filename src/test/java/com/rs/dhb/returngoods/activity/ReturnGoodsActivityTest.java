@@ -86,7 +86,7 @@ public class ReturnGoodsActivityTest {
         rows().getView(0, null, (ViewGroup) list.getView()).findViewById(R.id.rt_ls_lv_cancel).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         OrderScreens.find(reason.getWindow().getDecorView(), EditText.class, null).setText("不需要退了");
-        OrderScreens.find(reason.getWindow().getDecorView(), Button.class, returns.getString(android.R.string.ok)).performClick();
+        OrderScreens.find(reason.getWindow().getDecorView(), Button.class, returns.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> "已取消".equals(((ReturnListResult.ReturnListItem) rows().getItem(0)).getStatus()));
     }
 }

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,18 +17,14 @@ import android.widget.ExpandableListView;
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
-import com.rs.dhb.base.app.DhbApplication;
-import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.requirement.activity.RequirementActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
-import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,31 +47,12 @@ public class CartActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        BuyerSession.start(RuntimeEnvironment.getApplication());
-        storeCompany();
-    }
-
-    /**
-     * What the home screen leaves behind after login: systemSet as the app's config, the company's
-     * id and supply mode, and this app as the running task.
-     */
-    static void storeCompany() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JsonObject session = new JsonObject();
-        session.addProperty("skey", AppGlobals.skey);
-        DhbApplication.config = JsonUtil.fromJson(BuyerSession.post("DingHuo", "systemSet", session).toString(),
-                APPConfigResult.class).getData();
-        SpUtils.putString(app, "companyid", DhbApplication.config.getCompany_id());
-        SpUtils.putString(app, "companytype", DhbApplication.config.getCompany_direct());
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, CartActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        MeScreens.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
-        DhbApplication.config = null;
-        BuyerSession.stop();
+        MeScreens.stop();
     }
 
     /** Puts juice (price 101) and, if asked, the sold-out crisps (price 401) in the local cart, then opens it. */

@@ -12,9 +12,10 @@ import android.widget.Button;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
-import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 
 import data.dhb.CartDao;
@@ -44,8 +45,7 @@ public class ConfirmOrderActivityTest {
 
     @Before
     public void openTheCheckedCart() throws Exception {
-        BuyerSession.start(RuntimeEnvironment.getApplication());
-        CartActivityTest.storeCompany();
+        MeScreens.start(RuntimeEnvironment.getApplication());
         JsonObject session = new JsonObject();
         session.addProperty("skey", AppGlobals.skey);
         CheckResult check = new Gson().fromJson(BuyerSession.post("DingHuo", "cartSubmitCheck", session), CheckResult.class);
@@ -57,8 +57,7 @@ public class ConfirmOrderActivityTest {
 
     @After
     public void stopServer() {
-        DhbApplication.config = null;
-        BuyerSession.stop();
+        MeScreens.stop();
     }
 
     @Test
@@ -83,7 +82,7 @@ public class ConfirmOrderActivityTest {
         // the company asks for a delivery date: take the first one the picker offers (today)
         confirm.delivery.performClick();
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        CartActivityTest.find(picker, Button.class, confirm.getString(android.R.string.ok)).performClick();
+        CartActivityTest.find(picker, Button.class, confirm.getString(R.string.queding_mqj)).performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), confirm.timeV.getText().toString());
 
         confirm.subMitBtn.performClick();

@@ -1,22 +1,11 @@
 package rs.dhb.manager.home.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
-import com.rs.dhb.utils.PasswordEncryptor;
 import com.zenvidex.dhbplugin.json.JsonUtil;
-
-import java.net.URL;
-import java.util.Collections;
-import java.util.Scanner;
 
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 
@@ -32,24 +21,11 @@ public final class SellerSession {
 
     public static void start(Application app) throws Exception {
         BuyerSession.start(app);
-        String key;
-        try (Scanner scanner = new Scanner(new URL(BuyerSession.base + "/login/mConf").openStream(), "UTF-8").useDelimiter("\\A")) {
-            key = JsonParser.parseString(scanner.next()).getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
-        }
-        JsonObject val = new JsonObject();
-        val.addProperty("accounts_name", "13900000002");
-        val.addProperty("accounts_pass", PasswordEncryptor.encrypt("123456", key));
-        val.addProperty("area_num_id", "1");
-        val.addProperty("action", "noSkey");
-        AppGlobals.skey = BuyerSession.post("DingHuo", "getSkeyValue", val).getAsJsonObject("data").get("skey").getAsString();
+        AppGlobals.skey = BuyerSession.logIn("13900000002", "123456").getAsJsonObject("data").get("skey").getAsString();
         JsonObject session = new JsonObject();
         session.addProperty("skey", AppGlobals.skey);
         String reply = BuyerSession.post("Manager", "systemSet", session).toString();
         MHomeActivity.systemInfo = JsonUtil.parseJson(reply, ManagerSystemInfoResult.class).getData();
-        // the app's screens read the top activity of the running task on resume
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MHomeActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     public static void stop() {

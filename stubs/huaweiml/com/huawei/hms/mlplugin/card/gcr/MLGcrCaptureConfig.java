@@ -17,11 +17,6 @@ public class MLGcrCaptureConfig {
     public static class Factory {
         private String language = "zh";
 
-        public Factory setLanguage(String language) {
-            this.language = language;
-            return this;
-        }
-
         public MLGcrCaptureConfig create() {
             return new MLGcrCaptureConfig(language);
         }
