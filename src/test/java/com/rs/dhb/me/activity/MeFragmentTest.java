@@ -3,10 +3,13 @@ package com.rs.dhb.me.activity;
 import static com.rs.dhb.me.activity.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
+import com.rs.dhb.push.activity.PushService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +65,23 @@ public class MeFragmentTest {
         assertEquals("1", me.tvRedPackCount.getText().toString());
         assertEquals(View.VISIBLE, me.changeRole.getVisibility());
         assertEquals(5, me.rvIcons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHomesMeTabLaysOutThePage() {
+        // the system binds the push service that the home registers with
+        Intent bind = new Intent(host, PushService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(host, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View page = home.getSupportFragmentManager().findFragmentById(R.id.home_framel).getView();
+        assertTrue(page.findViewById(R.id.me_info_layout) != null && page.isShown());
+        assertTrue(page.getHeight() > 0);
     }
 
     @Test
