@@ -121,8 +121,8 @@ final class AccountActions {
             double total = Store.d(client, "balance") + Store.d(client, "rebate_amount");
             return obj("accounts_name", s(call.account(), "accounts_name"), "client_name", s(client, "client_name"),
                     "total_balance", Store.amount(total), "balance", s(client, "balance"), "rebate_amount", s(client, "rebate_amount"),
-                    "is_quick", "F", "show_Invite", "T", "coupon_count", String.valueOf(coupons), "is_shansudai", "F",
-                    "is_manager", "F", "is_show_store", "F",
+                    "is_quick", s(client, "is_quick"), "show_Invite", "T", "coupon_count", String.valueOf(coupons),
+                    "is_shansudai", s(client, "is_shansudai"), "is_manager", s(client, "is_manager"), "is_show_store", s(client, "is_show_store"),
                     "is_show_swap", call.store.find("accounts", "swap_accounts_id", s(call.account(), "accounts_id")) == null ? "F" : "T",
                     "red_count", String.valueOf(call.store.where("red_packs", "client_id", clientId).size()),
                     "integral_surplus", s(client, "integral_surplus"));
@@ -219,9 +219,11 @@ final class AccountActions {
                 "client_id", clientId, "client_no", s(client, "client_num"), "client_name", s(client, "client_name"),
                 "org_code", s(client, "org_code"), "company_id", s(company, "company_id"), "company_name", s(company, "company_name"),
                 "is_more", s(account, "is_more"), "cart_count", String.valueOf(call.store.where("cart", "client_id", clientId).size()),
-                "is_show_car", true, "is_noread", unread, "need_verificate", "F", "company_direct", "", "company_direct_new", "",
+                "is_show_car", true, "is_noread", unread, "need_verificate", s(company, "need_verificate"),
+                "company_direct", s(client.has("company_direct") ? client : company, "company_direct"),
+                "company_direct_new", s(client.has("company_direct") ? client : company, "company_direct_new"),
                 "company_warning", "", "is_audit", s(client, "audit"), "account_audit_content", "", "is_company_audit", "T",
-                "app_warning_content", "", "clearing_form", s(client, "clearing_form"), "show", "T",
+                "app_warning_content", "", "clearing_form", s(client, "clearing_form"), "show", s(company, "show"),
                 "app_set", obj("integral_open", true));
         for (String set : new String[]{"open_set", "goods_set", "order_set", "inventory_set", "im_set"}) {
             data.add(set, company.get(set));

@@ -308,4 +308,12 @@ public class BuyerHomeTest {
         waitFor(() -> combos.getAdapter() != null);
         assertEquals(1, combos.getAdapter().getItemCount());
     }
+
+    @Test
+    public void legacyHomeShowsCustomerServiceForADirectSupplier() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> "direct".equals(SpUtils.getString(app, "companytype")));
+        assertEquals(View.VISIBLE, home.bt_customer_service.getVisibility());
+        assertEquals("订单", ((TextView) home.findViewById(R.id.home_order)).getText().toString());
+    }
 }

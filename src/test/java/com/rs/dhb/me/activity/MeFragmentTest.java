@@ -59,7 +59,15 @@ public class MeFragmentTest {
         assertEquals("2", me.mTvDiscountsCount.getText().toString());
         assertEquals("1", me.tvRedPackCount.getText().toString());
         assertEquals(View.VISIBLE, me.changeRole.getVisibility());
-        assertEquals(5, me.rvIcons.getAdapter().getItemCount());
+        // the four base entries, the invite entry and the loan entry
+        assertEquals(6, me.rvIcons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsQuickPayLoanPayAndStoreEntriesTheClientHas() {
+        assertEquals(me.getString(R.string.yikaitong_p3a), me.quickV.getText().toString());
+        assertEquals(View.VISIBLE, me.mePayLayout.getVisibility());
+        assertEquals(View.VISIBLE, me.mIvShop.getVisibility());
     }
 
     @Test
