@@ -349,11 +349,13 @@ final class ShopActions {
         return category == null ? categoryId : s(category, "category_id");
     }
 
-    /** goodsList filters: search_content, barcode, category_id (with its children), brand_id, topic_id, prices, sort. */
+    /** goodsList filters: search_content, barcode, category_id (with its children), brand_id, topic_id,
+     *  goods_type (a tag id; -2 the client's followed goods), prices, sort. */
     private static List<JsonObject> search(Call call) {
         String text = call.str("search_content").toLowerCase();
         String barcode = call.str("barcode");
         String category = call.str("category_id");
+        String tag = call.str("goods_type");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : matching(call, "brand_id", call.str("brand_id"))) {
             JsonObject price = firstPrice(g);
@@ -362,8 +364,12 @@ final class ShopActions {
                 barcodeHit |= barcode.equals(s(p.getAsJsonObject(), "options_barcode"));
             }
             JsonObject cat = call.store.find("categories", "category_id", s(g, "category_id"));
+            boolean tagHit = tag.isEmpty() || "-2".equals(tag) && isFollowed(call, s(g, "goods_id"));
+            for (JsonElement t : g.getAsJsonArray("goods_type")) {
+                tagHit |= tag.equals(s(t.getAsJsonObject(), "tags_id"));
+            }
             if ((text.isEmpty() || (s(g, "goods_name") + s(g, "goods_num")).toLowerCase().contains(text))
-                    && barcodeHit
+                    && barcodeHit && tagHit
                     && (category.isEmpty() || category.equals(s(g, "category_id")) || category.equals(s(cat, "parent_id")))
                     && (call.str("topic_id").isEmpty() || call.str("topic_id").equals(s(g, "topic_id")))
                     && (call.str("min_price").isEmpty() || d(price, "whole_price") >= call.num("min_price", 0))

@@ -105,4 +105,20 @@ public class GoodsListActivityTest {
         assertEquals(101, line.get("price_id").getAsInt());
         assertEquals(inCart + 2, line.get("number").getAsDouble(), 0);
     }
+
+    @Test
+    public void aTagListsItsGoodsAndTheWishlistTheFollowedOnes() throws Exception {
+        openTag("1");
+        assertEquals("[鲜榨橙汁 1L]", names().toString());
+        openTag("-2");
+        assertEquals("[黄油曲奇 400g]", names().toString());
+    }
+
+    private void openTag(String tagId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class);
+        intent.putExtra("tag_id", tagId);
+        list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+        rows = list.findViewById(R.id.gds_rv);
+        waitFor(() -> names().size() == 1);
+    }
 }
