@@ -154,7 +154,9 @@ final class PlanService {
                     "isnew", s(plan, "isnew")));
         }
         JsonObject target = target(store, org, number);
-        return obj("status", data.size() == 0 ? -1 : 200, "msg", data.size() == 0 ? "暂无数据" : "success", "flag", page * size >= plans.size() ? "T" : "F",
+        // flag "YES": the client may order from its plans
+        boolean mayOrder = "T".equals(s(store.object("company").getAsJsonObject("open_set"), "client_allow_order"));
+        return obj("status", data.size() == 0 ? -1 : 200, "msg", data.size() == 0 ? "暂无数据" : "success", "flag", mayOrder ? "YES" : "NO",
                 "f_HG_KHYE", s(target, "f_HG_KHYE"), "f_HG_BYMB", s(target, "f_HG_BYMB").isEmpty() ? String.valueOf(monthTotal) : s(target, "f_HG_BYMB"),
                 "f_HG_BYTH", String.valueOf(monthReturned), "f_HG_LJZT", Store.amount(delivered), "data", data);
     }
@@ -199,7 +201,7 @@ final class PlanService {
             row.addProperty("F_HG_YTH", (int) d(line, "f_HG_YTH"));
             row.addProperty("f_HG_YXD", (int) d(line, "f_HG_YXD"));
             row.addProperty("f_HG_CNGYSL", (int) d(line, "f_HG_CNGYSL"));
-            row.addProperty("F_HG_HStatus", s(plan, "f_HG_Status"));
+            row.addProperty("F_HG_HStatus", s(line, "f_HG_HStatus"));
             row.addProperty("F_HG_KHYQJQ", s(plan, "f_HG_DATE"));
             row.addProperty("F_HG_BZ", "");
             JsonArray options = new JsonArray();
@@ -254,13 +256,13 @@ final class PlanService {
             lines.add(obj("f_HG_ID", ++id, "goods_id", s(item, "goods_id"), "price_id", s(item, "good_price_id"),
                     "f_HG_SL", (int) d(item, "orders_jihua_number"), "f_HG_QHSL", 0, "f_HG_YXD", 0, "f_HG_YTH", 0,
                     "f_HG_ZDQLD", (int) d(item, "goods_zdqdl"), "f_HG_CNGYSL", "0", "f_HG_GYCNJQ", "",
-                    "f_HG_JSON", s(item, "goods_json"), "f_HG_AZ_JSON", s(item, "goods_AZ_json")));
+                    "f_HG_JSON", s(item, "goods_json"), "f_HG_AZ_JSON", s(item, "goods_AZ_json"), "f_HG_HStatus", "未关闭"));
         }
         if (lines.size() == 0) {
             return failure("计划单没有商品");
         }
         JsonObject plan = obj("fbillno", newBillNo(store), "FOrg", s(first, "client_org"), "FNumber", s(first, "client_no"),
-                "f_HG_DATE", Store.today(), "f_HG_Status", "待确认", "isnew", "0", "cart_mark", "", "lines", lines);
+                "f_HG_DATE", Store.today(), "f_HG_Status", "待确认", "isnew", "OLD", "cart_mark", "", "lines", lines);
         store.table("plans").add(plan);
         return obj("status", "200", "msg", "保存成功", "fbillno", s(plan, "fbillno"));
     }
@@ -279,7 +281,7 @@ final class PlanService {
                 if (!"F".equals(s(option, "is_selected"))) {
                     lines.add(obj("f_HG_ID", ++id, "goods_id", s(goods, "goods_id"), "price_id", s(option, "price_id"),
                             "f_HG_SL", (int) d(option, "number"), "f_HG_QHSL", 0, "f_HG_YXD", 0, "f_HG_YTH", 0, "f_HG_ZDQLD", 0,
-                            "f_HG_CNGYSL", "0", "f_HG_GYCNJQ", "", "f_HG_JSON", "", "f_HG_AZ_JSON", ""));
+                            "f_HG_CNGYSL", "0", "f_HG_GYCNJQ", "", "f_HG_JSON", "", "f_HG_AZ_JSON", "", "f_HG_HStatus", "未关闭"));
                 }
             }
         }
@@ -287,7 +289,7 @@ final class PlanService {
             return failure("计划单没有商品");
         }
         JsonObject plan = obj("fbillno", newBillNo(store), "FOrg", s(cart, "client_org"), "FNumber", s(cart, "client_no"),
-                "f_HG_DATE", Store.today(), "f_HG_Status", "待确认", "isnew", "1", "cart_mark", s(cart, "cart_mark"), "lines", lines);
+                "f_HG_DATE", Store.today(), "f_HG_Status", "待确认", "isnew", "NEW", "cart_mark", s(cart, "cart_mark"), "lines", lines);
         store.table("plans").add(plan);
         return obj("status", "200", "msg", "保存成功", "fbillno", s(plan, "fbillno"));
     }

@@ -2,15 +2,22 @@ package com.rs.dhb.requirement.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.requirement.view.PlanDetailPopup;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.utils.CacheManager;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The plan orders of the seeded client against the stand-in's plan service: the list, the report
@@ -66,5 +74,41 @@ public class RequirementActivityTest {
         older.findViewById(R.id.order_lv_layout).performClick();
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> "JH202612001".equals(cache.getString("Fbillno")));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anOpenPlansLinesGoToTheCart() throws Exception {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> popup(plans.getWindow().getDecorView()) != null);
+        PlanDetailPopup detail = popup(plans.getWindow().getDecorView());
+        waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
+
+        // both lines, each with what is left to order (24 and 48 - 24), go to the cart
+        detail.findViewById(R.id.add_layout).performClick();
+        waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        JsonArray cart = BuyerSession.post("DingHuo", "cartListGoods", session).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(2, cart.size());
+    }
+
+    private static PlanDetailPopup popup(View root) {
+        if (root instanceof PlanDetailPopup) {
+            return (PlanDetailPopup) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                PlanDetailPopup found = popup(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
