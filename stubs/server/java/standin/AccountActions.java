@@ -192,8 +192,25 @@ final class AccountActions {
         });
     }
 
+    /** The newest version; its package_url is the path of the package this server hands out. */
     private static Object version(Call call) {
-        return call.store.object("company").get("version");
+        JsonObject version = call.store.object("company").getAsJsonObject("version").deepCopy();
+        version.addProperty("package_url", StandInServer.url(s(version, "package_url")));
+        version.addProperty("package_size", String.format("%.2f", updatePackage(call.store).length / 1048576.0));
+        return version;
+    }
+
+    /** The update package: a zip whose one entry names the version (no real app package can be had here). */
+    static byte[] updatePackage(Store store) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(s(store.object("company").getAsJsonObject("version"), "new_version").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static Object login(Call call) {

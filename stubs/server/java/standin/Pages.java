@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's H5 pages (plain HTML of its own, opened by the app's WebViews under
- * C.H5Url), plus the files uploaded through MyManager/uploadAttachment (/files/<id>) and a
- * solid grey placeholder for every picture URL the server hands out (/img/<name>).
+ * C.H5Url), plus the files uploaded through MyManager/uploadAttachment (/files/<id>), the update
+ * package named by the seed's version (package_url) and a solid grey placeholder for every picture URL the server hands out (/img/<name>).
  * The quick-pay page takes no payment: the stand-in answers unpaid.
  */
 package standin;
@@ -40,6 +40,10 @@ final class Pages {
         Store store = StandInServer.store;
         if (path.startsWith("/img/")) {
             StandInServer.send(ex, 200, "image/png", placeholder());
+            return;
+        }
+        if (path.substring(1).equals(s(store.object("company").getAsJsonObject("version"), "package_url"))) {
+            StandInServer.send(ex, 200, "application/vnd.android.package-archive", AccountActions.updatePackage(store));
             return;
         }
         if (path.startsWith("/files/")) {

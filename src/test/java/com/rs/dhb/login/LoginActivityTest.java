@@ -22,8 +22,12 @@ import com.rs.dhb.R;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
+import com.rs.dhb.view.DHBDownloadDialog;
+import com.rs.dhb.view.UpdateDialog;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 import standin.StandInServer;
@@ -116,5 +121,20 @@ public class LoginActivityTest {
         assertEquals(MHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SpUtils.getString(login, "p_mskey"), next.getStringExtra("p_mskey"));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionsPackage() throws Exception {
+        // a build without the debug flag offers the server's newer version on the login screen
+        d.a = false;
+        LoginActivity offered = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ArrayList<View> update = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(update,
+                offered.getString(R.string.update_dialog_update), View.FIND_VIEWS_WITH_TEXT);
+        update.get(0).performClick();
+        File apk = new File(DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME);
+        waitFor(() -> shadowOf(offered).peekNextStartedActivity() != null);
+        assertTrue(apk.length() > 0);
     }
 }
