@@ -133,6 +133,29 @@ public class MCustomDetailFragmentTest {
     }
 
     @Test
+    public void editsAClientTheSellerAdded() throws Exception {
+        MCustomActivity host = Robolectric.buildActivity(MCustomActivity.class).setup().get();
+        waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        MCustomDetailFragment added = (MCustomDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> added.accountNumV.getText().length() > 0 && added.accountAreaV.getText().length() > 0);
+        added.accountLoginV.setText("13700000022");
+        added.accountNameV.setText("桥头小店");
+        added.saveBtn.performClick();
+        MeScreens.waitFor(() -> added.getActivity() == null || added.getActivity().isFinishing());
+
+        String clientId = listed("13700000022").get("client_id").getAsString();
+        MCustomDetailFragment fragment = open(clientId);
+        // the settlement the app gave it (postpaid) comes back under its name
+        assertEquals(fragment.getString(R.string.houfu_szf), fragment.accountPayV.getText().toString());
+        MCustomActivity editing = (MCustomActivity) fragment.getActivity();
+        editing.btn2.performClick();
+        fragment.accountContactV.setText("赵六");
+        editing.btn2.performClick();
+        waitFor(() -> editing.getString(R.string.bianji_aeh).contentEquals(editing.btn2.getText()));
+        assertEquals("赵六", client(clientId).get("contact").getAsString());
+    }
+
+    @Test
     public void auditPassesOnceTypeAndAreaAreSetOrFails() throws Exception {
         String passing = register("新开超市", "13700000011");
         MCustomDetailFragment fragment = openForAudit(passing);
