@@ -469,9 +469,14 @@ final class SellerActions {
 
         /** The period labels for type day (last 7 days), month (last 12 months) or year (last 3 years). */
         private static List<String> periods(String type) {
+            return periods(type, 0);
+        }
+
+        /** The same periods with as many before them. */
+        private static List<String> periods(String type, int before) {
             Calendar c = Calendar.getInstance();
             int field = "year".equals(type) ? Calendar.YEAR : "month".equals(type) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
-            int count = "year".equals(type) ? 3 : "month".equals(type) ? 12 : 7;
+            int count = ("year".equals(type) ? 3 : "month".equals(type) ? 12 : 7) + before;
             String pattern = "year".equals(type) ? "yyyy" : "month".equals(type) ? "yyyy-MM" : "yyyy-MM-dd";
             List<String> labels = new ArrayList<>();
             c.add(field, 1 - count);
@@ -493,12 +498,17 @@ final class SellerActions {
             return points;
         }
 
+        /** One line of the periods; each row's value2 is its change on the period before it ("+60", "-156", "0"). */
         private static Object series(Call call, String unit, Function<JsonObject, Double> value) {
-            List<String> periods = periods(call.str("type"));
-            JsonArray points = points(periods, orders(call), "create_date", value);
+            List<String> periods = periods(call.str("type"), 1);
+            JsonArray withBefore = points(periods, orders(call), "create_date", value);
+            JsonArray points = new JsonArray();
             JsonArray data = new JsonArray();
-            for (JsonElement p : points) {
-                data.add(obj("title", s(p.getAsJsonObject(), "x"), "value", s(p.getAsJsonObject(), "y")));
+            for (int i = 1; i < withBefore.size(); i++) {
+                JsonObject p = withBefore.get(i).getAsJsonObject();
+                double change = d(p, "y") - d(withBefore.get(i - 1).getAsJsonObject(), "y");
+                points.add(p);
+                data.add(obj("title", s(p, "x"), "value", s(p, "y"), "value2", (change > 0 ? "+" : "") + Store.amount(change)));
             }
             return obj("showPicture", points, "showData", data, "unit", unit);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
@@ -97,5 +99,11 @@ public class MHomeActivityTest {
         assertTrue(dashboard.isVisible());
         // the first tab, order amounts, draws its line from the server's series
         BuyerSession.waitFor(() -> dashboard.chartLayout.getChildCount() == 1);
+        // each day's row tells its change on the day before
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() != null && dashboard.listView.getAdapter().getCount() == 7);
+        for (int i = 0; i < 7; i++) {
+            ViewGroup row = (ViewGroup) dashboard.listView.getAdapter().getView(i, null, dashboard.listView);
+            assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("[+-]?\\d+(\\.\\d+)?"));
+        }
     }
 }
