@@ -107,6 +107,8 @@ public class OrderDetailActivityTest {
     @Test
     public void showsTheInvoiceLeavesAMessageThenCancelsWithAReason() throws Exception {
         open("2", "DH202612100002");
+        // a plain invoice at the order's tax point of 3%
+        assertEquals("普通发票(3%税点）", page.invoiceV.getText().toString());
         page.invoiceLayout.performClick();
         waitFor(() -> top() instanceof InvoiceFragment);
         assertEquals("城东便利店", ((InvoiceFragment) top()).titleV.getText().toString());
