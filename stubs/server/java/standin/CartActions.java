@@ -177,13 +177,14 @@ final class CartActions {
                 into.put(s(goods, "goods_id"), order);
             }
             double number = baseNumber(call, line);
+            order.addProperty("total_number", Store.amount(d(order, "total_number") + number));
             double stock = d(price, "stock");
             if ("T".equals(s(line, "is_selected"))) {
                 order.addProperty("is_selected", "T");
             }
             order.getAsJsonArray("option_data").add(obj("goods_id", s(goods, "goods_id"), "price_id", Integer.parseInt(s(price, "price_id")),
                     "options_id", s(price, "options_id"), "options_name", s(price, "options_name"),
-                    "number", s(line, "number"), "units", s(line, "units"), "whole_price", s(price, "whole_price"),
+                    "options_goods_num", s(price, "options_num"), "number", Store.amount(d(line, "number")), "units", s(line, "units"), "whole_price", s(price, "whole_price"),
                     "goods_price", Store.amount(unitPrice(price, number)), "offer_whole_price", s(price, "offer_whole_price"),
                     "selling_price", s(price, "selling_price"), "is_selected", s(line, "is_selected"),
                     "is_remark", s(line, "remark").isEmpty() ? "F" : "T", "remark", s(line, "remark"),
