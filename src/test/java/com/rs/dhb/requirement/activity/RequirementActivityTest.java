@@ -2,17 +2,29 @@ package com.rs.dhb.requirement.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
 import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.utils.CacheManager;
+import com.rs.dhb.view.InputView;
+import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +59,7 @@ public class RequirementActivityTest {
 
     @After
     public void stopServer() {
+        DhbApplication.config = null;
         BuyerSession.stop();
     }
 
@@ -66,5 +79,49 @@ public class RequirementActivityTest {
         older.findViewById(R.id.order_lv_layout).performClick();
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> "JH202612001".equals(cache.getString("Fbillno")));
+    }
+
+    /** The home's plan catalogue: goods chosen in its catalogue and committed make a plan in this list. */
+    @Test
+    public void aPlanCommittedFromThePlanCatalogueJoinsTheList() throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        DhbApplication.config = JsonUtil.fromJson(BuyerSession.post("DingHuo", "systemSet", session).toString(),
+                APPConfigResult.class).getData();
+        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        assertNotNull(catalogue.getSupportFragmentManager().findFragmentById(R.id.category));
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> firstInput(root) != null);
+        TextView total = catalogue.findViewById(R.id.price);
+        String before = total.getText().toString();
+        firstInput(root).actionButton.performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(catalogue::isFinishing);
+        RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    /** The first quantity input of the laid-out screen. */
+    private static InputView firstInput(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return find(root);
+    }
+
+    private static InputView find(View view) {
+        if (view instanceof InputView) {
+            return (InputView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            InputView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
