@@ -2,9 +2,11 @@ package com.rs.dhb.requirement.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,10 @@ import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.requirement.view.PlanDetailPopup;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.utils.CacheManager;
+import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.utils.SpUtils;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +112,47 @@ public class RequirementActivityTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The home's plan catalogue: goods chosen in its catalogue and committed make a plan in this list. */
+    @Test
+    public void aPlanCommittedFromThePlanCatalogueJoinsTheList() throws Exception {
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        assertNotNull(catalogue.getSupportFragmentManager().findFragmentById(R.id.category));
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> firstInput(root) != null);
+        TextView total = catalogue.findViewById(R.id.price);
+        String before = total.getText().toString();
+        firstInput(root).actionButton.performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(catalogue::isFinishing);
+        RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    /** The first quantity input of the laid-out screen. */
+    private static InputView firstInput(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return find(root);
+    }
+
+    private static InputView find(View view) {
+        if (view instanceof InputView) {
+            return (InputView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            InputView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
