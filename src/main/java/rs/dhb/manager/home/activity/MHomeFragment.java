@@ -184,7 +184,9 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
             Color.parseColor("#f1c40f"),
             Color.parseColor("#f1c40f"),
     };
-    private int[] rankIds = {};
+    private int[] rankIds = {ORDERS_AMOUNT_TYPE, CLIENT_STATISTICS_TYPE, AMOUNT_STATISTICS_TYPE, ORDERS_COUNT_TYPE,
+            CLIENT_RANKING_TYPE, GOODS_RANKING_TYPE, AREA_RANKING_TYPE, STAFF_RANKING_TYPE, CUSTOMER_SERVICE_RANKING_TYPE,
+            GOODS_DELIVERY_DELAY_TYPE, GOODS_CLIENT_SALE_TYPE, GOODS_XIANHUO_RANKING_TYPE};
     private String[] summaryTitles;
     private String[] allTitles;
     @BindView(R.id.rank_ex_month)

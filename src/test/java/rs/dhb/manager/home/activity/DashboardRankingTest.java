@@ -3,10 +3,15 @@ package rs.dhb.manager.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -14,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.push.activity.PushService;
 import com.rs.dhb.view.PieChartConfigurator;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 
@@ -21,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,5 +88,22 @@ public class DashboardRankingTest {
         assertEquals(sales.getData().getList().size(), pie.getData().getEntryCount());
         View sale = row(new MClientRankAdapter(app, sales.getData().getList(), true), 0);
         assertEquals(sales.getData().getList().get(0).getCategory_name(), ((TextView) sale.findViewById(R.id.l_name)).getText().toString());
+    }
+
+    @Test
+    public void aRankingPickedFromTheAddMenuShowsItsRows() throws Exception {
+        Intent bind = new Intent(app, PushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
+                new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey)).setup().get();
+        MHomeFragment dashboard = (MHomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        dashboard.addBtn.performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        shadowOf((ListView) menu.getContentView()).performItemClick(4);
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter && dashboard.listView.getAdapter().getCount() > 0);
+        View first = dashboard.listView.getAdapter().getView(0, null, dashboard.listView);
+        assertEquals("城东便利店", ((TextView) first.findViewById(R.id.l_name)).getText().toString());
     }
 }
