@@ -96,7 +96,20 @@ final class SellerActions {
             String sent = call.str("last_time");
             // the app's last sync time, as a date-time or as unix seconds
             long since = sent.matches("\\d+") ? Long.parseLong(sent) * 1000 : sent.isEmpty() ? 0 : parse("yyyy-MM-dd HH:mm:ss", sent);
-            return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last);
+            // the rows of the seller's offline cache: goods, their prices, clients, categories and addresses
+            JsonArray goods = new JsonArray();
+            JsonArray prices = new JsonArray();
+            for (JsonElement e : call.store.table("goods")) {
+                JsonObject row = Store.copy(e.getAsJsonObject());
+                for (JsonElement p : row.remove("prices").getAsJsonArray()) {
+                    JsonObject price = Store.copy(p.getAsJsonObject());
+                    price.addProperty("goods_id", s(row, "goods_id"));
+                    prices.add(price);
+                }
+                goods.add(row);
+            }
+            return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last, "goods", goods, "goods_price", prices,
+                    "client", call.store.table("clients"), "category", call.store.table("categories"), "address", call.store.table("addresses"));
         });
         on("ClientManager", "getClientList", call -> {
             staff(call);

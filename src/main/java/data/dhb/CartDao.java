@@ -12,7 +12,9 @@ import com.orm.SugarRecord;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +24,10 @@ import data.dhb.db.BaseGoods;
 import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.CommonAddress;
 import data.dhb.db.MCartitem;
+import data.dhb.db.MOrderLocalBean;
 import data.dhb.db.PackageItem;
 import data.dhb.db.SimpleCartItem;
+import rs.dhb.manager.placeod.model.MBaseCache;
 
 /**
  * 本地购物车 (Sugar ORM)：商品行 SimpleCartItem 与套餐行 PackageItem 按账号保存，
@@ -156,6 +160,129 @@ public class CartDao {
     public static void saveCartItems(List<MCartitem> items) {
         SugarRecord.deleteAll(MCartitem.class);
         SugarRecord.saveInTx(items);
+    }
+
+    /** 同步下来的商品：替换同一 goods_id 的旧行。 */
+    public static void saveGoods(List<BaseGoods> goods) {
+        for (BaseGoods item : goods) {
+            deleteGoods(item.getGoods_id());
+        }
+        SugarRecord.saveInTx(goods);
+    }
+
+    public static void deleteGoods(String goodsId) {
+        SugarRecord.deleteAll(BaseGoods.class, "goods_id = ?", goodsId);
+    }
+
+    public static void saveGoodsPrices(List<BaseGoodsPrice> prices) {
+        for (BaseGoodsPrice item : prices) {
+            SugarRecord.deleteAll(BaseGoodsPrice.class, "price_id = ?", item.price_id);
+        }
+        SugarRecord.saveInTx(prices);
+    }
+
+    public static void saveCategories(List<BaseCategory> categories) {
+        for (BaseCategory item : categories) {
+            SugarRecord.deleteAll(BaseCategory.class, "category_id = ?", item.category_id);
+        }
+        SugarRecord.saveInTx(categories);
+    }
+
+    public static void saveClients(List<BaseClient> clients) {
+        for (BaseClient item : clients) {
+            deleteClient(item.client_id);
+        }
+        SugarRecord.saveInTx(clients);
+    }
+
+    public static void deleteClient(String clientId) {
+        SugarRecord.deleteAll(BaseClient.class, "client_id = ?", clientId);
+    }
+
+    public static void saveAddresses(List<CommonAddress> addresses) {
+        for (CommonAddress item : addresses) {
+            SugarRecord.deleteAll(CommonAddress.class, "address_id = ?", item.address_id);
+        }
+        SugarRecord.saveInTx(addresses);
+    }
+
+    /** 离线商品：名称含 goodsName，分类、品牌为空时不限 (缓存中没有供应商，supplierId 与 sortType 不限)。 */
+    public static List<BaseGoods> queryGoods(String goodsName, String categoryId, String brandId, String supplierId, String sortType) {
+        StringBuilder where = new StringBuilder("goods_name like ?");
+        List<String> args = new ArrayList<>();
+        args.add("%" + (goodsName == null ? "" : goodsName) + "%");
+        if (categoryId != null && !categoryId.isEmpty()) {
+            where.append(" and category_id = ?");
+            args.add(categoryId);
+        }
+        if (brandId != null && !brandId.isEmpty()) {
+            where.append(" and brand_id = ?");
+            args.add(brandId);
+        }
+        return SugarRecord.find(BaseGoods.class, where.toString(), args.toArray(new String[0]));
+    }
+
+    /** 按名称或编号搜索离线商品。 */
+    public static List<BaseGoods> searchGoods(String goodsName, String categoryId, String brandId, String supplierId, String sortType) {
+        String key = "%" + (goodsName == null ? "" : goodsName) + "%";
+        List<BaseGoods> found = new ArrayList<>();
+        for (BaseGoods goods : SugarRecord.find(BaseGoods.class, "goods_name like ? or goods_num like ?", key, key)) {
+            if ((categoryId == null || categoryId.isEmpty() || categoryId.equals(goods.category_id))
+                    && (brandId == null || brandId.isEmpty() || brandId.equals(goods.brand_id))) {
+                found.add(goods);
+            }
+        }
+        return found;
+    }
+
+    /** 商品与其规格价格；ids 为 "'7','9'" 形式的 goods_id 列表。 */
+    public static MBaseCache buildGoodsCache(String ids, List<BaseGoods> goods) {
+        String[] args = ids.replace("'", "").split(",");
+        String marks = String.join(",", Collections.nCopies(args.length, "?"));
+        MBaseCache cache = new MBaseCache();
+        cache.goods = goods;
+        cache.prices = new LinkedHashMap<>();
+        for (BaseGoodsPrice price : SugarRecord.find(BaseGoodsPrice.class, "goods_id in (" + marks + ")", args)) {
+            if (!cache.prices.containsKey(price.goods_id)) {
+                cache.prices.put(price.goods_id, new ArrayList<>());
+            }
+            cache.prices.get(price.goods_id).add(price);
+        }
+        return cache;
+    }
+
+    public static List<BaseCategory> queryCategories() {
+        return SugarRecord.listAll(BaseCategory.class);
+    }
+
+    /** 业务员 userId (为空时不限) 的离线客户，名称、联系人或手机含 query。 */
+    public static List<BaseClient> queryClients(String userId, String query) {
+        String key = "%" + (query == null ? "" : query) + "%";
+        List<BaseClient> found = new ArrayList<>();
+        for (BaseClient client : SugarRecord.find(BaseClient.class, "client_name like ? or contact like ? or mobile like ?", key, key, key)) {
+            if (userId == null || userId.isEmpty() || userId.equals(client.staff_id)) {
+                found.add(client);
+            }
+        }
+        return found;
+    }
+
+    public static BaseClient queryClient(String clientId) {
+        List<BaseClient> clients = SugarRecord.find(BaseClient.class, "client_id = ?", clientId);
+        return clients.isEmpty() ? null : clients.get(0);
+    }
+
+    public static List<CommonAddress> queryAddresses(String clientId) {
+        return SugarRecord.find(CommonAddress.class, "client_id = ?", clientId);
+    }
+
+    /** 代客下单购物车中删除一个规格价格。 */
+    public static void removeItem(String priceId) {
+        SugarRecord.deleteAll(MCartitem.class, "price_id = ?", priceId);
+    }
+
+    public static boolean saveOrder(MOrderLocalBean order) {
+        return order.save() > 0;
     }
 
     /** 客户是否在同步下来的客户中。 */

@@ -21,6 +21,9 @@ import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
  */
 public class MOrderValetActivity extends DHBActivity {
 
+    /** Goods order in their own order units; when off, every goods orders in base units. */
+    public static boolean multiUnitEnabled = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
-import com.rs.dhb.push.activity.PushService;
 import com.rs.dhb.view.PieChartConfigurator;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 
@@ -27,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,12 +88,7 @@ public class DashboardRankingTest {
 
     @Test
     public void aRankingPickedFromTheAddMenuShowsItsRows() throws Exception {
-        Intent bind = new Intent(app, PushService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
-                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
-        MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
-                new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey)).setup().get();
-        MHomeFragment dashboard = (MHomeFragment) home.getSupportFragmentManager().getFragments().stream()
+        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MHomeFragment).findFirst().get();
         dashboard.addBtn.performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();

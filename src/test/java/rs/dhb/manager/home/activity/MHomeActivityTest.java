@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import data.dhb.CartDao;
+import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.MCartitem;
 import rs.dhb.manager.order.model.MSubmitReturnModel;
 import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
@@ -97,5 +101,16 @@ public class MHomeActivityTest {
         assertTrue(dashboard.isVisible());
         // the first tab, order amounts, draws its line from the server's series
         BuyerSession.waitFor(() -> dashboard.chartLayout.getChildCount() == 1);
+    }
+
+    @Test
+    public void syncFillsTheOfflineCache() throws Exception {
+        MHomeActivity home = SellerSession.home(RuntimeEnvironment.getApplication());
+        home.ivSync.performClick();
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        dialog.getChildAt(1).performClick();
+        BuyerSession.waitFor(() -> SugarRecord.count(BaseGoodsPrice.class) == 5);
+        assertTrue(CartDao.isClientAvailable("1"));
+        assertEquals("鲜榨橙汁 1L", CartDao.queryGoods("橙汁", null, null, null, null).get(0).goods_name);
     }
 }

@@ -6,13 +6,17 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.push.activity.PushService;
 import com.rs.dhb.utils.PasswordEncryptor;
 import com.zenvidex.dhbplugin.json.JsonUtil;
+
+import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.util.Collections;
@@ -50,6 +54,15 @@ public final class SellerSession {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MHomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The seller home as the login opens it, with the push service it binds to. */
+    public static MHomeActivity home(Application app) {
+        Intent bind = new Intent(app, PushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        return Robolectric.buildActivity(MHomeActivity.class, new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey))
+                .setup().get();
     }
 
     public static void stop() {
