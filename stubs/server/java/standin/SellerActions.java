@@ -111,6 +111,57 @@ final class SellerActions {
             return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last, "goods", goods, "goods_price", prices,
                     "client", call.store.table("clients"), "category", call.store.table("categories"), "address", call.store.table("addresses"));
         });
+        on("SynManager", "synOrders", call -> {
+            // a valet order: the seller's cart lines (price_id, number, units) as an order of the client
+            staff(call);
+            JsonObject client = call.store.find("clients", "client_id", call.str("client_id"));
+            if (client == null) {
+                throw Call.fail("没有该客户的权限");
+            }
+            int listId = 0;
+            for (JsonElement o : call.store.table("orders")) {
+                for (JsonElement l : o.getAsJsonObject().getAsJsonArray("lines")) {
+                    listId = Math.max(listId, Integer.parseInt(s(l.getAsJsonObject(), "orders_list_id")));
+                }
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0;
+            for (JsonElement e : call.list("goods")) {
+                JsonObject row = e.getAsJsonObject();
+                JsonObject price = ShopActions.price(call, s(row, "price_id"));
+                JsonObject goods = call.store.find("goods", "goods_id", s(price, "goods_id"));
+                double number = d(row, "number") * ("container_units".equals(s(row, "units")) ? d(goods, "conversion_number") : 1);
+                if (number > d(price, "stock")) {
+                    throw Call.fail(s(goods, "goods_name") + " 库存不足");
+                }
+                double unit = ShopActions.unitPrice(price, number);
+                total += unit * number;
+                lines.add(obj("orders_list_id", String.valueOf(++listId), "goods_id", s(price, "goods_id"), "price_id", s(price, "price_id"),
+                        "options_id", s(price, "options_id"), "orders_number", Store.amount(number), "orders_price", Store.amount(unit)));
+            }
+            if (lines.size() == 0) {
+                throw Call.fail("请先选择商品");
+            }
+            for (JsonElement e : lines) {
+                JsonObject price = ShopActions.price(call, s(e.getAsJsonObject(), "price_id"));
+                price.addProperty("stock", Store.amount(d(price, "stock") - d(e.getAsJsonObject(), "orders_number")));
+            }
+            String ordersId = call.store.nextId("orders", "orders_id");
+            String now = Store.now();
+            String ordersNum = "DH" + now.replaceAll("\\D", "").substring(0, 8) + String.format("%04d", Integer.parseInt(ordersId));
+            JsonArray log = new JsonArray();
+            log.add(obj("operation", "submit", "operation_name", "提交订单", "remark", "", "create_date", now));
+            call.store.table("orders").add(obj("orders_id", ordersId, "orders_num", ordersNum, "client_id", s(client, "client_id"),
+                    "status", "待审核", "pay_status", "未付款", "orders_type", "", "create_date", now, "consignee", s(client, "contact"),
+                    "consignee_contact", s(client, "contact"), "consignee_phone", s(client, "mobile"), "consignee_address", s(client, "address"),
+                    "address_id", "", "city_id", s(client, "city_id"), "distrib_mode", "", "delivery_date", "", "invoice_type", "N",
+                    "invoice", new JsonObject(), "invoice_tax", "0", "invoice_price", "0", "remark", "",
+                    "orders_total", Store.amount(total), "discount_total", Store.amount(total), "freight", "0", "coupon_price", "0",
+                    "account_paid", "0", "account_notpaid", Store.amount(total), "is_follow", "F", "rating", new JsonObject(),
+                    "source_device", "android", "lines", lines, "ships", new JsonArray(), "log_orders", log, "messages", new JsonArray()));
+            client.addProperty("last_order_date", now);
+            return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total));
+        });
         on("ClientManager", "getClientList", call -> {
             staff(call);
             JsonArray list = new JsonArray();

@@ -31,7 +31,7 @@ import rs.dhb.manager.view.SlideView;
  * Adapter for the spec options of one goods order. Each row is wrapped in a SlideView so it can be
  * swiped to delete. Edits write straight back into the option objects in the list it was given.
  */
-class MCartSubAdapter2 extends BaseAdapter {
+public class MCartSubAdapter2 extends BaseAdapter {
     private Context context;
     List<MCartResult.MCartoption> options;
     private MOptionsResult.GoodsOrder goodsOrder;

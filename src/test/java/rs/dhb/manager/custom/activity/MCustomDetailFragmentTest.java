@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import rs.dhb.manager.home.activity.SellerSession;
+import rs.dhb.manager.order.activity.MOrderValetActivity;
+import rs.dhb.manager.view.SyncDialog;
 import rs.dhb.manager.view.CustomFilterDialog;
 
 /** Auditing a client who registered himself: passed once type and area are set, or failed. */
@@ -163,5 +166,38 @@ public class MCustomDetailFragmentTest {
         confirm();
         waitFor(() -> second.getActivity().isFinishing());
         assertEquals("fail", client(failing).get("audit").getAsString());
+    }
+
+    @Test
+    public void aValetOrderFromTheClientReachesTheClientsOrders() throws Exception {
+        MCustomDetailFragment fragment = open("1");
+        // the offline cache the valet order reads, synced as the seller home's sync button does
+        SyncDialog sync = new SyncDialog(fragment.getActivity(), R.style.MyDialog, null, "", null);
+        sync.show();
+        ((ViewGroup) ((ViewGroup) sync.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> !sync.isShowing());
+        fragment.stdOrderBtn.performClick();
+        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(MOrderValetActivity.class.getName(), next.getComponent().getClassName());
+        MOrderValetActivity valet = Robolectric.buildActivity(MOrderValetActivity.class, next).setup().get();
+        ListView goods = valet.findViewById(R.id.valet_goods);
+        waitFor(() -> goods.getAdapter() != null);
+        goods.getAdapter().getView(0, null, goods).performClick();
+        ViewGroup quantities = valet.findViewById(R.id.valet_single);
+        waitFor(() -> quantities.getChildCount() == 1);
+        ((EditText) quantities.getChildAt(0).findViewById(R.id.mpet_e)).setText("3");
+        valet.findViewById(R.id.valet_submit).performClick();
+        waitFor(valet::isFinishing);
+        JsonObject order = listedOrder("城东便利店");
+        assertEquals("25.5", order.get("orders_total").getAsString());
+    }
+
+    /** The newest of the seller's orders searched for the client's name. */
+    private static JsonObject listedOrder(String clientName) throws Exception {
+        JsonObject val = new JsonObject();
+        val.addProperty("skey", AppGlobals.skey);
+        val.addProperty("search_content", clientName);
+        return BuyerSession.post("OrderManager", "ordersList", val).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject();
     }
 }
