@@ -111,6 +111,19 @@ final class SellerActions {
             return obj("is_need", since < parse("yyyy-MM-dd HH:mm:ss", last), "last_time", last, "goods", goods, "goods_price", prices,
                     "client", call.store.table("clients"), "category", call.store.table("categories"), "address", call.store.table("addresses"));
         });
+        on("OrderManager", "cartSubmitCheck", call -> {
+            // a valet order's invoice choice: the company's invoice settings and the client's invoice details
+            staff(call);
+            JsonObject client = call.store.find("clients", "client_id", call.str("client_id"));
+            if (client == null) {
+                throw Call.fail("没有该客户的权限");
+            }
+            JsonObject orderSet = call.store.object("company").getAsJsonObject("order_set");
+            return obj("common_set", obj("plain_invoice", s(orderSet, "plain_invoice"), "added_tax_invoice", s(orderSet, "added_tax_invoice"),
+                    "plain_invoice_point", s(orderSet, "plain_invoice_point"), "added_tax_invoice_point", s(orderSet, "added_tax_invoice_point")),
+                    "client", obj("invoice_title", s(client, "client_name"), "bank", s(client, "bank"), "bank_account", s(client, "bank_account"),
+                            "taxpayer_number", s(client, "taxpayer_number")));
+        });
         on("SynManager", "synOrders", call -> {
             // a valet order: the seller's cart lines (price_id, number, units) as an order of the client
             staff(call);
@@ -146,6 +159,10 @@ final class SellerActions {
                 JsonObject price = ShopActions.price(call, s(e.getAsJsonObject(), "price_id"));
                 price.addProperty("stock", Store.amount(d(price, "stock") - d(e.getAsJsonObject(), "orders_number")));
             }
+            String invoiceType = call.str("invoicetype", "F");
+            JsonObject invoice = "F".equals(invoiceType) ? new JsonObject() : obj("invoice_type", invoiceType, "invoice_title", call.str("invoice_title"),
+                    "invoice_content", call.str("invoicecontent"), "bank", call.str("bank"), "bank_account", call.str("bank_account"),
+                    "taxpayer_number", call.str("taxpayer_number"));
             String ordersId = call.store.nextId("orders", "orders_id");
             String now = Store.now();
             String ordersNum = "DH" + now.replaceAll("\\D", "").substring(0, 8) + String.format("%04d", Integer.parseInt(ordersId));
@@ -154,8 +171,8 @@ final class SellerActions {
             call.store.table("orders").add(obj("orders_id", ordersId, "orders_num", ordersNum, "client_id", s(client, "client_id"),
                     "status", "待审核", "pay_status", "未付款", "orders_type", "", "create_date", now, "consignee", s(client, "contact"),
                     "consignee_contact", s(client, "contact"), "consignee_phone", s(client, "mobile"), "consignee_address", s(client, "address"),
-                    "address_id", "", "city_id", s(client, "city_id"), "distrib_mode", "", "delivery_date", "", "invoice_type", "N",
-                    "invoice", new JsonObject(), "invoice_tax", "0", "invoice_price", "0", "remark", "",
+                    "address_id", "", "city_id", s(client, "city_id"), "distrib_mode", "", "delivery_date", "", "invoice_type", invoiceType,
+                    "invoice", invoice, "invoice_tax", "0", "invoice_price", "0", "remark", "",
                     "orders_total", Store.amount(total), "discount_total", Store.amount(total), "freight", "0", "coupon_price", "0",
                     "account_paid", "0", "account_notpaid", Store.amount(total), "is_follow", "F", "rating", new JsonObject(),
                     "source_device", "android", "lines", lines, "ships", new JsonArray(), "log_orders", log, "messages", new JsonArray()));

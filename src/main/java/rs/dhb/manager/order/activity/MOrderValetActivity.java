@@ -42,8 +42,10 @@ import rs.dhb.manager.adapter.MCartSubAdapter2;
 import rs.dhb.manager.adapter.MGoodsListAdapter;
 import rs.dhb.manager.goods.model.MGoodsListResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.placeod.activity.MInvoiceEditFragment;
 import rs.dhb.manager.placeod.model.MBaseCache;
 import rs.dhb.manager.placeod.model.MCartResult;
+import rs.dhb.manager.placeod.model.MCheckResult;
 import rs.dhb.manager.placeod.model.MOptionsResult;
 import rs.dhb.manager.placeod.model.MPLGoodsListResult;
 import rs.dhb.manager.view.RoundedLabelSpan;
@@ -52,8 +54,8 @@ import rs.dhb.manager.view.RoundedLabelSpan;
  * Valet ordering for a client ("client_id", "client_name" extras; without them the client is
  * chosen first): the goods of the seller's offline cache (MGoodsListAdapter); a tapped goods shows
  * its options (MCartSubAdapter2) or its single price (ClientSingleNoOptionsAdapter), whose
- * quantities go into the valet cart (MCartitem rows); the cart is submitted as the client's order
- * (SynManager/synOrders).
+ * quantities go into the valet cart (MCartitem rows); the cart is submitted with the invoice chosen
+ * in MInvoiceEditFragment (none at first) as the client's order (SynManager/synOrders).
  */
 public class MOrderValetActivity extends DHBActivity implements NetworkCallback {
 
@@ -68,6 +70,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
     private ListView goodsV;
     private ListView optionsV;
     private RecyclerView singleV;
+    private MInvoiceEditFragment invoice;
 
     private final Handler goodsHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -111,6 +114,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
     }
 
     private void showClient(String name) {
+        requestInvoiceCheck();
         String label = getString(R.string.valet_client);
         SpannableString text = new SpannableString(label + " " + (name == null ? "" : name));
         text.setSpan(new RoundedLabelSpan(Color.parseColor("#33bbff"), Color.WHITE), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -234,9 +238,23 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                 }
             });
             singleV.setAdapter(adapter);
+            // the row shows the goods at its cart or minimum quantity once bound: that is what goes into the cart
+            singleV.post(() -> putCartItem(price.price_id, rows.get(0).getCart_num(), rows.get(0).getCart_units(), price.whole_price));
             singleV.setVisibility(View.VISIBLE);
             optionsV.setVisibility(View.GONE);
         }
+    }
+
+    /** The company's invoice settings and the client's invoice details, for the invoice choice. */
+    private void requestInvoiceCheck() {
+        Map<String, String> valMap = new HashMap<>();
+        valMap.put("skey", AppGlobals.skey);
+        valMap.put("client_id", clientId);
+        Map<String, String> submitMap = new HashMap<>();
+        submitMap.put(C.Controller, C.ControllerOM);
+        submitMap.put(C.Action, C.ActionCSC);
+        submitMap.put("val", JsonUtil.toJson(valMap));
+        HttpRequests.postForm(this, C.BaseUrl, 2009, submitMap);
     }
 
     /** Submits the valet cart as the client's order. */
@@ -249,11 +267,15 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
             line.addProperty("units", item.unit);
             goods.add(line);
         }
-        if (clientId == null || goods.size() == 0) {
+        if (invoice == null || goods.size() == 0) {
             ToastUtil.showToast(this, getString(R.string.valet_no_goods));
             return;
         }
-        Map<String, String> valMap = new HashMap<>();
+        Map<String, String> invoiceParams = invoice.collectParams();
+        if (invoiceParams == null) {
+            return;
+        }
+        Map<String, String> valMap = new HashMap<>(invoiceParams);
         valMap.put("skey", AppGlobals.skey);
         valMap.put("client_id", clientId);
         valMap.put("goods", goods.toString());
@@ -266,6 +288,13 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
 
     @Override
     public void networkSuccess(int requestCode, Object data) {
+        if (requestCode == 2009) {
+            HashMap<String, String> noInvoice = new HashMap<>();
+            noInvoice.put("invoicetype", "F");
+            invoice = MInvoiceEditFragment.newInstance(JsonUtil.fromJson(data.toString(), MCheckResult.class).getData(), noInvoice);
+            getSupportFragmentManager().beginTransaction().replace(R.id.valet_invoice, invoice).commit();
+            return;
+        }
         CartDao.saveCartItems(new ArrayList<>());
         ToastUtil.showToast(this, getString(R.string.tijiaochenggong_csk));
         finish();

@@ -186,6 +186,8 @@ public class MCustomDetailFragmentTest {
         ViewGroup quantities = valet.findViewById(R.id.valet_single);
         waitFor(() -> quantities.getChildCount() == 1);
         ((EditText) quantities.getChildAt(0).findViewById(R.id.mpet_e)).setText("3");
+        // the invoice choice, no invoice at first
+        waitFor(() -> !valet.getSupportFragmentManager().getFragments().isEmpty());
         valet.findViewById(R.id.valet_submit).performClick();
         waitFor(valet::isFinishing);
         JsonObject order = listedOrder("城东便利店");
