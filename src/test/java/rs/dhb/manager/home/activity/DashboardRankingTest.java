@@ -3,10 +3,13 @@ package rs.dhb.manager.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -81,5 +84,17 @@ public class DashboardRankingTest {
         assertEquals(sales.getData().getList().size(), pie.getData().getEntryCount());
         View sale = row(new MClientRankAdapter(app, sales.getData().getList(), true), 0);
         assertEquals(sales.getData().getList().get(0).getCategory_name(), ((TextView) sale.findViewById(R.id.l_name)).getText().toString());
+    }
+
+    @Test
+    public void aRankingPickedFromTheAddMenuShowsItsRows() throws Exception {
+        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        dashboard.addBtn.performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        shadowOf((ListView) menu.getContentView()).performItemClick(4);
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter && dashboard.listView.getAdapter().getCount() > 0);
+        View first = dashboard.listView.getAdapter().getView(0, null, dashboard.listView);
+        assertEquals("城东便利店", ((TextView) first.findViewById(R.id.l_name)).getText().toString());
     }
 }

@@ -1,11 +1,18 @@
 package rs.dhb.manager.home.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.push.activity.PushService;
 import com.zenvidex.dhbplugin.json.JsonUtil;
+
+import org.robolectric.Robolectric;
 
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 
@@ -26,6 +33,15 @@ public final class SellerSession {
         session.addProperty("skey", AppGlobals.skey);
         String reply = BuyerSession.post("Manager", "systemSet", session).toString();
         MHomeActivity.systemInfo = JsonUtil.parseJson(reply, ManagerSystemInfoResult.class).getData();
+    }
+
+    /** The seller home as the login opens it, with the push service it binds to. */
+    public static MHomeActivity home(Application app) {
+        Intent bind = new Intent(app, PushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        return Robolectric.buildActivity(MHomeActivity.class, new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey))
+                .setup().get();
     }
 
     public static void stop() {
