@@ -2,7 +2,9 @@ package com.rs.dhb.categry.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,5 +70,26 @@ public class HomeCategoryFragmentTest {
         View snacks = groups.getAdapter().getView(1, null, groups);
         snacks.performClick();
         waitFor(() -> goodsShown() == 2);
+    }
+
+    /** On a 720x1280 screen the tab's frame leaves room for the categories and the goods rows. */
+    @Test
+    public void laysOutCategoriesAndGoodsOnTheScreen() throws Exception {
+        ViewGroup root = host.findViewById(android.R.id.content);
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            RecyclerView goods = host.findViewById(R.id.gds_rv);
+            return goods != null && goods.getChildCount() > 0;
+        });
+        ListView groups = host.findViewById(R.id.grp_lv);
+        RecyclerView goods = host.findViewById(R.id.gds_rv);
+        Rect shown = new Rect();
+        assertTrue(groups.isShown());
+        assertEquals(2, groups.getChildCount());
+        assertTrue(groups.getLocalVisibleRect(shown) && shown.height() > 0);
+        View row = goods.getChildAt(0);
+        assertTrue(row.isShown() && row.getLocalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
     }
 }
