@@ -71,7 +71,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fgm_returngoods_list, null);
+        rootView = inflater.inflate(R.layout.fgm_returngoods_list, container, false);
         ButterKnife.bind(this, rootView);
         // The host activity must implement Callback2, or this cast throws ClassCastException.
         callback = (Callback2) getActivity();

@@ -64,6 +64,13 @@ public class ReturnGoodsActivityTest {
     }
 
     @Test
+    public void laysOutTheReturnRows() throws Exception {
+        // rows are laid out only in a list that got a height from the screen
+        waitFor(() -> list.pullLV.getRefreshableView().getChildCount() > 0);
+        assertTrue(list.pullLV.getHeight() > 0);
+    }
+
+    @Test
     public void showsAReturnsStatusAndGoods() throws Exception {
         rows().getView(0, null, (ViewGroup) list.getView()).performClick();
         waitFor(() -> page(ReturnGoodsStatusFragment.class) != null && page(ReturnGoodsStatusFragment.class).pullLV.getAdapter() != null
