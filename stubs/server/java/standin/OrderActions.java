@@ -437,6 +437,15 @@ final class OrderActions {
         return lines;
     }
 
+    /** The goods at the prices they were ordered at: the order's amount less this is the seller's price adjustment. */
+    private static double goodsSum(JsonObject order) {
+        double sum = 0;
+        for (JsonElement e : order.getAsJsonArray("lines")) {
+            sum += d(e.getAsJsonObject(), "orders_number") * d(e.getAsJsonObject(), "orders_price");
+        }
+        return sum;
+    }
+
     private static Object detail(Call call, JsonObject order) {
         JsonObject data = order.deepCopy();
         data.remove("lines");
@@ -455,7 +464,7 @@ final class OrderActions {
         data.addProperty("apply_total", Store.amount(returned));
         data.addProperty("is_red", "F");
         data.addProperty("red_describle", "");
-        data.addProperty("price_right", "T");
+        data.addProperty("price_right", Store.amount(d(order, "discount_total") - goodsSum(order)));
         data.addProperty("coupon_gift_price", "0");
         data.add("return_address", call.store.object("company").get("return_address"));
         return data;
