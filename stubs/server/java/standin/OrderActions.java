@@ -464,6 +464,11 @@ final class OrderActions {
         data.addProperty("apply_total", Store.amount(returned));
         data.addProperty("is_red", "F");
         data.addProperty("red_describle", "");
+        JsonObject invoice = data.getAsJsonObject("invoice");
+        if (invoice != null && invoice.size() > 0) {
+            // the invoice page shows the tax point with the invoice; the order keeps it
+            invoice.addProperty("invoice_tax", s(order, "invoice_tax"));
+        }
         data.addProperty("price_right", Store.amount(d(order, "discount_total") - goodsSum(order)));
         data.addProperty("coupon_gift_price", "0");
         data.add("return_address", call.store.object("company").get("return_address"));

@@ -58,7 +58,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
         root.setPadding(pad, pad, pad, pad);
         TextView orderV = new TextView(this);
         String count = getIntent().getStringExtra("unPayOrderCount");
-        orderV.setText((count == null ? "" : count + "  ") + (orderNum == null ? "" : orderNum));
+        orderV.setText((count == null ? "" : count + "  ") + (orderNum == null ? "" : getString(R.string.pay_orders_label) + orderNum));
         root.addView(orderV);
         if (topUp) {
             amountV = new EditText(this);
@@ -68,7 +68,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
         } else {
             TextView priceV = new TextView(this);
             priceV.setTextSize(20);
-            priceV.setText("$ " + price);
+            priceV.setText(getString(R.string.pay_amount_label) + "$ " + price);
             root.addView(priceV);
         }
         typesV = new ListView(this);
