@@ -472,10 +472,6 @@ final class OrderActions {
         data.addProperty("price_right", Store.amount(d(order, "discount_total") - goodsSum(order)));
         data.addProperty("coupon_gift_price", "0");
         data.add("return_address", call.store.object("company").get("return_address"));
-        // the invoice carries the order's tax point
-        if (data.getAsJsonObject("invoice").size() > 0) {
-            data.getAsJsonObject("invoice").addProperty("invoice_tax", s(order, "invoice_tax"));
-        }
         return data;
     }
 }
