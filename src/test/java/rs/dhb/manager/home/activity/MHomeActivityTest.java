@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import data.dhb.db.MCartitem;
 import rs.dhb.manager.order.model.MSubmitReturnModel;
@@ -83,6 +85,7 @@ public class MHomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellerHomeShowsTheDashboardWithItsChart() throws Exception {
         // the system binds the push service the seller home registers with
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), PushService.class);
@@ -97,5 +100,18 @@ public class MHomeActivityTest {
         assertTrue(dashboard.isVisible());
         // the first tab, order amounts, draws its line from the server's series
         BuyerSession.waitFor(() -> dashboard.chartLayout.getChildCount() == 1);
+        // on a 720x1280 screen the period buttons and the whole chart show above the bottom tabs
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View chart = dashboard.chartLayout.getChildAt(0);
+        assertTrue(chart.getHeight() > 0 && top(dashboard.dayBtn) < top(chart));
+        assertTrue(top(chart) + chart.getHeight() <= top(home.homeBtn));
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }
