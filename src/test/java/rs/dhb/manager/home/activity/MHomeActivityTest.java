@@ -3,26 +3,22 @@ package rs.dhb.manager.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
-import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
-import com.rs.dhb.push.activity.PushService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import data.dhb.CartDao;
@@ -88,15 +84,9 @@ public class MHomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellerHomeShowsTheDashboardWithItsChart() throws Exception {
-        // the system binds the push service the seller home registers with
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PushService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PushService.class),
-                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
-        // the login hands the seller's session on to the seller home
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey);
-        MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class, start).setup().get();
+        MHomeActivity home = SellerSession.home(RuntimeEnvironment.getApplication());
         MHomeFragment dashboard = (MHomeFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MHomeFragment).findFirst().get();
         assertTrue(dashboard.isVisible());
@@ -108,6 +98,13 @@ public class MHomeActivityTest {
             ViewGroup row = (ViewGroup) dashboard.listView.getAdapter().getView(i, null, dashboard.listView);
             assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("[+-]?\\d+(\\.\\d+)?"));
         }
+        // on a 720x1280 screen the period buttons and the whole chart show above the bottom tabs
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View chart = dashboard.chartLayout.getChildAt(0);
+        assertTrue(chart.getHeight() > 0 && top(dashboard.dayBtn) < top(chart));
+        assertTrue(top(chart) + chart.getHeight() <= top(home.homeBtn));
     }
 
     @Test
@@ -119,5 +116,11 @@ public class MHomeActivityTest {
         BuyerSession.waitFor(() -> SugarRecord.count(BaseGoodsPrice.class) == 5);
         assertTrue(CartDao.isClientAvailable("1"));
         assertEquals("鲜榨橙汁 1L", CartDao.queryGoods("橙汁", null, null, null, null).get(0).goods_name);
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }
