@@ -48,15 +48,17 @@ public class LoadingDialog {
             text.setPadding(0, (int) (10 * density), 0, 0);
             layout.addView(text);
         }
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(layout);
-        Window window = dialog.getWindow();
+        // built in a local: a reply that closes the loading dialog may come from another thread
+        Dialog shown = new Dialog(context);
+        shown.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        shown.setContentView(layout);
+        Window window = shown.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
+        shown.setCanceledOnTouchOutside(false);
+        dialog = shown;
+        shown.show();
     }
 
     public static void dismiss() {
