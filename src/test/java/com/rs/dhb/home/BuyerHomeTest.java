@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +29,6 @@ import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.message.activity.DetailMessageActivity;
-import com.rs.dhb.push.activity.PushService;
 import com.rs.dhb.view.DiscountsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvidex.dhbplugin.utils.SpUtils;
@@ -68,10 +66,7 @@ public class BuyerHomeTest {
         skey = AppGlobals.skey;
         SpUtils.putString(app, "p_skey", skey);
         AppGlobals.skey = null;
-        // the system binds the push service the home registers with
-        Intent bind = new Intent(app, PushService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
-                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        BuyerSession.bindPushService(app);
     }
 
     @After

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.config.C;
+import com.rs.dhb.push.activity.PushService;
 import com.rs.dhb.utils.PasswordEncryptor;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
@@ -33,6 +36,7 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
@@ -75,6 +79,13 @@ public final class BuyerSession {
         JsonObject system = post("DingHuo", "systemSet", session).getAsJsonObject("data");
         AppGlobals.accountId = system.get("accounts_id").getAsString();
         SpUtils.putString(app, "companyid", system.get("company_id").getAsString());
+    }
+
+    /** The system binds the push service that the homes register with. */
+    public static void bindPushService(Application app) {
+        Intent bind = new Intent(app, PushService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
     }
 
     /** Signs in as the login page does: a fresh login key, then getSkeyValue; returns the reply. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -22,7 +21,6 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
-import com.rs.dhb.push.activity.PushService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,10 +75,7 @@ public class MeFragmentTest {
 
     @Test
     public void theHomesMeTabLaysOutThePage() {
-        // the system binds the push service that the home registers with
-        Intent bind = new Intent(host, PushService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(host, PushService.class),
-                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        BuyerSession.bindPushService(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();

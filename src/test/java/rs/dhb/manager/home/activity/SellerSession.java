@@ -1,15 +1,11 @@
 package rs.dhb.manager.home.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
-import com.rs.dhb.push.activity.PushService;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 
 import org.robolectric.Robolectric;
@@ -37,9 +33,7 @@ public final class SellerSession {
 
     /** The seller home as the login opens it, with the push service it binds to. */
     public static MHomeActivity home(Application app) {
-        Intent bind = new Intent(app, PushService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
-                Robolectric.buildService(PushService.class, bind).create().get().onBind(bind));
+        BuyerSession.bindPushService(app);
         return Robolectric.buildActivity(MHomeActivity.class, new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey))
                 .setup().get();
     }
