@@ -35,6 +35,10 @@ public class ServiceListModel {
             private String title;
             private int itemType = 2;
 
+            /** A contact, as Gson builds it from the reply. */
+            public Contact() {
+            }
+
             /** A title row. */
             public Contact(String title) {
                 this.title = title;

@@ -128,19 +128,16 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
     bt_after_sale.setOnClickListener(v -> onAfterSaleClicked(v));
   }
   
-  /**
-   * The callback fires and the view hides even if collectSelection returned early. Whatever
-   * callbackParams already held is sent.
-   */
+  /** A failed check ends at its toast; otherwise the host gets the selection and the view hides. */
   private void onOkClicked(View v) {
-    collectSelection();
+    if (!collectSelection()) return;
     callback.onCallback(CALLBACK_OK, 0, callbackParams);
     setRootHidden(true);
   }
   
   //售后申请
   private void onAfterSaleClicked(View v) {
-    collectSelection();
+    if (!collectSelection()) return;
     callback.onCallback(CALLBACK_AFTER_SALE, 0, callbackParams);
     setRootHidden(true);
   }
@@ -159,18 +156,18 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
   }
   
   /**
-   * Any failed check shows a toast and returns without touching callbackParams. It is only
+   * Any failed check shows a toast and answers false without touching callbackParams. It is only
    * replaced once every selected item passes.
    */
-  private void collectSelection() {
+  private boolean collectSelection() {
     Map<Integer, OrderDetailResult.OrderList> selick = adapter.getSelected();
     if(selick==null || selick.size()==0){
       ToastUtil.showToast(getContext(),getString(R.string.qingxuanze_hfc));
-      return;
+      return false;
     }
     if(!adapter.isInputValid()){
       ToastUtil.showToast(getContext(),getString(R.string.qingshuru_gw5));
-      return;
+      return false;
     }
     List<OrderDetailResult.OrderList> list_new = new ArrayList<OrderDetailResult.OrderList>();
     Set<Integer> keys = selick.keySet();
@@ -180,13 +177,14 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
       if(num ==null || "".equals(num) || !StringUtils.isNumeric(num)
           || Double.valueOf(num)==0){
         ToastUtil.showToast(getContext(),getString(R.string.qingshuru_gw5));
-        return;
+        return false;
       } else {
         list_new.add(selick.get(key));
       }
     }
     // The host receives {orderNum, the list of selected items}.
     callbackParams = new Object[]{orderNum, list_new};
+    return true;
     }
     
   private AdapterViewListener adapterListener = new AdapterViewListener() {

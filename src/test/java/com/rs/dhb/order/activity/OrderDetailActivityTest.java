@@ -191,4 +191,14 @@ public class OrderDetailActivityTest {
         val.addProperty("page", "1");
         assertEquals("2", BuyerSession.post("DingHuo", "returnsList", val).getAsJsonObject("data").get("count").getAsString());
     }
+
+    @Test
+    public void aReturnWithNothingTickedStopsAtItsToast() throws Exception {
+        open("1", "DH202612010001");
+        page.backGoods.performClick();
+        waitFor(() -> top() instanceof ReturnGoodsFragment && ((ReturnGoodsFragment) top()).pullLV.getAdapter() != null);
+        ((ReturnGoodsFragment) top()).okBtn.performClick();
+        assertEquals("请选择退货商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof ReturnGoodsFragment);
+    }
 }

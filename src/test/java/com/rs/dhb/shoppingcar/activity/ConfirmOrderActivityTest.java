@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Confirming the seeded cart (two bottles of juice, 17.00) as the cart screen hands it on: the
@@ -68,6 +69,13 @@ public class ConfirmOrderActivityTest {
         waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE
                 && confirm.realPrice.getText().toString().contains("27.00"));
         assertEquals("10.00", confirm.mTvFreight.getText().toString());
+    }
+
+    @Test
+    public void askingForTheDeliveryDateWhenNoneIsChosen() throws Exception {
+        waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
+        confirm.subMitBtn.performClick();
+        assertEquals("请选择交货日期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
