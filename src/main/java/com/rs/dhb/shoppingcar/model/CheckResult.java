@@ -88,6 +88,8 @@ public class CheckResult {
     public static class CouponListBean implements Serializable {
         private String value;
         private int grant_coupon_id;
+        private String coupon_name;
+        private String threshold;
 
         public String getValue() {
             return value;

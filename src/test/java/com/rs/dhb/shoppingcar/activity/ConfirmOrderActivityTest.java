@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 
 import data.dhb.CartDao;
@@ -56,6 +61,12 @@ public class ConfirmOrderActivityTest {
         confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
     }
 
+    private static JsonObject session() {
+        JsonObject session = new JsonObject();
+        session.addProperty("skey", AppGlobals.skey);
+        return session;
+    }
+
     @After
     public void stopServer() {
         DhbApplication.config = null;
@@ -76,6 +87,27 @@ public class ConfirmOrderActivityTest {
         waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
         confirm.subMitBtn.performClick();
         assertEquals("请选择交货日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offersTheUsableCouponsByName() throws Exception {
+        // six bottles (51.00) reach the 50 of the seeded 5-yuan coupon
+        JsonObject six = session();
+        six.add("cart", JsonParser.parseString("[{\"price_id\":\"101\",\"goods_id\":\"1\",\"number\":\"6\"}]"));
+        BuyerSession.post("DingHuo", "cartSubmit", six);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        intent.putExtra("checkItem", new Gson().fromJson(BuyerSession.post("DingHuo", "cartSubmitCheck", session()), CheckResult.class).getData());
+        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        confirm.findViewById(R.id.rl_discounts).performClick();
+        DiscountActivity coupons = Robolectric.buildActivity(DiscountActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("邀请奖励5元  ¥5", text(list, 1));
+    }
+
+    private static String text(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(android.R.id.text1)).getText().toString();
     }
 
     @Test
