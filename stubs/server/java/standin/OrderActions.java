@@ -344,6 +344,7 @@ final class OrderActions {
                     "pictures", new JsonArray()));
             log(order, "pay", "订单付款", s(payType, "name") + " " + Store.amount(part));
         }
+        call.message = deposit ? "支付成功" : "已提交，等待商家确认";
         return obj("orders_num", call.str("orders_num"), "amount", Store.amount(amount), "pay_type", s(payType, "type"));
     }
 

@@ -17,6 +17,8 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpRequests;
 import com.rs.dhb.pay.yjf.YjfActivity;
+import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
+import com.rs.dhb.view.BalancePayDialog;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.utils.ToastUtil;
@@ -32,25 +34,29 @@ import java.util.Map;
  * （DingHuo/ordersPayment）。付款成功后发出 com.dhb.orders.pay 广播（pay_money、pay_method），
  * 以 RESULT_OK 返回。快捷支付（quick）交给 H5 快捷支付页 YjfActivity。账户充值（type "cz"，无订单号）
  * 输入金额，只能用快捷支付。
- * Extras: from, type ("pay" or "cz"), orderNum (合并支付时为逗号分隔的订单号), price, unPayOrderCount,
+ * 余额支付先在 BalancePayDialog 里显示余额和金额，确认后付款；付款后显示服务器的答复。
+ * Extras: from, type ("pay" or "cz"), orderNum (合并支付时为逗号分隔的订单号), price, 或刚提交的订单 payData, unPayOrderCount,
  * is_red, red_describle, orders_type, delivery_date.
  */
 public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallback {
     private static final int PAY_TYPES = 587;
     private static final int PAY = 94;
+    private static final int BALANCE = 95;
     private final List<PayType> payTypes = new ArrayList<>();
     private ListView typesV;
     private String orderNum;
     private String price;
     private boolean topUp;
     private EditText amountV;
+    private BalancePayDialog balanceDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        orderNum = getIntent().getStringExtra("orderNum");
+        CartRerurnBackResult.ReturnData submitted = (CartRerurnBackResult.ReturnData) getIntent().getSerializableExtra("payData");
+        orderNum = submitted != null ? submitted.getOrders_num() : getIntent().getStringExtra("orderNum");
         topUp = C.PAYTYPE_CZ.equals(getIntent().getStringExtra("type"));
-        CharSequence amount = getIntent().getCharSequenceExtra("price");
+        CharSequence amount = submitted != null ? submitted.getOrders_total() : getIntent().getCharSequenceExtra("price");
         price = amount == null ? "0" : amount.toString();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -116,11 +122,19 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
             finish();
             return;
         }
+        if ("deposit".equals(payTypes.get(chosen).type)) {
+            post(BALANCE, C.ActionMyInfo, new HashMap<String, String>());
+            return;
+        }
+        postPayment();
+    }
+
+    private void postPayment() {
         Map<String, String> val = new HashMap<>();
         val.put("orders_num", orderNum);
         val.put("amount", price);
-        val.put("pay_type", payTypes.get(chosen).type);
-        val.put("is_combined", combined ? "T" : "F");
+        val.put("pay_type", payTypes.get(typesV.getCheckedItemPosition()).type);
+        val.put("is_combined", "OrderCombinePayActivity".equals(getIntent().getStringExtra("from")) ? "T" : "F");
         post(PAY, C.ActionODPMT, val);
     }
 
@@ -142,12 +156,21 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
                 names.add(payType.name);
             }
             typesV.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
+        } else if (requestCode == BALANCE) {
+            Map<String, String> shown = new HashMap<>();
+            shown.put(BalancePayDialog.KEY_BALANCE, String.valueOf(JsonUtil.getValue(result.toString(), "data", "balance")));
+            shown.put(BalancePayDialog.KEY_CRT_PRICE, price);
+            balanceDialog = new BalancePayDialog(this, R.style.Translucent_NoTitle, shown, (code, amount) -> postPayment());
+            balanceDialog.show();
         } else if (requestCode == PAY) {
+            if (balanceDialog != null) {
+                balanceDialog.dismiss();
+            }
             Intent paid = new Intent(C.ACTION_DHB_ORDERSPAY);
             paid.putExtra("pay_money", price);
             paid.putExtra("pay_method", payTypes.get(typesV.getCheckedItemPosition()).name);
             sendBroadcast(paid);
-            ToastUtil.show(this, "支付成功");
+            ToastUtil.show(this, String.valueOf(JsonUtil.getValue(result.toString(), "message")));
             setResult(RESULT_OK);
             finish();
         }

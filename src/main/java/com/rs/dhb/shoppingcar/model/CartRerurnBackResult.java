@@ -26,6 +26,14 @@ public class CartRerurnBackResult {
         private boolean enough;
         private List<ReturnCartData> cart;
 
+        public String getOrders_num() {
+            return orders_num;
+        }
+
+        public String getOrders_total() {
+            return orders_total;
+        }
+
         public List<ReturnCartData> getCart() {
             return cart;
         }

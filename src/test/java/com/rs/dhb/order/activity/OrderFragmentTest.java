@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
@@ -21,6 +23,7 @@ import com.rs.dhb.base.adapter.OrderListViewAdapter;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
+import com.rs.dhb.view.BalancePayDialog;
 import com.rs.dhb.view.OrderFilterDialog;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The buyer's order list (the order tab) against the stand-in: its three orders with the combined
@@ -129,7 +133,14 @@ public class OrderFragmentTest {
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         types.setItemChecked(0, true);
         OrderScreens.find(pay.getWindow().getDecorView(), Button.class, "确认支付").performClick();
+        // the balance and the amount show before the balance pays
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalancePayDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("$1200", ((TextView) dialog.findViewById(R.id.balance_pay_gds_tax)).getText().toString());
+        assertEquals("$196", ((TextView) dialog.findViewById(R.id.balance_pay_gds_rcv_time)).getText().toString());
+        dialog.findViewById(R.id.balance_pay_ok).performClick();
         waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 
         JsonObject session = new JsonObject();

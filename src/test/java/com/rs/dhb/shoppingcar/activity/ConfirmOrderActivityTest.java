@@ -2,6 +2,7 @@ package com.rs.dhb.shoppingcar.activity;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -20,6 +22,8 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.DiscountActivity;
+import com.rs.dhb.order.activity.OrderScreens;
+import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 
 import data.dhb.CartDao;
@@ -134,5 +138,22 @@ public class ConfirmOrderActivityTest {
         session.addProperty("skey", AppGlobals.skey);
         assertEquals(0, BuyerSession.post("DingHuo", "cartListGoods", session).getAsJsonObject("data")
                 .getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void paysTheSubmittedOrderRightAway() throws Exception {
+        waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
+        confirm.delivery.performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CartActivityTest.find(picker, Button.class, confirm.getString(android.R.string.ok)).performClick();
+        confirm.subMitBtn.performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        PayMethodChoiceActivity pay = Robolectric.buildActivity(PayMethodChoiceActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        ListView types = OrderScreens.find(pay.getWindow().getDecorView(), ListView.class, null);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        assertNotNull(OrderScreens.find(pay.getWindow().getDecorView(), TextView.class, "$ 27"));
+        types.setItemChecked(1, true);
+        OrderScreens.find(pay.getWindow().getDecorView(), Button.class, "确认支付").performClick();
+        waitFor(() -> "已提交，等待商家确认".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
