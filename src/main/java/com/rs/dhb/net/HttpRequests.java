@@ -595,7 +595,7 @@ public class HttpRequests {
                         case "119":           //需重新登录;
                             //logout
                             ToastUtil.showToast(context, errorMsg);
-                            if (context instanceof HomeActivity) {
+                            if (context instanceof HomeActivity || context instanceof NewHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(context, "p_skey", null);
                                 SpUtils.saveValue(context, "p_mskey", null);
@@ -603,7 +603,7 @@ public class HttpRequests {
                                 AppGlobals.pendingMHomeFlag = null;
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 context.startActivity(intent);
-                                ((HomeActivity) context).finish();
+                                ((Activity) context).finish();
                             } else if (context instanceof MHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(context, "p_skey", null);
@@ -1111,7 +1111,7 @@ public class HttpRequests {
                         case "119":           //需重新登录;
                             //logout
                             ToastUtil.showToast(context, errorMsg);
-                            if (context instanceof HomeActivity) {
+                            if (context instanceof HomeActivity || context instanceof NewHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(context, "p_skey", null);
                                 SpUtils.saveValue(context, "p_mskey", null);
@@ -1119,7 +1119,7 @@ public class HttpRequests {
                                 AppGlobals.pendingMHomeFlag = null;
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 context.startActivity(intent);
-                                ((HomeActivity) context).finish();
+                                ((Activity) context).finish();
                             } else if (context instanceof MHomeActivity) {
                                 //未进行账号等信息缓存，直接跳转到登录里
                                 SpUtils.saveValue(context, "p_skey", null);
@@ -1230,10 +1230,10 @@ public class HttpRequests {
                             ToastUtil.showToast(context, message);
                             // Unlike the other form methods, this logout path neither clears the
                             // stored keys nor the pending flags.
-                            if (context instanceof HomeActivity) {
+                            if (context instanceof HomeActivity || context instanceof NewHomeActivity) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 context.startActivity(intent);
-                                ((HomeActivity) context).finish();
+                                ((Activity) context).finish();
                             }else if (context instanceof MHomeActivity) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 context.startActivity(intent);

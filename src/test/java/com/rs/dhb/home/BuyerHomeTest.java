@@ -297,6 +297,18 @@ public class BuyerHomeTest {
     }
 
     @Test
+    public void aDrawerLogoutAfterTheSessionEndedOpensLogin() throws Exception {
+        NewHomeActivity home = openHome();
+        AppGlobals.skey = "ended-session";
+        home.findViewById(R.id.tv_logout).performClick();
+        button(ShadowDialog.getLatestDialog(), app.getString(android.R.string.ok)).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(home)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void legacyHomeShowsBannersCombosAndTopicGoods() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView goods = home.findViewById(R.id.rv_goods);
