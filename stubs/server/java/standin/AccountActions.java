@@ -180,6 +180,14 @@ final class AccountActions {
             address.addProperty("contact", call.str("consignee"));
             return obj("address_id", s(address, "address_id"));
         });
+        on("DingHuo", "addressDelete", call -> {
+            JsonObject address = call.store.find("addresses", "address_id", call.str("address_id"));
+            if (address == null || !call.clientId().equals(s(address, "client_id"))) {
+                throw Call.fail("收货地址不存在");
+            }
+            call.store.remove("addresses", address);
+            return obj("address_id", s(address, "address_id"));
+        });
         on("DingHuo", "getRedList", call -> Store.array(call.store.where("red_packs", "client_id", call.clientId())));
         on("DingHuo", "getLiveList", call -> {
             JsonArray lives = new JsonArray();

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
@@ -22,9 +23,13 @@ import com.zenvidex.dhbplugin.view.LoadingDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import rs.dhb.manager.util.DialogManager;
+import rs.dhb.manager.view.DHBDialog;
+
 /**
  * 新增/编辑收货地址: adds a receiving address, or edits the one passed as "addressmodel" when
- * "type" is Edit. Once saved it broadcasts "addressAddrList" so the address lists reload.
+ * "type" is Edit, which can also delete it (DingHuo addressDelete, after a confirm). Once saved or
+ * deleted it broadcasts "addressAddrList" so the address lists reload.
  */
 public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCallback {
 
@@ -65,6 +70,23 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCal
             }
         });
         root.addView(save);
+        if (address != null) {
+            Button delete = new Button(this);
+            delete.setText(R.string.shanchu_dkc);
+            delete.setOnClickListener(v -> DialogManager.createConfirmDialog(this, new DHBDialog.OnButtonClickListener() {
+                @Override
+                public void onConfirm(DHBDialog dialog, View view, Object obj) {
+                    dialog.dismiss();
+                    delete();
+                }
+
+                @Override
+                public void onCancel(DHBDialog dialog, View view, Object obj) {
+                    dialog.dismiss();
+                }
+            }, getString(R.string.yaoshanchu_eab)).show());
+            root.addView(delete);
+        }
         setContentView(root);
     }
 
@@ -96,9 +118,20 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCal
         HttpRequests.postActivity(this, this, C.BaseUrl, 509, params);
     }
 
+    private void delete() {
+        Map<String, String> val = new HashMap<>();
+        val.put("skey", AppGlobals.skey);
+        val.put("address_id", address.getAddress_id());
+        Map<String, String> params = new HashMap<>();
+        params.put(C.Controller, C.ControllerDH);
+        params.put(C.Action, "addressDelete");
+        params.put("val", JsonUtil.toJson(val));
+        HttpRequests.postActivity(this, this, C.BaseUrl, 510, params);
+    }
+
     @Override
     public void networkSuccess(int requestCode, Object result) {
-        ToastUtil.showToast(this, "保存成功");
+        ToastUtil.showToast(this, requestCode == 510 ? getString(R.string.shanchushou_nfy) : "保存成功");
         sendBroadcast(new Intent(C.ActionAddrList));
         setResult(RESULT_OK);
         finish();

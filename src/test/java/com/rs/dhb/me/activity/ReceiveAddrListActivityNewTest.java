@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.bean.AddressModel;
+import com.rs.dhb.order.activity.OrderScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,5 +94,17 @@ public class ReceiveAddrListActivityNewTest {
         assertEquals(ReceiveAddrAddActivityNew.class.getName(), edit.getComponent().getClassName());
         assertEquals(ReceiveAddrAddActivityNew.AddrAddMode.Edit, edit.getSerializableExtra("type"));
         assertEquals("1", ((AddressModel) edit.getSerializableExtra("addressmodel")).getAddress_id());
+    }
+
+    @Test
+    public void deletesAnAddressFromItsEditor() throws Exception {
+        ReceiveAddrListActivityNew list = open(null);
+        list.lv.getAdapter().getView(1, null, list.lv).performClick();
+        ReceiveAddrAddActivityNew edit = Robolectric.buildActivity(ReceiveAddrAddActivityNew.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        OrderScreens.find(edit.getWindow().getDecorView(), Button.class, edit.getString(R.string.shanchu_dkc)).performClick();
+        OrderScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, edit.getString(android.R.string.ok)).performClick();
+        waitFor(() -> list.getString(R.string.shanchushou_nfy).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.lv.getAdapter().getCount() == 1);
+        assertEquals("东方路1号", row(list, 0).getAddress_detail());
     }
 }
