@@ -41,6 +41,17 @@ final class CartActions {
                     put(call, e.getAsJsonObject());
                 }
             }
+            if (call.val.has("cart_package")) {
+                // the cart's packages as the app keeps them: their key, number, selection and goods
+                for (JsonObject row : call.store.where("cart_packages", "client_id", call.clientId())) {
+                    call.store.remove("cart_packages", row);
+                }
+                for (JsonElement e : call.list("cart_package")) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.addProperty("client_id", call.clientId());
+                    call.store.table("cart_packages").add(row);
+                }
+            }
             return cart(call);
         });
         on("DingHuo", "cartSubmitCheck", CartActions::check);
@@ -193,10 +204,27 @@ final class CartActions {
                     "container_units", s(goods, "container_units"), "order_units", s(goods, "order_units"),
                     "number_price", price.get("number_price"), "promotion_note", ""));
         }
+        JsonArray list = Store.array(valid.values());
+        for (JsonObject row : call.store.where("cart_packages", "client_id", call.clientId())) {
+            JsonObject pkg = call.store.find("packages", "package_id", s(row, "package_id"));
+            JsonArray packageGoods = new JsonArray();
+            for (JsonElement e : row.getAsJsonArray("packages")) {
+                JsonObject goods = ShopActions.goodsItem(call, goods(call, s(e.getAsJsonObject(), "goods_id")));
+                JsonObject price = ShopActions.price(call, s(e.getAsJsonObject(), "price_id"));
+                packageGoods.add(obj("goods_id", s(goods, "goods_id"), "price_id", s(price, "price_id"), "goods_name", s(goods, "goods_name"),
+                        "goods_picture", s(goods, "goods_picture"), "options_name", s(price, "options_name"), "goods_number", "1",
+                        "base_units", s(goods, "base_units"), "is_out_of_stock", d(price, "stock") <= 0 ? "T" : "F"));
+            }
+            list.add(obj("type", "package", "package_id", s(row, "package_id"), "package_key", s(row, "package_key"),
+                    "package_name", s(pkg, "package_name"), "package_amount", s(pkg, "package_amount"), "save_money", s(pkg, "save_money"),
+                    "number", s(row, "number"), "is_selected", s(row, "is_selected"), "limit_ok", "T", "collaborator_ok", "T",
+                    "collaborator_id", "0", "collaborator_name", s(call.store.object("company"), "company_name"), "collaborator_money", "0",
+                    "promotion", new JsonArray(), "package_goods", packageGoods));
+        }
         return obj("count", lines.size(), "total_price", Store.amount(selectedTotal(call, lines)),
                 "cart_mark", s(client, "cart_mark"), "notice", "", "collaborator", "",
                 "client_org", s(client, "org_code"), "client_name", s(client, "client_name"), "client_no", s(client, "client_num"),
-                "list", Store.array(valid.values()), "invalid_list", Store.array(invalid.values()));
+                "list", list, "invalid_list", Store.array(invalid.values()));
     }
 
     private static Object check(Call call) {

@@ -88,6 +88,10 @@ public class PackageItem extends SugarRecord {
         this.kind = kind;
     }
 
+    public String getPackages() {
+        return packages;
+    }
+
     public void setPackages(String packages) {
         this.packages = packages;
     }

@@ -51,6 +51,19 @@ public class CartItemModel {
         datas.put("skey", AppGlobals.skey);
         Gson gson = new Gson();
         datas.put("cart", gson.toJson(cart));
+        // the packages kept locally (added from a package's page) go with the goods
+        List<ComboSubmitItem> packages = new ArrayList<>();
+        for (PackageItem item : CartDao.getPackageItems(AppGlobals.accountId)) {
+            ComboSubmitItem sp = new ComboSubmitItem();
+            sp.package_id = item.getPackageId();
+            sp.package_key = item.getComboId();
+            sp.number = String.valueOf(item.getNumber());
+            sp.goods_number = String.valueOf(item.getAcount());
+            sp.is_selected = "T";
+            sp.packages = getPakcageGoods(item.getPackages());
+            packages.add(sp);
+        }
+        datas.put("cart_package", JsonUtil.serializeToString(packages));
         Map<String, String> params = new HashMap<>();
         params.put("c", "DingHuo");
         params.put("a", "cartListGoods");

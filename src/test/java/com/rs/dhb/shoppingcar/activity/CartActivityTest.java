@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.requirement.activity.RequirementActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.zenvidex.dhbplugin.json.JsonUtil;
@@ -222,5 +224,23 @@ public class CartActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPackageAddedOnItsPageReachesTheCart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboDetailActivity.class).putExtra("package_id", "1");
+        ComboDetailActivity combo = Robolectric.buildActivity(ComboDetailActivity.class, intent).setup().get();
+        waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        combo.findViewById(R.id.addBtn).performClick();
+        ViewGroup add = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) ((ViewGroup) add.getChildAt(0)).getChildAt(1)).setText("2");
+        ((Button) add.getChildAt(2)).performClick();
+
+        open(false);
+        JsonObject pkg = serverCart().getAsJsonArray("list").get(1).getAsJsonObject();
+        assertEquals("package", pkg.get("type").getAsString());
+        assertEquals("1_101_201", pkg.get("package_key").getAsString());
+        assertEquals(2, pkg.get("number").getAsDouble(), 0);
     }
 }
