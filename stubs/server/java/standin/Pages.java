@@ -66,6 +66,15 @@ final class Pages {
                 case "/html/common/yijifu.html":
                     body = quickPay(store, query);
                     break;
+                case "/html/common/agreement.html":
+                    body = page("平台服务协议", "<p>" + s(store.object("company"), "company_name") + "通过本平台向客户提供订货服务。</p>");
+                    break;
+                case "/html/common/contract.html":
+                    body = page("客户服务协议", "<p>客户在本平台下单即视为同意按订单约定的价格、数量与交货日期交易。</p>");
+                    break;
+                case "/html/common/privacy.html":
+                    body = page("隐私政策", "<p>本平台仅为处理订单保存您的账号、联系人与收货地址。</p>");
+                    break;
                 case "/html/common/live.html":
                     body = page("直播", "<p>暂无直播，敬请期待。</p>");
                     break;

@@ -12,8 +12,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 import standin.StandInServer;
@@ -116,5 +121,16 @@ public class LoginActivityTest {
         assertEquals(MHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SpUtils.getString(login, "p_mskey"), next.getStringExtra("p_mskey"));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theAgreementsComeFromTheTestHost() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        login.findViewById(R.id.tv_agreement).performClick();
+        waitFor(() -> login.getWindow().getDecorView().findViewById(R.id.wv_agreement) != null);
+        WebView page = login.getWindow().getDecorView().findViewById(R.id.wv_agreement);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String shown = new String(Files.readAllBytes(Paths.get(shadowOf(page).getLastLoadedUrl().substring("file:".length()))), "UTF-8");
+        assertTrue(shown, shown.contains("平台服务协议"));
     }
 }

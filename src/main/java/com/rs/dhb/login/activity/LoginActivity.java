@@ -978,8 +978,12 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 edtPassword.setText("");
                 break;
             case R.id.tv_agreement:
+                // with the debug flag on, the pages come from the test H5 host, as the login key does
+                String h5 = d.a ? SpUtils.getValue(this, "test_h5_url") : null;
+                String pages = StringUtils.isEmptyString(h5) ? null : h5 + "/html/common/";
                 new XPopup.Builder(LoginActivity.this)
-                        .asCustom(new AgreementDialog(LoginActivity.this, agreementUrl, contractUrl, privacyUrl))
+                        .asCustom(new AgreementDialog(LoginActivity.this, pages == null ? agreementUrl : pages + "agreement.html",
+                                pages == null ? contractUrl : pages + "contract.html", pages == null ? privacyUrl : pages + "privacy.html"))
                         .show();
                 break;
             case R.id.tv_regist:
