@@ -17,6 +17,8 @@ import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 
 /**
  * A push notification the user opens: the receiver posts a notification that leads to the screen
@@ -100,5 +105,25 @@ public class PushMessageReceiverTest {
         assertEquals("we will call you", ((TextView) list.getChildAt(0)).getText().toString());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aBroadcastToTheManifestsReceiverIsHandedToItsCallbacks() {
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory("com.rs.dhb").setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"model\":\"order\",\"id\":\"1001\",\"company_id\":\"7\",\"title\":\"O\",\"content\":\"c\"}")
+                .putExtra(JPushMessageReceiver.EXTRA_OPENED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStorePushWithSoundPlaysTheNewOrderToneAndIsShown() {
+        // this device plays files but has no default notification sound
+        DataSource ringtone = DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(ringtone) ? null : new ShadowMediaPlayer.MediaInfo(500, 0));
+        Intent store = opened("{\"model\":\"store\",\"store_type\":\"order\",\"audio\":1,\"url\":\"http://127.0.0.1/store?skey={{SKEY}}\",\"company_id\":\"7\",\"title\":\"S\",\"content\":\"c\"}");
+        assertEquals(ADActivity.class.getName(), store.getComponent().getClassName());
     }
 }
