@@ -122,6 +122,10 @@ public class CartDao {
     }
 
     public static List<PackageItem> getPackageItems(String accountId) {
+        // as getCartItems: before the home has loaded the account there are no rows to read
+        if (accountId == null) {
+            return new ArrayList<>();
+        }
         return SugarRecord.find(PackageItem.class, BY_ACCOUNT, accountId);
     }
 
