@@ -235,6 +235,18 @@ public class BuyerHomeTest {
     }
 
     @Test
+    public void aDrawerLogoutAfterTheSessionEndedOpensLogin() throws Exception {
+        NewHomeActivity home = openHome();
+        AppGlobals.skey = "ended-session";
+        home.findViewById(R.id.tv_logout).performClick();
+        button(ShadowDialog.getLatestDialog(), app.getString(android.R.string.ok)).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(home)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void legacyHomeShowsBannersCombosAndTopicGoods() throws Exception {
         // the legacy home is opened after a home has kept the settings of the session
         AppGlobals.skey = skey;

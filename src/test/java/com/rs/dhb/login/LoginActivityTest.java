@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.rs.dhb.view.UpdateDialog;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 
@@ -108,5 +113,16 @@ public class LoginActivityTest {
         File apk = new File(DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME);
         waitFor(() -> shadowOf(offered).peekNextStartedActivity() != null);
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void theAgreementsComeFromTheTestHost() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        login.findViewById(R.id.tv_agreement).performClick();
+        waitFor(() -> login.getWindow().getDecorView().findViewById(R.id.wv_agreement) != null);
+        WebView page = login.getWindow().getDecorView().findViewById(R.id.wv_agreement);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String shown = new String(Files.readAllBytes(Paths.get(shadowOf(page).getLastLoadedUrl().substring("file:".length()))), "UTF-8");
+        assertTrue(shown, shown.contains("平台服务协议"));
     }
 }
