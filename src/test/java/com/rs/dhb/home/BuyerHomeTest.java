@@ -239,7 +239,7 @@ public class BuyerHomeTest {
         NewHomeActivity home = openHome();
         AppGlobals.skey = "ended-session";
         home.findViewById(R.id.tv_logout).performClick();
-        button(ShadowDialog.getLatestDialog(), app.getString(android.R.string.ok)).performClick();
+        button(ShadowDialog.getLatestDialog(), app.getString(R.string.queding_mqj)).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextScreen(home)) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());

@@ -102,7 +102,7 @@ public class ReceiveAddrListActivityNewTest {
         list.lv.getAdapter().getView(1, null, list.lv).performClick();
         ReceiveAddrAddActivityNew edit = Robolectric.buildActivity(ReceiveAddrAddActivityNew.class, shadowOf(list).getNextStartedActivity()).setup().get();
         OrderScreens.find(edit.getWindow().getDecorView(), Button.class, edit.getString(R.string.shanchu_dkc)).performClick();
-        OrderScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, edit.getString(android.R.string.ok)).performClick();
+        OrderScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, edit.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> list.getString(R.string.shanchushou_nfy).equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> list.lv.getAdapter().getCount() == 1);
         assertEquals("东方路1号", row(list, 0).getAddress_detail());

@@ -143,13 +143,13 @@ public class ConfirmOrderActivityTest {
         waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
         confirm.delivery.performClick();
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        CartActivityTest.find(picker, Button.class, confirm.getString(android.R.string.ok)).performClick();
+        CartActivityTest.find(picker, Button.class, confirm.getString(R.string.queding_mqj)).performClick();
         confirm.subMitBtn.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         PayMethodChoiceActivity pay = Robolectric.buildActivity(PayMethodChoiceActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
         ListView types = OrderScreens.find(pay.getWindow().getDecorView(), ListView.class, null);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
-        assertNotNull(OrderScreens.find(pay.getWindow().getDecorView(), TextView.class, "$ 27"));
+        assertNotNull(OrderScreens.find(pay.getWindow().getDecorView(), TextView.class, pay.getString(R.string.pay_amount_label) + "$ 27"));
         types.setItemChecked(1, true);
         OrderScreens.find(pay.getWindow().getDecorView(), Button.class, "确认支付").performClick();
         waitFor(() -> "已提交，等待商家确认".equals(ShadowToast.getTextOfLatestToast()));
