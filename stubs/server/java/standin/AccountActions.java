@@ -88,7 +88,9 @@ final class AccountActions {
         on("DingHuo", "bindDevice", call -> {
             JsonObject binding = obj("accounts_id", s(call.account(), "accounts_id"), "device_only", call.str("device_only"));
             call.store.table("device_bindings").add(binding);
-            return binding;
+            JsonObject reply = binding.deepCopy();
+            reply.addProperty("title", s(call.account(), "push_titles"));
+            return reply;
         });
         // the trial account of the other side: "manager" gives the seller's, "agency" the buyer's
         on("Manager", "getTiyanSkey", call -> {
@@ -123,6 +125,7 @@ final class AccountActions {
                     "total_balance", Store.amount(total), "balance", s(client, "balance"), "rebate_amount", s(client, "rebate_amount"),
                     "is_quick", s(client, "is_quick"), "show_Invite", "T", "coupon_count", String.valueOf(coupons),
                     "is_shansudai", s(client, "is_shansudai"), "is_manager", s(client, "is_manager"), "is_show_store", s(client, "is_show_store"),
+                    "store_url", s(client, "store_url").isEmpty() ? "" : StandInServer.url(s(client, "store_url")),
                     "is_show_swap", call.store.find("accounts", "swap_accounts_id", s(call.account(), "accounts_id")) == null ? "F" : "T",
                     "red_count", String.valueOf(call.store.where("red_packs", "client_id", clientId).size()),
                     "integral_surplus", s(client, "integral_surplus"));
@@ -247,7 +250,8 @@ final class AccountActions {
                 "is_show_car", true, "is_noread", unread, "need_verificate", s(company, "need_verificate"),
                 "company_direct", s(client.has("company_direct") ? client : company, "company_direct"),
                 "company_direct_new", s(client.has("company_direct") ? client : company, "company_direct_new"),
-                "company_warning", "", "is_audit", s(client, "audit"), "account_audit_content", "", "is_company_audit", "T",
+                "company_warning", s(company, "company_warning"), "is_audit", s(client, "audit"),
+                "account_audit_content", s(client, "account_audit_content"), "is_company_audit", s(client, "company_audit"),
                 "app_warning_content", "", "clearing_form", s(client, "clearing_form"), "show", s(company, "show"),
                 "app_set", obj("integral_open", true));
         for (String set : new String[]{"open_set", "goods_set", "order_set", "inventory_set", "im_set"}) {

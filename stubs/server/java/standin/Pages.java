@@ -87,6 +87,14 @@ final class Pages {
                     body = goods == null ? null : page(s(goods, "goods_name"), s(goods, "content")
                             + "<p>价格：" + s(ShopActions.firstPrice(goods), "whole_price") + " 元/" + s(goods, "base_units") + "</p>");
                     break;
+                case "/html/common/store.html":
+                    StringBuilder shelf = new StringBuilder();
+                    for (com.google.gson.JsonElement e : store.table("goods")) {
+                        shelf.append("<p>").append(s(e.getAsJsonObject(), "goods_name")).append("：")
+                                .append(s(ShopActions.firstPrice(e.getAsJsonObject()), "whole_price")).append(" 元</p>");
+                    }
+                    body = page(s(store.object("company"), "company_name") + "商城", shelf.toString());
+                    break;
                 default:
                     body = null;
             }
@@ -131,7 +139,7 @@ final class Pages {
         store.table("clients").add(obj("client_id", clientId, "client_num", String.format("KH%04d", Integer.parseInt(clientId)),
                 "client_name", name, "org_code", "ORG01", "contact", form.getOrDefault("contact", ""), "mobile", mobile, "phone", "", "email", "",
                 "type_id", "1", "area_id", "", "city_id", "", "district_id", "", "staff_id", "", "clearing_form", "1", "status", "F",
-                "audit", "F", "address", "", "remark", "H5注册", "balance", "0", "rebate_amount", "0", "integral_surplus", "0",
+                "audit", "F", "company_audit", "F", "address", "", "remark", "H5注册", "balance", "0", "rebate_amount", "0", "integral_surplus", "0",
                 "cart_mark", "", "create_date", Store.now(), "last_login_date", "", "last_order_date", "", "card_image_arr", new com.google.gson.JsonArray()));
         store.table("accounts").add(obj("accounts_id", store.nextId("accounts", "accounts_id"), "accounts_name", mobile, "password", password,
                 "area_num_id", "1", "type", "C", "client_id", clientId, "is_more", "F", "company_var", "", "invite_code", ""));

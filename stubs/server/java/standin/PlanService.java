@@ -172,8 +172,8 @@ final class PlanService {
             row.addProperty("f_HG_XH", s(goods, "goods_num"));
             row.addProperty("f_HG_DW", s(goods, "base_units"));
             row.addProperty("f_HG_CCJ", d(price, "whole_price"));
-            row.addProperty("f_HG_Total", d(line, "f_HG_SL") * d(price, "whole_price"));
-            row.addProperty("f_HG_FAMOUT", d(line, "f_HG_SL") * d(price, "whole_price"));
+            row.addProperty("f_HG_Total", plan.getAsJsonArray("lines").size());
+            row.addProperty("f_HG_FAMOUT", amount(store, plan));
             row.addProperty("f_HG_Date", s(plan, "f_HG_DATE"));
             row.addProperty("f_HG_Status", s(plan, "f_HG_Status"));
             row.addProperty("f_HG_PriceID", Integer.parseInt(s(price, "price_id")));

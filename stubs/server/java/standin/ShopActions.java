@@ -67,8 +67,9 @@ final class ShopActions {
         on("DingHuo", "getBrandIndexPage", call -> {
             String brandId = call.str("brand_id");
             JsonArray ads = new JsonArray();
-            for (JsonObject banner : call.store.where("banners", "brand_id", brandId)) {
-                ads.add(obj("id", s(banner, "id"), "img", picture(s(banner, "img")), "item", s(banner, "item"), "link", s(banner, "link")));
+            for (JsonElement e : call.store.find("brands", "brand_id", brandId).getAsJsonArray("ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                ads.add(obj("id", s(ad, "id"), "img", picture(s(ad, "img")), "item", s(ad, "item"), "link", s(ad, "link")));
             }
             JsonArray goods = new JsonArray();
             for (JsonObject row : matching(call, "brand_id", brandId)) {
@@ -129,14 +130,18 @@ final class ShopActions {
         on("DingHuo", "goodsScreening", call -> {
             Map<String, JsonObject> brands = new LinkedHashMap<>();
             Map<String, JsonObject> categories = new LinkedHashMap<>();
+            Map<String, JsonObject> tags = new LinkedHashMap<>();
             for (JsonObject g : search(call)) {
+                for (JsonElement t : g.getAsJsonArray("goods_type")) {
+                    tags.put(s(t.getAsJsonObject(), "tags_id"), obj("id", s(t.getAsJsonObject(), "tags_id"), "name", s(t.getAsJsonObject(), "tags_name")));
+                }
                 JsonObject brand = call.store.find("brands", "brand_id", s(g, "brand_id"));
                 brands.put(s(g, "brand_id"), obj("brand_id", s(brand, "brand_id"), "brand_name", s(brand, "brand_name")));
                 JsonObject category = call.store.find("categories", "category_id", s(g, "category_id"));
                 categories.put(s(g, "category_id"), obj("category_id", s(category, "category_id"), "category_name", s(category, "category_name")));
             }
             return obj("brand", Store.array(brands.values()), "category", Store.array(categories.values()),
-                    "goods_type", Store.array(new ArrayList<JsonObject>()));
+                    "goods_type", Store.array(tags.values()));
         });
         on("DingHuo", "goodsMultiOptions", call -> {
             JsonObject goods = goods(call, call.str("goods_id"));

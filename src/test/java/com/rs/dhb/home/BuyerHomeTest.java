@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,17 +24,22 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.home.activity.BrandActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.NewHomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
+import com.rs.dhb.push.PushManager;
 import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.view.DiscountsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import rs.dhb.manager.view.DHBDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -94,7 +100,7 @@ public class BuyerHomeTest {
         return home;
     }
 
-    private Intent nextScreen(NewHomeActivity home) {
+    private Intent nextScreen(Activity home) {
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -251,6 +257,9 @@ public class BuyerHomeTest {
         // the legacy home is opened after a home has kept the settings of the session
         AppGlobals.skey = skey;
         BuyerSession.loadSettings(app);
+        // the login screen started JPush (its registration id) before the push service is bound
+        PushManager.init();
+        BuyerSession.bindPushService(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView goods = home.findViewById(R.id.rv_goods);
         waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
@@ -260,6 +269,38 @@ public class BuyerHomeTest {
         RecyclerView combos = home.findViewById(R.id.rv_tc);
         waitFor(() -> combos.getAdapter() != null);
         assertEquals(1, combos.getAdapter().getItemCount());
+        // the first start shows the company's safety notice; the account's push titles become its push tags
+        waitFor(() -> shows(home.getWindow().getDecorView(), "请妥善保管您的账号和密码"));
+        waitFor(() -> new HashSet<>(Arrays.asList("order", "return", "notice"))
+                .equals(app.getSharedPreferences("jpush_stand_in", 0).getStringSet("tags", null)));
+    }
+
+    @Test
+    public void legacyHomesBrandCellOpensTheBrandPage() throws Exception {
+        AppGlobals.skey = skey;
+        BuyerSession.loadSettings(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView brands = home.findViewById(R.id.rv_brand_new);
+        waitFor(() -> brands.getAdapter() != null && brands.findViewHolderForAdapterPosition(0) != null);
+        brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_brand).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextScreen(home)) != null);
+        BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, next[0]).setup().get();
+        // brand 鲜果园: its promotion on top, its one goods in the grid
+        assertEquals("鲜榨橙汁 1L", ((TextView) brand.findViewById(R.id.tv_category_name)).getText().toString());
+        assertEquals(1, ((RecyclerView) brand.findViewById(R.id.rv_brand_good_list)).getAdapter().getItemCount());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

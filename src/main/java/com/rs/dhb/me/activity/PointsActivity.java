@@ -412,9 +412,9 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
         // Calendar is lenient here, so a month outside 0..11 rolls into the year. From January
         // with an offset of -1, month is 0, set(MONTH, -1) lands on December, and YEAR reads one
         // lower.
-        cal.set(Calendar.MONTH, month - 1);//该月的时间设置为当前日期偏移月份的时间
-        tv_month.setText(cal.get(Calendar.YEAR) + "年" + month + "月");
         cal.set(Calendar.DAY_OF_MONTH, firstDay);//该月第一天的日期
+        cal.set(Calendar.MONTH, month - 1);//该月的时间设置为当前日期偏移月份的时间
+        tv_month.setText(cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月");
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);

@@ -4,15 +4,19 @@ import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.view.InputView;
+import com.rs.dhb.view.ScreeningDialog;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The goods list of a category against the stand-in: its goods, the price sort, and adding to the
@@ -109,6 +114,15 @@ public class GoodsListActivityTest {
     @Test
     public void aTagListsItsGoodsAndTheWishlistTheFollowedOnes() throws Exception {
         openTag("1");
+        assertEquals("[鲜榨橙汁 1L]", names().toString());
+        // the filter offers the tags of the goods and keeps the open one
+        list.findViewById(R.id.goods_order_c).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScreeningDialog);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RadioGroup tags = filter.findViewById(R.id.screening_tags);
+        assertEquals("新品", ((RadioButton) tags.findViewById(tags.getCheckedRadioButtonId())).getText().toString());
+        filter.findViewById(R.id.screening_ok).performClick();
+        waitFor(() -> list.findViewById(R.id.trans_view).getVisibility() == View.GONE);
         assertEquals("[鲜榨橙汁 1L]", names().toString());
         openTag("-2");
         assertEquals("[黄油曲奇 400g]", names().toString());

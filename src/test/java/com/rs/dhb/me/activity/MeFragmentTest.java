@@ -21,6 +21,11 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
+import com.rs.dhb.verification.CheckIdCardActivity;
+import com.rs.dhb.verification.CheckLicenseActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,10 +72,28 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void showsQuickPayLoanPayAndStoreEntriesTheClientHas() {
+    public void showsQuickPayLoanPayAndStoreEntriesTheClientHas() throws Exception {
         assertEquals(me.getString(R.string.yikaitong_p3a), me.quickV.getText().toString());
         assertEquals(View.VISIBLE, me.mePayLayout.getVisibility());
         assertEquals(View.VISIBLE, me.mIvShop.getVisibility());
+        // the store icon opens the client's store page
+        me.mIvShop.performClick();
+        String store = shadowOf(host).getNextStartedActivity().getStringExtra("adUrl");
+        assertTrue(store, store.startsWith(BuyerSession.base + "/html/common/"));
+        assertEquals(200, ((HttpURLConnection) new URL(store).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void anOpenVerificationOpensTheIdCardAndLicenceScreens() throws Exception {
+        // 南门小卖部 (13800000004) has passed neither the real-name nor the licence verification
+        AppGlobals.skey = BuyerSession.logIn("13800000004", "123456").getAsJsonObject("data").get("skey").getAsString();
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        MeFragment open = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, open).commitNow();
+        open.me_authentication.performClick();
+        assertEquals(CheckIdCardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        open.meBusinessAuthentication.performClick();
+        assertEquals(CheckLicenseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

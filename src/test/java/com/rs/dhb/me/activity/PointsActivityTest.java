@@ -15,6 +15,8 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,26 @@ public class PointsActivityTest {
         waitFor(() -> shown(screen, "") != null && shown(screen, "") != history && shown(screen, "").getView() != null
                 && ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter() != null);
         assertEquals(2, ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theMonthArrowsStepThroughTheCalendarsMonths() {
+        PointsActivity screen = Robolectric.buildActivity(PointsActivity.class).setup().get();
+        TextView label = screen.findViewById(R.id.tv_month);
+        // the month grid starts at yesterday's month
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.DATE, -1);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        screen.findViewById(R.id.iv_expand).performClick();
+        month.add(Calendar.MONTH, 1);
+        screen.findViewById(R.id.iv_right).performClick();
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", label.getText().toString());
+        // a year and a month back
+        for (int i = 0; i < 13; i++) {
+            screen.findViewById(R.id.iv_left).performClick();
+        }
+        month.add(Calendar.MONTH, -13);
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", label.getText().toString());
     }
 
     @Test

@@ -91,6 +91,9 @@ public class RequirementActivityTest {
         waitFor(() -> popup(plans.getWindow().getDecorView()) != null);
         PlanDetailPopup detail = popup(plans.getWindow().getDecorView());
         waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
+        // the header: the plan's amount (24 × 8.5 + 48 × 3) and its number of kinds
+        assertEquals("348.0", ((TextView) detail.findViewById(R.id.order_detail_od_price)).getText().toString());
+        assertEquals("2.0type", ((TextView) detail.findViewById(R.id.order_detail_od_g_count)).getText().toString());
 
         // both lines, each with what is left to order (24 and 48 - 24), go to the cart
         detail.findViewById(R.id.add_layout).performClick();
