@@ -80,9 +80,12 @@ final class SellerActions {
             JsonObject company = call.store.object("company");
             return obj("system_name", s(company, "company_name"), "company_name", s(company, "company_name"),
                     "accounts_id", s(call.account(), "accounts_id"), "staff_id", s(staff, "staff_id"), "staff_name", s(staff, "staff_name"),
-                    "need_verificate", "F", "im_set", company.get("im_set"), "goods_set", obj("price_accuracy", "2", "quantitative_accuracy", "0"),
-                    "order_set", obj("order_rights", "T", "returns_rights", "T"), "inventory_set", obj("inventory_control", "T"),
-                    "client_manager", obj("add_client", "T"), "is_salesman", "F");
+                    "need_verificate", s(company, "need_verificate"), "im_set", company.get("im_set"),
+                    "goods_set", obj("price_accuracy", s(company.getAsJsonObject("goods_set"), "price_accuracy"),
+                            "quantitative_accuracy", s(company.getAsJsonObject("goods_set"), "quantitative_accuracy")),
+                    "order_set", obj("order_rights", s(staff, "order_rights"), "returns_rights", s(staff, "returns_rights")),
+                    "inventory_set", obj("inventory_control", s(company.getAsJsonObject("inventory_set"), "inventory_control")),
+                    "client_manager", obj("add_client", s(staff, "add_client")), "is_salesman", s(staff, "is_salesman"));
         });
         on("Manager", "getCompanyDate", call -> {
             staff(call);
@@ -160,6 +163,9 @@ final class SellerActions {
                 price.addProperty("stock", Store.amount(d(price, "stock") - d(e.getAsJsonObject(), "orders_number")));
             }
             String invoiceType = call.str("invoicetype", "F");
+            JsonObject orderSet = call.store.object("company").getAsJsonObject("order_set");
+            double taxPoint = "P".equals(invoiceType) ? d(orderSet, "plain_invoice_point") : "Z".equals(invoiceType) ? d(orderSet, "added_tax_invoice_point") : 0;
+            double tax = total * taxPoint / 100;
             JsonObject invoice = "F".equals(invoiceType) ? new JsonObject() : obj("invoice_type", invoiceType, "invoice_title", call.str("invoice_title"),
                     "invoice_content", call.str("invoicecontent"), "bank", call.str("bank"), "bank_account", call.str("bank_account"),
                     "taxpayer_number", call.str("taxpayer_number"));
@@ -172,12 +178,12 @@ final class SellerActions {
                     "status", "待审核", "pay_status", "未付款", "orders_type", "", "create_date", now, "consignee", s(client, "contact"),
                     "consignee_contact", s(client, "contact"), "consignee_phone", s(client, "mobile"), "consignee_address", s(client, "address"),
                     "address_id", "", "city_id", s(client, "city_id"), "distrib_mode", "", "delivery_date", "", "invoice_type", invoiceType,
-                    "invoice", invoice, "invoice_tax", "0", "invoice_price", "0", "remark", "",
-                    "orders_total", Store.amount(total), "discount_total", Store.amount(total), "freight", "0", "coupon_price", "0",
-                    "account_paid", "0", "account_notpaid", Store.amount(total), "is_follow", "F", "rating", new JsonObject(),
+                    "invoice", invoice, "invoice_tax", Store.amount(taxPoint), "invoice_price", Store.amount(tax), "remark", "",
+                    "orders_total", Store.amount(total + tax), "discount_total", Store.amount(total), "freight", "0", "coupon_price", "0",
+                    "account_paid", "0", "account_notpaid", Store.amount(total + tax), "is_follow", "F", "rating", new JsonObject(),
                     "source_device", "android", "lines", lines, "ships", new JsonArray(), "log_orders", log, "messages", new JsonArray()));
             client.addProperty("last_order_date", now);
-            return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total));
+            return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total + tax));
         });
         on("ClientManager", "getClientList", call -> {
             staff(call);
@@ -417,8 +423,43 @@ final class SellerActions {
         static void register() {
             on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "orders_total")));
             on("HomeManager", "ordersCount", call -> series(call, "单", o -> 1.0));
-            on("HomeManager", "amountStatistics", call -> twoSeries(call, "元", o -> d(o, "orders_total"), o -> d(o, "account_paid")));
-            on("HomeManager", "clientStatistics", call -> twoSeries(call, "家", null, null));
+            on("HomeManager", "amountStatistics", call -> {
+                // the payments by their status: confirmed, waiting for confirmation
+                staff(call);
+                List<JsonObject> payments = new ArrayList<>();
+                for (JsonElement e : call.store.table("payments")) {
+                    payments.add(e.getAsJsonObject());
+                }
+                List<String> periods = periods(call.str("type"));
+                return twoSeries(periods, "元", points(periods, payments, "create_date", p -> "已确认".equals(s(p, "status")) ? d(p, "amount") : 0),
+                        points(periods, payments, "create_date", p -> "待确认".equals(s(p, "status")) ? d(p, "amount") : 0));
+            });
+            on("HomeManager", "clientStatistics", call -> {
+                // per period the clients who ordered in it, and those there by then who did not
+                List<JsonObject> orders = orders(call);
+                List<String> periods = periods(call.str("type"));
+                JsonArray ordered = new JsonArray();
+                JsonArray notOrdered = new JsonArray();
+                for (String period : periods) {
+                    java.util.Set<String> buyers = new java.util.HashSet<>();
+                    for (JsonObject order : orders) {
+                        if (s(order, "create_date").startsWith(period)) {
+                            buyers.add(s(order, "client_id"));
+                        }
+                    }
+                    int others = 0;
+                    for (JsonElement e : call.store.table("clients")) {
+                        String created = s(e.getAsJsonObject(), "create_date");
+                        if (!buyers.contains(s(e.getAsJsonObject(), "client_id"))
+                                && created.substring(0, Math.min(created.length(), period.length())).compareTo(period) <= 0) {
+                            others++;
+                        }
+                    }
+                    ordered.add(obj("x", period, "y", String.valueOf(buyers.size())));
+                    notOrdered.add(obj("x", period, "y", String.valueOf(others)));
+                }
+                return twoSeries(periods, "家", ordered, notOrdered);
+            });
             on("HomeManager", "clientRanking", call -> ranking(call, false, line -> s(line, "client_id"),
                     id -> s(call.store.find("clients", "client_id", id), "client_name")));
             on("HomeManager", "goodsRanking", call -> ranking(call, false, line -> s(line, "goods_id"),
@@ -509,13 +550,27 @@ final class SellerActions {
                 return obj("showPicture", points, "unit", "次");
             });
             on("HomeManager", "goodsXianhuoRanking", call -> {
-                JsonArray data = new JsonArray();
+                // the goods ranked by their in-stock rate: the share of their prices that have stock
+                Map<String, Double> rates = new LinkedHashMap<>();
                 for (JsonElement e : call.store.table("goods")) {
-                    JsonObject goods = e.getAsJsonObject();
-                    data.add(obj("goods_id", s(goods, "goods_id"), "goods_name", s(goods, "goods_name"),
-                            "in_stock", d(ShopActions.firstPrice(goods), "stock") > 0 ? "T" : "F"));
+                    JsonArray prices = e.getAsJsonObject().getAsJsonArray("prices");
+                    double inStock = 0;
+                    for (JsonElement p : prices) {
+                        inStock += d(p.getAsJsonObject(), "stock") > 0 ? 1 : 0;
+                    }
+                    rates.put(s(e.getAsJsonObject(), "goods_id"), prices.size() == 0 ? 0 : inStock * 100 / prices.size());
                 }
-                return obj("showData", data);
+                List<String> ids = new ArrayList<>(rates.keySet());
+                ids.sort((a, b) -> Double.compare(rates.get(b), rates.get(a)));
+                JsonArray data = new JsonArray();
+                JsonArray points = new JsonArray();
+                for (int i = 0; i < ids.size(); i++) {
+                    String name = s(call.store.find("goods", "goods_id", ids.get(i)), "goods_name");
+                    data.add(obj("rank_num", String.valueOf(i + 1), "value_name", name, "amount", Store.amount(rates.get(ids.get(i))),
+                            "change", "持平0", "value_id", ids.get(i), "self", "F"));
+                    points.add(obj("x", name, "y", Store.amount(rates.get(ids.get(i)))));
+                }
+                return obj("showPicture", points, "unit", "%", "showData", data, "showClientData", new JsonArray());
             });
             on("HomeManager", "areaRankingSel", call -> {
                 staff(call);
@@ -594,21 +649,11 @@ final class SellerActions {
             return obj("showPicture", points, "showData", data, "unit", unit);
         }
 
-        /** Two lines: order amount and paid amount, or (no functions) new clients and ordering clients. */
-        private static Object twoSeries(Call call, String unit, Function<JsonObject, Double> first, Function<JsonObject, Double> second) {
-            List<String> periods = periods(call.str("type"));
+        /** Two lines over the periods, each row with both values. */
+        private static Object twoSeries(List<String> periods, String unit, JsonArray first, JsonArray second) {
             JsonArray pictures = new JsonArray();
-            if (first != null) {
-                pictures.add(points(periods, orders(call), "create_date", first));
-                pictures.add(points(periods, orders(call), "create_date", second));
-            } else {
-                List<JsonObject> clients = new ArrayList<>();
-                for (JsonElement e : call.store.table("clients")) {
-                    clients.add(e.getAsJsonObject());
-                }
-                pictures.add(points(periods, clients, "create_date", c -> 1.0));
-                pictures.add(points(periods, clients, "last_order_date", c -> 1.0));
-            }
+            pictures.add(first);
+            pictures.add(second);
             JsonArray data = new JsonArray();
             for (int i = 0; i < periods.size(); i++) {
                 data.add(obj("title", periods.get(i), "value", s(pictures.get(0).getAsJsonArray().get(i).getAsJsonObject(), "y"),

@@ -763,6 +763,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                 case GOODS_CLIENT_SALE_TYPE:
                 case UNUSED_TYPE:
                 case STAFF_VISIT_RANKING_TYPE:
+                case GOODS_XIANHUO_RANKING_TYPE:
                     dayOrderData = null;
                     monthOrderData = null;
                     yearOrderData = null;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orm.SugarRecord;
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
@@ -34,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import data.dhb.CartDao;
 import data.dhb.db.BaseGoods;
 import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.MCartitem;
@@ -54,7 +54,7 @@ import rs.dhb.manager.view.RoundedLabelSpan;
  * Valet ordering for a client ("client_id", "client_name" extras; without them the client is
  * chosen first): the goods of the seller's offline cache (MGoodsListAdapter); a tapped goods shows
  * its options (MCartSubAdapter2) or its single price (ClientSingleNoOptionsAdapter), whose
- * quantities go into the valet cart (MCartitem rows); the cart is submitted with the invoice chosen
+ * quantities go into the client's valet cart (MCartitem rows); the cart is submitted with the invoice chosen
  * in MInvoiceEditFragment (none at first) as the client's order (SynManager/synOrders).
  */
 public class MOrderValetActivity extends DHBActivity implements NetworkCallback {
@@ -91,6 +91,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
         singleV = findViewById(R.id.valet_single);
         singleV.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.valet_submit).setOnClickListener(v -> submit());
+        findViewById(R.id.ibtn_back).setOnClickListener(v -> finish());
         clientId = getIntent().getStringExtra("client_id");
         if (clientId == null) {
             startActivityForResult(new Intent(this, MCustomChooseActivity.class), REQUEST_CLIENT);
@@ -145,16 +146,17 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
         return prices == null ? Collections.emptyList() : prices;
     }
 
-    /** The valet cart's row of a price, or null. */
-    private static MCartitem cartItem(String priceId) {
-        List<MCartitem> items = SugarRecord.find(MCartitem.class, "price_id = ?", priceId);
+    /** The client's valet cart row of a price, or null. */
+    private MCartitem cartItem(String priceId) {
+        List<MCartitem> items = SugarRecord.find(MCartitem.class, "price_id = ? and client_id = ?", priceId, clientId);
         return items.isEmpty() ? null : items.get(0);
     }
 
-    private static void putCartItem(String priceId, String number, String unit, String wholePrice) {
-        CartDao.removeItem(priceId);
+    private void putCartItem(String priceId, String number, String unit, String wholePrice) {
+        SugarRecord.deleteAll(MCartitem.class, "price_id = ? and client_id = ?", priceId, clientId);
         if (number != null && !number.isEmpty() && Double.parseDouble(number) > 0) {
             MCartitem item = new MCartitem();
+            item.clientId = clientId;
             item.priceId = priceId;
             item.number = number;
             item.unit = unit;
@@ -199,9 +201,6 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
 
                 @Override
                 public void valueChange(int position, Object value) {
-                    for (BaseGoodsPrice price : prices) {
-                        CartDao.removeItem(price.price_id);
-                    }
                     for (MCartResult.MCartoption option : goodsOrder.getOption_data()) {
                         putCartItem(option.getPrice_id(), option.getNumber(), option.getUnits(), option.getWhole_price());
                     }
@@ -224,6 +223,9 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
             row.addProperty("available_number", price.stock);
             row.addProperty("stock", price.stock);
             row.addProperty("inventory_control", inventoryControl());
+            if (price.number_price != null) {
+                row.add("number_price", JsonParser.parseString(price.number_price));
+            }
             if (stored != null) {
                 row.addProperty("cart_num", stored.number);
                 row.addProperty("cart_units", stored.unit);
@@ -257,10 +259,10 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
         HttpRequests.postForm(this, C.BaseUrl, 2009, submitMap);
     }
 
-    /** Submits the valet cart as the client's order. */
+    /** Submits the client's valet cart as the client's order. */
     private void submit() {
         JsonArray goods = new JsonArray();
-        for (MCartitem item : SugarRecord.listAll(MCartitem.class)) {
+        for (MCartitem item : SugarRecord.find(MCartitem.class, "client_id = ?", clientId)) {
             JsonObject line = new JsonObject();
             line.addProperty("price_id", item.priceId);
             line.addProperty("number", item.number);
@@ -295,7 +297,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
             getSupportFragmentManager().beginTransaction().replace(R.id.valet_invoice, invoice).commit();
             return;
         }
-        CartDao.saveCartItems(new ArrayList<>());
+        SugarRecord.deleteAll(MCartitem.class, "client_id = ?", clientId);
         ToastUtil.showToast(this, getString(R.string.tijiaochenggong_csk));
         finish();
     }

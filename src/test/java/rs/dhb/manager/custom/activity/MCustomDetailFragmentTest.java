@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -191,30 +194,61 @@ public class MCustomDetailFragmentTest {
         assertEquals("fail", client(failing).get("audit").getAsString());
     }
 
-    @Test
-    public void aValetOrderFromTheClientReachesTheClientsOrders() throws Exception {
-        MCustomDetailFragment fragment = open("1");
-        // the offline cache the valet order reads, synced as the seller home's sync button does
-        SyncDialog sync = new SyncDialog(fragment.getActivity(), R.style.MyDialog, null, "", null);
-        sync.show();
-        ((ViewGroup) ((ViewGroup) sync.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> !sync.isShowing());
+    /** The valet order screen of a client, as its detail's order button opens it, showing the goods. */
+    private static MOrderValetActivity valet(MCustomDetailFragment fragment) throws Exception {
         fragment.stdOrderBtn.performClick();
         Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(MOrderValetActivity.class.getName(), next.getComponent().getClassName());
         MOrderValetActivity valet = Robolectric.buildActivity(MOrderValetActivity.class, next).setup().get();
         ListView goods = valet.findViewById(R.id.valet_goods);
-        waitFor(() -> goods.getAdapter() != null);
-        goods.getAdapter().getView(0, null, goods).performClick();
+        waitFor(() -> goods.getAdapter() != null && !valet.getSupportFragmentManager().getFragments().isEmpty());
+        return valet;
+    }
+
+    /** Taps a goods of the valet screen and types its quantity; returns its row. */
+    private static View quantity(MOrderValetActivity valet, int goodsPosition, String number) throws Exception {
+        ListView goods = valet.findViewById(R.id.valet_goods);
+        goods.getAdapter().getView(goodsPosition, null, goods).performClick();
         ViewGroup quantities = valet.findViewById(R.id.valet_single);
         waitFor(() -> quantities.getChildCount() == 1);
-        ((EditText) quantities.getChildAt(0).findViewById(R.id.mpet_e)).setText("3");
-        // the invoice choice, no invoice at first
-        waitFor(() -> !valet.getSupportFragmentManager().getFragments().isEmpty());
+        ((EditText) quantities.getChildAt(0).findViewById(R.id.mpet_e)).setText(number);
+        return quantities.getChildAt(0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aValetOrderFromTheClientReachesTheClientsOrders() throws Exception {
+        MCustomDetailFragment other = open("2");
+        // the offline cache the valet order reads, synced as the seller home's sync button does
+        SyncDialog sync = new SyncDialog(other.getActivity(), R.style.MyDialog, null, "", null);
+        sync.show();
+        ((ViewGroup) ((ViewGroup) sync.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> !sync.isShowing());
+        // another client's valet cart, left unsent: 12 cookies at their tier price 22
+        MOrderValetActivity left = valet(other);
+        View cookies = quantity(left, 2, "12");
+        assertEquals("264.00", ((TextView) cookies.findViewById(R.id.tv_totle_price)).getText().toString());
+        // with a goods' options and the plain invoice open, the goods list keeps its room at 720x1280
+        ListView goods = left.findViewById(R.id.valet_goods);
+        goods.getAdapter().getView(1, null, goods).performClick();
+        left.findViewById(R.id.invoice_check_layout2).performClick();
+        View screen = left.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        assertTrue(left.findViewById(R.id.valet_options).getHeight() > 0 && goods.getHeight() >= 400);
+        left.findViewById(R.id.ibtn_back).performClick();
+        assertTrue(left.isFinishing());
+
+        MOrderValetActivity valet = valet(open("1"));
+        quantity(valet, 0, "3");
+        // the plain invoice at the company's tax point (3%)
+        valet.findViewById(R.id.invoice_check_layout2).performClick();
         valet.findViewById(R.id.valet_submit).performClick();
         waitFor(valet::isFinishing);
         JsonObject order = listedOrder("城东便利店");
-        assertEquals("25.5", order.get("orders_total").getAsString());
+        assertEquals("3", order.get("invoice_tax").getAsString());
+        assertEquals("0.77", order.get("invoice_price").getAsString());
+        assertEquals("26.27", order.get("account_notpaid").getAsString());
     }
 
     /** The newest of the seller's orders searched for the client's name. */

@@ -96,5 +96,11 @@ public class DashboardRankingTest {
         BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter && dashboard.listView.getAdapter().getCount() > 0);
         View first = dashboard.listView.getAdapter().getView(0, null, dashboard.listView);
         assertEquals("城东便利店", ((TextView) first.findViewById(R.id.l_name)).getText().toString());
+
+        // 现货率: its tab, added from the menu, shows the goods
+        dashboard.addBtn.performClick();
+        shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(11);
+        BuyerSession.waitFor(() -> "鲜榨橙汁 1L".contentEquals(((TextView) dashboard.listView.getAdapter()
+                .getView(0, null, dashboard.listView).findViewById(R.id.l_name)).getText()));
     }
 }

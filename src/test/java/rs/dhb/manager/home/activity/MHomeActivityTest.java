@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orm.SugarRecord;
+import com.rs.dhb.R;
 import com.rs.dhb.goods.activity.BuyerSession;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import data.dhb.CartDao;
 import data.dhb.db.BaseGoodsPrice;
@@ -105,6 +107,37 @@ public class MHomeActivityTest {
         View chart = dashboard.chartLayout.getChildAt(0);
         assertTrue(chart.getHeight() > 0 && top(dashboard.dayBtn) < top(chart));
         assertTrue(top(chart) + chart.getHeight() <= top(home.homeBtn));
+
+        // 客户统计 in 2026: the clients who ordered (城东便利店, 西街超市) and the one who did not (南门小卖部)
+        assertEquals("2 1", row2026(dashboard, 1, R.string.xiadankehu_qa4));
+        // 资金统计 in 2026: the payments confirmed (112 + 20) and those waiting for confirmation
+        assertEquals("132 0", row2026(dashboard, 2, R.string.yiqueren_nqz));
+    }
+
+    /** A statistics tab's year row of 2026 ("value value2"), through the tab and the year button. */
+    private static String row2026(MHomeFragment dashboard, int tab, int header) throws Exception {
+        ((TextView) dashboard.scrollLayout.getChildAt(tab)).performClick();
+        BuyerSession.waitFor(() -> dashboard.listBarLayout.getChildCount() > 1
+                && dashboard.getString(header).contentEquals(((TextView) dashboard.listBarLayout.getChildAt(1)).getText()));
+        dashboard.yearBtn.performClick();
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ViewGroup row = (ViewGroup) dashboard.listView.getAdapter().getView(i, null, dashboard.listView);
+            if ("2026".contentEquals(((TextView) row.getChildAt(0)).getText())) {
+                return ((TextView) row.getChildAt(1)).getText() + " " + ((TextView) row.getChildAt(2)).getText();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStaffWithoutTheRightToAddClientsIsToldSo() throws Exception {
+        SellerSession.stop();
+        SellerSession.start(RuntimeEnvironment.getApplication(), "13900000005");
+        MHomeActivity home = SellerSession.home(RuntimeEnvironment.getApplication());
+        home.customBtn.performClick();
+        home.btn2.performClick();
+        assertEquals("抱歉，您未开通该权限，无法操作！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

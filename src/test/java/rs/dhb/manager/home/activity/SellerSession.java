@@ -23,8 +23,13 @@ public final class SellerSession {
     }
 
     public static void start(Application app) throws Exception {
+        start(app, "13900000002");
+    }
+
+    /** The same with the seller account of this mobile. */
+    public static void start(Application app, String mobile) throws Exception {
         BuyerSession.start(app);
-        AppGlobals.skey = BuyerSession.logIn("13900000002", "123456").getAsJsonObject("data").get("skey").getAsString();
+        AppGlobals.skey = BuyerSession.logIn(mobile, "123456").getAsJsonObject("data").get("skey").getAsString();
         JsonObject session = new JsonObject();
         session.addProperty("skey", AppGlobals.skey);
         String reply = BuyerSession.post("Manager", "systemSet", session).toString();
