@@ -55,5 +55,8 @@ public class LiveListActivityTest {
         Intent started = shadowOf(live).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("live_url").endsWith("/html/common/live.html"));
+
+        live.findViewById(R.id.ibtn_back).performClick();
+        assertTrue(live.isFinishing());
     }
 }

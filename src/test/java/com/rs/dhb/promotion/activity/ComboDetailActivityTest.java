@@ -12,15 +12,18 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
 
 import data.dhb.CartDao;
 import data.dhb.db.PackageItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -80,5 +83,26 @@ public class ComboDetailActivityTest {
         assertEquals(2.0, stored.get(0).getNumber(), 0);
         assertEquals(2, stored.get(0).getKind());
         assertTrue(((TextView) combo.findViewById(R.id.addBtn)).getText().toString().contains("2"));
+
+        // below the goods, the cart button shows and opens the cart; the tool bar's back closes the page
+        View screen = combo.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View cart = combo.findViewById(R.id.btn_l3);
+        View pages = combo.findViewById(R.id.vpg);
+        assertTrue(cart.getHeight() > 0 && cart.getBottom() <= 1280 && top(cart) >= top(pages) + pages.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        cart.performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(combo).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<View> back = new ArrayList<>();
+        combo.findViewById(R.id.nav_layout).findViewsWithText(back, combo.getString(R.string.home_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        assertTrue(combo.isFinishing());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }

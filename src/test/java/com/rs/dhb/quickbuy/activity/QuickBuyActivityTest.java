@@ -3,6 +3,7 @@ package com.rs.dhb.quickbuy.activity;
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.rs.dhb.R;
 import com.rs.dhb.base.adapter.QuickBuyPaggerAdapter;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.view.InputView;
 
 import data.dhb.CartDao;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Quick restock against the stand-in: the goods the seeded buyer ordered before, with what was
@@ -64,7 +67,14 @@ public class QuickBuyActivityTest {
         return rows == null ? "" : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
     }
 
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void showsTheGoodsBoughtBeforeSortsThemAndAddsToTheCart() throws Exception {
         QuickBuyActivity quickBuy = Robolectric.buildActivity(QuickBuyActivity.class).setup().get();
         ViewPager pages = quickBuy.findViewById(R.id.vp_content);
@@ -86,5 +96,16 @@ public class QuickBuyActivityTest {
         quickBuy.onBackPressed();
         waitFor(quickBuy::isFinishing);
         assertEquals(2.0, Double.parseDouble(CartDao.getNumberByPriceId("101", AppGlobals.accountId)), 0);
+
+        // on a 720x1280 screen the goods start in its upper half, the cart button shows below them,
+        // and a tap on it opens the cart
+        View screen = quickBuy.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View cart = quickBuy.findViewById(R.id.ll_shop_car);
+        assertTrue(top(pages) < 640 && cart.getHeight() > 0);
+        assertTrue(top(pages) + pages.getHeight() <= top(cart) && top(cart) + cart.getHeight() <= 1280);
+        quickBuy.findViewById(R.id.add_layout).performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(quickBuy).getNextStartedActivity().getComponent().getClassName());
     }
 }
