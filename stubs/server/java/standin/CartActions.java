@@ -33,13 +33,9 @@ final class CartActions {
             return obj("count", call.store.where("cart", "client_id", call.clientId()).size());
         });
         on("DingHuo", "cartListGoods", call -> {
-            if (call.val.has("cart")) {
-                for (JsonObject line : call.store.where("cart", "client_id", call.clientId())) {
-                    call.store.remove("cart", line);
-                }
-                for (JsonElement e : call.list("cart")) {
-                    put(call, e.getAsJsonObject());
-                }
+            // the posted rows merge into the server's cart: lines the app did not post (a plan's) stay
+            for (JsonElement e : call.list("cart")) {
+                put(call, e.getAsJsonObject());
             }
             if (call.val.has("cart_package")) {
                 // the cart's packages as the app keeps them: their key, number, selection and goods

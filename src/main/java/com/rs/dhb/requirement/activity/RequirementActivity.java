@@ -520,7 +520,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             case 424:
                 CommonUtil.logLong("提交购物车成功:", result.toString());
                 CartDao.clearCart(AppGlobals.accountId);
-                EventBusHelper.post(new FromPlanEvent(transformPlans));
+                EventBusHelper.postSticky(new FromPlanEvent(transformPlans));
                 Intent intent = new Intent(this, CartActivity.class);
                 intent.putExtra("is_from_plan", fromPlan);
                 AppGlobals.startActivityForResultWithSlide(intent, this, 100);

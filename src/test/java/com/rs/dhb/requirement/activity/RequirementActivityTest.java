@@ -3,23 +3,25 @@ package com.rs.dhb.requirement.activity;
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.rs.dhb.R;
-import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.requirement.view.NewPlanDetailPopup;
 import com.rs.dhb.requirement.view.PlanDetailPopup;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
+import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.utils.SpUtils;
@@ -84,37 +86,47 @@ public class RequirementActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void anOpenPlansLinesGoToTheCart() throws Exception {
+        // both lines, each with what is left to order (24 and 48 - 24): juice 24 × 8.50, tea 24 × 3.00
+        orderFromThePlanCart(1, PlanDetailPopup.class, 0, 2, 276);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aNewPlansLinesGoToTheCart() throws Exception {
+        // its one line, 10 cookies at 22.00 (the price from 10 on), beside the 2 juices (17.00) the cart holds
+        orderFromThePlanCart(0, NewPlanDetailPopup.class, 1, 2, 237);
+    }
+
+    /**
+     * Takes the lines of the plan in the row to the cart, as its popup's 加入购物车 does; the cart
+     * screen shows them, keeps a plan line (group planLine) at the plan's quantity (+ stops there)
+     * and checks the order out.
+     */
+    private void orderFromThePlanCart(int row, Class<? extends View> popupType, int planLine, int lines, double total) throws Exception {
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
-        rows.getChildAt(1).findViewById(R.id.order_lv_layout).performClick();
-        waitFor(() -> popup(plans.getWindow().getDecorView()) != null);
-        PlanDetailPopup detail = popup(plans.getWindow().getDecorView());
+        rows.getChildAt(row).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> find(plans.getWindow().getDecorView(), popupType) != null);
+        View detail = find(plans.getWindow().getDecorView(), popupType);
         waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
-
-        // both lines, each with what is left to order (24 and 48 - 24), go to the cart
         detail.findViewById(R.id.add_layout).performClick();
         waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
-        assertEquals(CartActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
-        JsonObject session = new JsonObject();
-        session.addProperty("skey", AppGlobals.skey);
-        JsonArray cart = BuyerSession.post("DingHuo", "cartListGoods", session).getAsJsonObject("data").getAsJsonArray("list");
-        assertEquals(2, cart.size());
-    }
+        Intent next = shadowOf(plans).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
 
-    private static PlanDetailPopup popup(View root) {
-        if (root instanceof PlanDetailPopup) {
-            return (PlanDetailPopup) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                PlanDetailPopup found = popup(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, next).setup().get();
+        ExpandableListView list = cart.findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == lines);
+        InputView planned = find(list.getExpandableListAdapter().getGroupView(planLine, true, null, list), InputView.class);
+        String number = planned.getNum();
+        planned.actionButton.performClick();
+        assertEquals(number, planned.getNum());
+        cart.findViewById(R.id.addBtn).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        CheckResult.CheckItem check = (CheckResult.CheckItem) shadowOf(cart).getNextStartedActivity().getSerializableExtra("checkItem");
+        assertEquals(total, Double.parseDouble(check.getTotal_price()), 0.001);
     }
 
     /** The home's plan catalogue: goods chosen in its catalogue and committed make a plan in this list. */
@@ -142,15 +154,15 @@ public class RequirementActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-        return find(root);
+        return find(root, InputView.class);
     }
 
-    private static InputView find(View view) {
-        if (view instanceof InputView) {
-            return (InputView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            InputView found = find(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

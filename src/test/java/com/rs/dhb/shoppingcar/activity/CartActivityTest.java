@@ -152,6 +152,9 @@ public class CartActivityTest {
                 return false;
             }
         });
+        // the cart opened again posts its rows; the line keeps its remark and shows its mark
+        open(false);
+        assertEquals(View.VISIBLE, firstRow().findViewById(R.id.iv_note).getVisibility());
     }
 
     @Test
