@@ -371,7 +371,7 @@ final class CartActions {
                 "address_id", call.str("address_id"), "city_id", call.str("city_id"), "distrib_mode", call.str("distrib_mode"),
                 "delivery_date", call.str("delivery_date"), "invoice_type", invoiceType, "invoice", invoice,
                 "invoice_tax", Store.amount(taxPoint), "invoice_price", Store.amount(tax), "remark", call.str("remark"),
-                "orders_total", Store.amount(total), "discount_total", Store.amount(goodsTotal), "freight", Store.amount(freight),
+                "orders_total", Store.amount(goodsTotal), "discount_total", Store.amount(total), "freight", Store.amount(freight),
                 "coupon_price", Store.amount(couponValue), "account_paid", "0", "account_notpaid", Store.amount(total),
                 "is_follow", "F", "rating", new JsonObject(), "source_device", call.str("source_device"),
                 "orders_jihua_num", call.str("orders_jihua_num"), "cart_mark", call.str("cart_mark"),
@@ -397,7 +397,7 @@ final class CartActions {
                     "conversion_number", s(goods(call, s(line, "goods_id")), "conversion_number"), "number_price", price.get("number_price")));
         }
         double balance = d(client, "balance");
-        return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total),
+        return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(goodsTotal), "discount_total", Store.amount(total),
                 "account_notpaid", Store.amount(total), "balance", Store.amount(balance), "enough", balance >= total, "cart", remaining);
     }
 }

@@ -470,7 +470,7 @@ final class OrderActions {
             // the invoice page shows the tax point with the invoice; the order keeps it
             invoice.addProperty("invoice_tax", s(order, "invoice_tax"));
         }
-        data.addProperty("price_right", Store.amount(d(order, "discount_total") - goodsSum(order)));
+        data.addProperty("price_right", Store.amount(d(order, "orders_total") - goodsSum(order)));
         data.addProperty("coupon_gift_price", "0");
         data.add("return_address", call.store.object("company").get("return_address"));
         return data;

@@ -415,9 +415,9 @@ final class SellerActions {
         }
 
         static void register() {
-            on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "orders_total")));
+            on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "discount_total")));
             on("HomeManager", "ordersCount", call -> series(call, "单", o -> 1.0));
-            on("HomeManager", "amountStatistics", call -> twoSeries(call, "元", o -> d(o, "orders_total"), o -> d(o, "account_paid")));
+            on("HomeManager", "amountStatistics", call -> twoSeries(call, "元", o -> d(o, "discount_total"), o -> d(o, "account_paid")));
             on("HomeManager", "clientStatistics", call -> twoSeries(call, "家", null, null));
             on("HomeManager", "clientRanking", call -> ranking(call, false, line -> s(line, "client_id"),
                     id -> s(call.store.find("clients", "client_id", id), "client_name")));

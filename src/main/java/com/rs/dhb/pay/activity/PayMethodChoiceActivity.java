@@ -56,7 +56,7 @@ public class PayMethodChoiceActivity extends DHBActivity implements NetworkCallb
         CartRerurnBackResult.ReturnData submitted = (CartRerurnBackResult.ReturnData) getIntent().getSerializableExtra("payData");
         orderNum = submitted != null ? submitted.getOrders_num() : getIntent().getStringExtra("orderNum");
         topUp = C.PAYTYPE_CZ.equals(getIntent().getStringExtra("type"));
-        CharSequence amount = submitted != null ? submitted.getOrders_total() : getIntent().getCharSequenceExtra("price");
+        CharSequence amount = submitted != null ? submitted.getDiscount_total() : getIntent().getCharSequenceExtra("price");
         price = amount == null ? "0" : amount.toString();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -22,7 +22,7 @@ public class CartRerurnBackResult {
     public static class ReturnData implements Serializable {
         private String orders_id;
         private String orders_num;
-        private String orders_total;
+        private String discount_total;
         private boolean enough;
         private List<ReturnCartData> cart;
 
@@ -30,8 +30,9 @@ public class CartRerurnBackResult {
             return orders_num;
         }
 
-        public String getOrders_total() {
-            return orders_total;
+        /** The order's amount, what it charges. */
+        public String getDiscount_total() {
+            return discount_total;
         }
 
         public List<ReturnCartData> getCart() {

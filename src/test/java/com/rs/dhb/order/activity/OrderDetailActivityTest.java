@@ -107,6 +107,10 @@ public class OrderDetailActivityTest {
     @Test
     public void showsTheInvoiceLeavesAMessageThenCancelsWithAReason() throws Exception {
         open("2", "DH202612100002");
+        // 商品总计 143 (147 less the seller's 4), 订单金额 156 with freight 10 and tax 3
+        assertEquals("143", page.goodsPrice.getText().toString());
+        assertEquals("156", page.orderPrice.getText().toString());
+        assertEquals("-4", page.salePriceV.getText().toString());
         // a plain invoice at the order's tax point of 3%
         assertEquals("普通发票(3%税点）", page.invoiceV.getText().toString());
         page.invoiceLayout.performClick();

@@ -80,6 +80,8 @@ public class OrderFragmentTest {
         assertTrue(orders.combinePayButton.isEnabled());
 
         android.view.View second = list.getView(1, null, orders.order_listV.getRefreshableView());
+        // the row's amount is what the order charges: 143 in goods, freight 10, tax 3
+        assertEquals("156.00", ((TextView) second.findViewById(R.id.order_lv_price)).getText().toString());
         second.findViewById(R.id.order_lv_pay).performClick();
         Intent pay = shadowOf(host).getNextStartedActivity();
         assertEquals(PayMethodChoiceActivity.class.getName(), pay.getComponent().getClassName());
