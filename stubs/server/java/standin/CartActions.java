@@ -279,7 +279,7 @@ final class CartActions {
             JsonObject coupon = coupon(call, grant);
             if ("unused".equals(s(grant, "status")) && total >= d(coupon, "threshold") && Store.today().compareTo(s(coupon, "end_date")) <= 0) {
                 coupons.add(obj("grant_coupon_id", s(grant, "grant_coupon_id"), "value", s(coupon, "value"),
-                        "coupon_name", s(coupon, "coupon_name"), "threshold", s(coupon, "threshold")));
+                        "coupon_name", s(coupon, "coupon_name"), "threshold", s(coupon, "threshold"), "end_date", s(coupon, "end_date"), "status", "未使用"));
             }
         }
         return coupons;

@@ -624,7 +624,8 @@ final class ReturnActions {
             for (JsonObject grant : call.store.where("coupon_grants", "client_id", call.clientId())) {
                 JsonObject row = CartActions.coupon(call, grant).deepCopy();
                 row.addProperty("grant_coupon_id", s(grant, "grant_coupon_id"));
-                row.addProperty("status", Store.today().compareTo(s(row, "end_date")) > 0 && "unused".equals(s(grant, "status")) ? "expired" : s(grant, "status"));
+                // the status in the words the coupon rows show
+                row.addProperty("status", "used".equals(s(grant, "status")) ? "已使用" : Store.today().compareTo(s(row, "end_date")) > 0 ? "已过期" : "未使用");
                 list.add(row);
             }
             return obj("count", list.size(), "list", list);

@@ -90,6 +90,8 @@ public class CheckResult {
         private int grant_coupon_id;
         private String coupon_name;
         private String threshold;
+        private String end_date;
+        private String status;
 
         public String getValue() {
             return value;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
@@ -61,6 +62,11 @@ public class DiscountActivityTest {
         DiscountActivity coupons = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         RecyclerView list = coupons.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("满100可用  至2027-01-31  未使用",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.text2)).getText().toString());
 
         coupons.findViewById(R.id.list_right).performClick();
         // the centre offers the one centre coupon, not yet received

@@ -105,11 +105,12 @@ public class ConfirmOrderActivityTest {
         RecyclerView list = coupons.findViewById(R.id.list_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        assertEquals("邀请奖励5元  ¥5", text(list, 1));
+        assertEquals("邀请奖励5元  ¥5", text(list, 1, android.R.id.text1));
+        assertEquals("满50可用  至2027-06-30  未使用", text(list, 1, android.R.id.text2));
     }
 
-    private static String text(RecyclerView list, int row) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(android.R.id.text1)).getText().toString();
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
