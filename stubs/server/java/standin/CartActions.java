@@ -64,7 +64,8 @@ final class CartActions {
             line(call, call.str("price_id")).addProperty("remark", call.str("remark"));
             return obj("remark", call.str("remark"));
         });
-        on("DingHuo", "getFreight", call -> freight(call, call.str("distrib_mode"), selectedTotal(call, lines(call))));
+        on("DingHuo", "getFreight", call -> freight(call, call.str("distrib_mode"),
+                selectedTotal(call, lines(call)) + packagesTotal(call, selectedPackages(call, null))));
         on("DingHuo", "offlineList", call -> {
             JsonArray accounts = new JsonArray();
             accounts.add(call.store.object("company").get("offline_account"));
@@ -156,6 +157,26 @@ final class CartActions {
         return total;
     }
 
+    /** The selected packages with a number among rows the app sends, or (rows null) among the client's cart packages. */
+    private static JsonArray selectedPackages(Call call, JsonArray rows) {
+        JsonArray selected = new JsonArray();
+        for (JsonElement e : rows != null ? rows : Store.array(call.store.where("cart_packages", "client_id", call.clientId()))) {
+            JsonObject row = e.getAsJsonObject();
+            if (!"F".equals(s(row, "is_selected")) && d(row, "number") > 0 && call.store.find("packages", "package_id", s(row, "package_id")) != null) {
+                selected.add(row);
+            }
+        }
+        return selected;
+    }
+
+    private static double packagesTotal(Call call, JsonArray packages) {
+        double total = 0;
+        for (JsonElement e : packages) {
+            total += d(call.store.find("packages", "package_id", s(e.getAsJsonObject(), "package_id")), "package_amount") * d(e.getAsJsonObject(), "number");
+        }
+        return total;
+    }
+
     /** The cart as OCartResult / CartResultOwn read it: lines grouped per goods. */
     static JsonObject cart(Call call) {
         JsonObject client = call.client();
@@ -225,7 +246,10 @@ final class CartActions {
     }
 
     private static Object check(Call call) {
-        JsonArray lines = call.val.has("cart") ? call.list("cart") : lines(call);
+        // the app leaves out an empty list: either list sent names the whole selection
+        boolean sent = call.val.has("cart") || call.val.has("cart_package");
+        JsonArray lines = sent ? call.list("cart") : lines(call);
+        JsonArray packages = selectedPackages(call, sent ? call.list("cart_package") : null);
         JsonArray selected = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
@@ -234,7 +258,7 @@ final class CartActions {
                 selected.add(line);
             }
         }
-        if (selected.size() == 0) {
+        if (selected.size() + packages.size() == 0) {
             throw Call.fail("购物车为空，请先选择商品");
         }
         JsonArray pictures = new JsonArray();
@@ -249,7 +273,13 @@ final class CartActions {
                     "goods_name", s(goods, "goods_name"), "options_name", s(price, "options_name"), "number", s(line, "number"),
                     "units", s(line, "units"), "goods_price", Store.amount(unitPrice(price, baseNumber(call, line)))));
         }
-        double total = selectedTotal(call, selected);
+        for (JsonElement e : packages) {
+            JsonObject pkg = call.store.find("packages", "package_id", s(e.getAsJsonObject(), "package_id"));
+            pictures.add(obj("goods_id", "", "goods_picture", picture(s(goods(call, pkg.getAsJsonArray("goods").get(0).getAsString()), "goods_picture")),
+                    "goods_name", s(pkg, "package_name"), "options_name", "", "number", s(e.getAsJsonObject(), "number"),
+                    "units", "", "goods_price", s(pkg, "package_amount")));
+        }
+        double total = selectedTotal(call, selected) + packagesTotal(call, packages);
         JsonArray coupons = usableCoupons(call, total);
         JsonObject company = call.store.object("company");
         JsonObject client = call.client();
@@ -267,7 +297,7 @@ final class CartActions {
                 "client", obj("invoiceType", "F", "invoice_type", "F", "invoice_title", s(client, "client_name"), "invoiceContent", "",
                         "invoice_content", "", "bank", "", "bank_account", "", "account_name", "", "taxpayer_number", "",
                         "register_address", "", "register_tel", "", "address", addresses),
-                "goods", obj("type_count", String.valueOf(selected.size()), "goodsList", pictures));
+                "goods", obj("type_count", String.valueOf(selected.size() + packages.size()), "goodsList", pictures));
     }
 
     /** The client's unused coupons whose threshold the amount reaches, largest first. */
@@ -295,7 +325,7 @@ final class CartActions {
         return obj("freight", free ? "0" : s(set, "freight"), "free", s(set, "free"), "free_type", s(set, "free_type"));
     }
 
-    /** Turns the selected lines into an order: prices, freight, invoice tax, coupon; stock and cart follow. */
+    /** Turns the selected lines and packages into an order: prices, freight, invoice tax, coupon; stock and cart follow. */
     private static Object submit(Call call, JsonArray lines, JsonObject promotion) {
         JsonObject client = call.client();
         JsonArray selected = new JsonArray();
@@ -304,7 +334,8 @@ final class CartActions {
                 selected.add(e);
             }
         }
-        if (selected.size() == 0) {
+        JsonArray packages = promotion == null ? selectedPackages(call, null) : new JsonArray();
+        if (selected.size() + packages.size() == 0) {
             throw Call.fail("购物车为空，请先选择商品");
         }
         JsonObject address = call.store.find("addresses", "address_id", call.str("address_id"));
@@ -332,6 +363,26 @@ final class CartActions {
             goodsTotal += unit * number;
             orderLines.add(obj("orders_list_id", String.valueOf(++listId), "goods_id", s(price, "goods_id"), "price_id", s(price, "price_id"),
                     "options_id", s(price, "options_id"), "orders_number", Store.amount(number), "orders_price", Store.amount(unit)));
+        }
+        for (JsonElement e : packages) {
+            // one of each goods a package: the package's amount shared by the goods' prices, the last taking the rest
+            JsonObject row = e.getAsJsonObject();
+            double amount = d(call.store.find("packages", "package_id", s(row, "package_id")), "package_amount");
+            JsonArray goods = row.getAsJsonArray("packages");
+            double full = 0;
+            for (JsonElement g : goods) {
+                full += d(ShopActions.price(call, s(g.getAsJsonObject(), "price_id")), "whole_price");
+            }
+            double left = amount;
+            for (int i = 0; i < goods.size(); i++) {
+                JsonObject price = ShopActions.price(call, s(goods.get(i).getAsJsonObject(), "price_id"));
+                double unit = i == goods.size() - 1 ? left : Math.round(amount * d(price, "whole_price") / full * 100) / 100.0;
+                left -= unit;
+                orderLines.add(obj("orders_list_id", String.valueOf(++listId), "goods_id", s(price, "goods_id"), "price_id", s(price, "price_id"),
+                        "options_id", s(price, "options_id"), "package_id", s(row, "package_id"), "orders_number", s(row, "number"),
+                        "orders_price", Store.amount(unit)));
+            }
+            goodsTotal += amount * d(row, "number");
         }
         for (JsonElement e : orderLines) {
             JsonObject price = ShopActions.price(call, s(e.getAsJsonObject(), "price_id"));
@@ -385,6 +436,9 @@ final class CartActions {
             for (JsonElement e : selected) {
                 JsonObject line = line(call, s(e.getAsJsonObject(), "price_id"));
                 call.store.remove("cart", line);
+            }
+            for (JsonElement e : packages) {
+                call.store.remove("cart_packages", e.getAsJsonObject());
             }
         }
         JsonArray remaining = new JsonArray();

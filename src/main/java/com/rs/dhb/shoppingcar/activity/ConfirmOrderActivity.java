@@ -945,6 +945,8 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 						if (!isGroupBuy) {
 							//IM 同步数据
 							CartDao.clearCart(AppGlobals.accountId);
+							// the ordered packages left the server's cart: the local cart posts them no more
+							CartDao.deleteAllByAccount(AppGlobals.accountId);
 							saveCartToDb(data2);
 						}
 

@@ -22,6 +22,7 @@ import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.requirement.activity.RequirementActivity;
+import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
@@ -218,5 +219,24 @@ public class CartActivityTest {
         assertEquals("package", pkg.get("type").getAsString());
         assertEquals("1_101_201", pkg.get("package_key").getAsString());
         assertEquals(2, pkg.get("number").getAsDouble(), 0);
+
+        // checked out with the juice: 25.50 + 2 × 10.50; ordered, it leaves the cart
+        cart.submitBtn.performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        CheckResult.CheckItem checkItem = (CheckResult.CheckItem) next.getSerializableExtra("checkItem");
+        assertEquals(46.5, Double.parseDouble(checkItem.getTotal_price()), 0.001);
+        assertEquals("2", checkItem.getGoods().getType_count());
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
+        confirm.delivery.performClick();
+        find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, confirm.getString(R.string.queding_mqj)).performClick();
+        confirm.subMitBtn.performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        // with the freight of 10
+        assertEquals("56.5", ((CartRerurnBackResult.ReturnData) shadowOf(confirm).getNextStartedActivity()
+                .getSerializableExtra("payData")).getDiscount_total());
+        assertEquals(0, serverCart().getAsJsonArray("list").size());
+        assertTrue(CartDao.getPackageItems(AppGlobals.accountId).isEmpty());
     }
 }
