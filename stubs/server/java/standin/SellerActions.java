@@ -179,11 +179,11 @@ final class SellerActions {
                     "consignee_contact", s(client, "contact"), "consignee_phone", s(client, "mobile"), "consignee_address", s(client, "address"),
                     "address_id", "", "city_id", s(client, "city_id"), "distrib_mode", "", "delivery_date", "", "invoice_type", invoiceType,
                     "invoice", invoice, "invoice_tax", Store.amount(taxPoint), "invoice_price", Store.amount(tax), "remark", "",
-                    "orders_total", Store.amount(total + tax), "discount_total", Store.amount(total), "freight", "0", "coupon_price", "0",
+                    "orders_total", Store.amount(total), "discount_total", Store.amount(total + tax), "freight", "0", "coupon_price", "0",
                     "account_paid", "0", "account_notpaid", Store.amount(total + tax), "is_follow", "F", "rating", new JsonObject(),
                     "source_device", "android", "lines", lines, "ships", new JsonArray(), "log_orders", log, "messages", new JsonArray()));
             client.addProperty("last_order_date", now);
-            return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total + tax));
+            return obj("orders_id", ordersId, "orders_num", ordersNum, "orders_total", Store.amount(total), "discount_total", Store.amount(total + tax));
         });
         on("ClientManager", "getClientList", call -> {
             staff(call);
@@ -421,7 +421,7 @@ final class SellerActions {
         }
 
         static void register() {
-            on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "orders_total")));
+            on("HomeManager", "ordersAmount", call -> series(call, "元", o -> d(o, "discount_total")));
             on("HomeManager", "ordersCount", call -> series(call, "单", o -> 1.0));
             on("HomeManager", "amountStatistics", call -> {
                 // the payments by their status: confirmed, waiting for confirmation
