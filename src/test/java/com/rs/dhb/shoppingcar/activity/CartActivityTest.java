@@ -116,6 +116,11 @@ public class CartActivityTest {
         select.performClick();
         waitFor(() -> cart.selectBtn.isSelected());
         assertTrue(cart.priceV.getText().toString().contains("25.50"));
+
+        // editing starts with nothing selected: delete asks for the goods first
+        cart.editBtn.performClick();
+        cart.submitBtn.performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -85,10 +85,21 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
-    public void askingForTheDeliveryDateWhenNoneIsChosen() throws Exception {
+    public void askingForTheDeliveryDateThenTheMethodWhenNoneIsChosen() throws Exception {
+        // the server gives no default delivery method: the field shows the placeholder
+        JsonObject check = BuyerSession.post("DingHuo", "cartSubmitCheck", session());
+        check.getAsJsonObject("data").remove("delivery_default");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        intent.putExtra("checkItem", new Gson().fromJson(check, CheckResult.class).getData());
+        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
         confirm.subMitBtn.performClick();
         assertEquals("请选择交货日期", ShadowToast.getTextOfLatestToast());
+        confirm.delivery.performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CartActivityTest.find(picker, Button.class, confirm.getString(R.string.queding_mqj)).performClick();
+        confirm.subMitBtn.performClick();
+        assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
