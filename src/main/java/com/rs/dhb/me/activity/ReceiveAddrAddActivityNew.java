@@ -3,11 +3,14 @@ package com.rs.dhb.me.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.rs.dhb.R;
 import com.rs.dhb.base.activity.DHBActivity;
@@ -52,6 +55,19 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCal
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        ImageButton back = new ImageButton(this);
+        back.setImageResource(android.R.drawable.ic_media_previous);
+        back.setBackground(null);
+        back.setContentDescription(getString(R.string.money_back));
+        back.setOnClickListener(v -> finish());
+        bar.addView(back);
+        TextView title = new TextView(this);
+        title.setText(address == null ? R.string.me_addr_add : R.string.shouhuodizhi_nmg);
+        title.setTextSize(17);
+        bar.addView(title);
+        root.addView(bar);
         consigneeV = addField(root, "收货人", address == null ? null : address.getConsignee());
         phoneV = addField(root, "联系电话", address == null ? null : address.getPhone());
         phoneV.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -90,11 +106,21 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements NetworkCal
         setContentView(root);
     }
 
+    /** A row: the field's label, then its input. */
     private EditText addField(LinearLayout root, String hint, String value) {
+        LinearLayout row = new LinearLayout(this);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        TextView label = new TextView(this);
+        label.setText(hint);
+        float dp = getResources().getDisplayMetrics().density;
+        label.setPadding((int) (12 * dp), 0, 0, 0);
+        label.setMinWidth((int) (92 * dp));
+        row.addView(label);
         EditText editText = new EditText(this);
         editText.setHint(hint);
         editText.setText(value);
-        root.addView(editText);
+        row.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(row);
         return editText;
     }
 

@@ -249,6 +249,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         } else if (SpUtils.get(getActivity(), "companyid").equals("139833") || SpUtils.get(getActivity(), "companyid").equals("139613")) {
             bt_customer_service.setVisibility(View.VISIBLE);
         }
+        rootView.findViewById(R.id.tv_customer_service).setVisibility(bt_customer_service.getVisibility());
         statusLayout.setOnClickListener(new OrderDetailClickListener());
         ooGdsLayout.setOnClickListener(new OrderDetailClickListener());
         invoiceLayout.setOnClickListener(new OrderDetailClickListener());

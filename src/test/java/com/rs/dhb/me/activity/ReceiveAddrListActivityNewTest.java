@@ -2,9 +2,11 @@ package com.rs.dhb.me.activity;
 
 import static com.rs.dhb.me.activity.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -16,6 +18,8 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.order.activity.OrderScreens;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,12 @@ public class ReceiveAddrListActivityNewTest {
         assertEquals(ReceiveAddrAddActivityNew.class.getName(), edit.getComponent().getClassName());
         assertEquals(ReceiveAddrAddActivityNew.AddrAddMode.Edit, edit.getSerializableExtra("type"));
         assertEquals("1", ((AddressModel) edit.getSerializableExtra("addressmodel")).getAddress_id());
+        // the editor's back control closes it
+        ReceiveAddrAddActivityNew editor = Robolectric.buildActivity(ReceiveAddrAddActivityNew.class, edit).setup().get();
+        ArrayList<View> back = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(back, editor.getString(R.string.money_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
