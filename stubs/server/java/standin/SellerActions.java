@@ -291,7 +291,7 @@ final class SellerActions {
                 throw Call.fail("该手机号已被使用");
             }
             String clientId = call.store.nextId("clients", "client_id");
-            JsonObject client = obj("client_id", clientId, "org_code", "ORG01", "status", "T", "audit", "T", "balance", "0",
+            JsonObject client = obj("client_id", clientId, "org_code", "ORG01", "status", "T", "audit", "T", "company_audit", "F", "balance", "0",
                     "rebate_amount", "0", "integral_surplus", "0", "cart_mark", "", "create_date", Store.now(),
                     "last_login_date", "", "last_order_date", "", "card_image_arr", new JsonArray());
             copyFields(call, client);

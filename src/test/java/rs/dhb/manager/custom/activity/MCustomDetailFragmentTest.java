@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.me.activity.MeScreens;
+import com.rs.dhb.verification.CheckLicenseActivity;
 import com.rs.dhb.view.ConfirmDialog;
 
 import java.io.OutputStream;
@@ -123,6 +126,14 @@ public class MCustomDetailFragmentTest {
         fragment.saveBtn.performClick();
         MeScreens.waitFor(() -> fragment.getActivity() == null || fragment.getActivity().isFinishing());
         assertEquals("街角小店", listed("13700000021").get("client_name").getAsString());
+        // signed in as the new client, its me page's unverified licence entry opens the licence screen
+        AppGlobals.skey = BuyerSession.logIn("13700000021", "000021").getAsJsonObject("data").get("skey").getAsString();
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        FragmentActivity buyer = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        buyer.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.getView().findViewById(R.id.me_business_authentication).performClick();
+        assertEquals(CheckLicenseActivity.class.getName(), shadowOf(buyer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
