@@ -252,7 +252,7 @@ final class AccountActions {
                 "company_direct_new", s(client.has("company_direct") ? client : company, "company_direct_new"),
                 "company_warning", s(company, "company_warning"), "is_audit", s(client, "audit"),
                 "account_audit_content", s(client, "account_audit_content"), "is_company_audit", s(client, "company_audit"),
-                "app_warning_content", "", "clearing_form", s(client, "clearing_form"), "show", s(company, "show"),
+                "app_warning_content", s(client, "app_warning_content"), "clearing_form", s(client, "clearing_form"), "show", s(company, "show"),
                 "app_set", obj("integral_open", true));
         for (String set : new String[]{"open_set", "goods_set", "order_set", "inventory_set", "im_set"}) {
             data.add(set, company.get(set));

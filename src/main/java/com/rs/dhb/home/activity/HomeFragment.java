@@ -1324,6 +1324,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         // so observers on an earlier copy are not notified of it.
         DhbApplication.config = copyConfig(config);
         showImIcon();
+        if (!StringUtils.isEmptyString(config.getApp_warning_content())) {
+            rl_warning.setVisibility(View.VISIBLE);
+            setupWarningText();
+        }
         FragmentActivity homeActivity = getActivity();
         if (null != homeActivity) {
             q.rorbin.badgeview.Badge cartBadge = ((HomeActivity) homeActivity).cartBadge;

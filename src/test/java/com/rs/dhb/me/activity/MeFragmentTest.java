@@ -90,10 +90,17 @@ public class MeFragmentTest {
         BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
         MeFragment open = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, open).commitNow();
+        assertEquals(open.getString(R.string.me_unverified), open.tvBusinessAuthentication.getText().toString());
         open.me_authentication.performClick();
         assertEquals(CheckIdCardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         open.meBusinessAuthentication.performClick();
         assertEquals(CheckLicenseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // the legacy home shows the client's warning; a tap on it opens the licence screen
+        BuyerSession.bindPushService(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.rl_warning).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.rl_warning).performClick();
+        assertEquals(CheckLicenseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
