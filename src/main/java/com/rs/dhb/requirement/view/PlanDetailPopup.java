@@ -457,6 +457,7 @@ public class PlanDetailPopup extends BottomPopupView {
                 }
             }
         }
+        refreshData();
     }
 
     /**

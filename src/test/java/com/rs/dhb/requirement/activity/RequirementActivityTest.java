@@ -87,6 +87,8 @@ public class RequirementActivityTest {
         waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
         assertEquals("348.0", ((TextView) detail.findViewById(R.id.order_detail_od_price)).getText().toString());
         assertEquals("2.0type", ((TextView) detail.findViewById(R.id.order_detail_od_g_count)).getText().toString());
+        // its bottom bar: both lines ticked, 24 + 24 of 2 kinds
+        assertEquals("48of2种商品，", ((TextView) detail.findViewById(R.id.totle_goods)).getText().toString());
     }
 
     @Test
