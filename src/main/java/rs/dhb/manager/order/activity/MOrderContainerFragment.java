@@ -56,8 +56,14 @@ public class MOrderContainerFragment extends DHBFragment implements NetworkCallb
         }
         listView = new ListView(getContext());
         listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
-        refresh();
         return listView;
+    }
+
+    /** Each time the seller comes back to the tab (a valet order may have been sent meanwhile). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
     }
 
     /** The list the screening applies to: the orders shown in this tab. */

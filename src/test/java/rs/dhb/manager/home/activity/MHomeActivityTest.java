@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.orm.SugarRecord;
 import com.rs.dhb.R;
+import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import data.dhb.CartDao;
 import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.MCartitem;
+import rs.dhb.manager.order.activity.MOrderContainerFragment;
 import rs.dhb.manager.order.model.MSubmitReturnModel;
 import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
 import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
@@ -138,6 +146,30 @@ public class MHomeActivityTest {
         home.customBtn.performClick();
         home.btn2.performClick();
         assertEquals("抱歉，您未开通该权限，无法操作！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOrderTabShowsAValetOrderSentWhileAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BuyerSession.bindPushService(app);
+        ActivityController<MHomeActivity> controller = Robolectric.buildActivity(MHomeActivity.class,
+                new Intent(app, MHomeActivity.class).putExtra("p_mskey", AppGlobals.skey)).setup();
+        MHomeActivity home = controller.get();
+        home.orderBtn.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ListView orders = (ListView) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MOrderContainerFragment).findFirst().get().getView();
+        BuyerSession.waitFor(() -> orders.getCount() == 4);
+        // the valet screen opened from the tab; meanwhile its order goes out as its submit sends it; then the seller is back
+        home.btn2.performClick();
+        JsonObject order = new JsonObject();
+        order.addProperty("skey", AppGlobals.skey);
+        order.addProperty("client_id", "1");
+        order.addProperty("goods", "[{\"price_id\":\"101\",\"number\":\"2\",\"units\":\"base_units\"}]");
+        BuyerSession.post("SynManager", "synOrders", order);
+        controller.pause().resume();
+        BuyerSession.waitFor(() -> orders.getCount() == 5);
+        assertTrue(orders.getItemAtPosition(0).toString().contains("城东便利店  待审核"));
     }
 
     @Test
