@@ -38,15 +38,7 @@ final class CartActions {
                 put(call, e.getAsJsonObject());
             }
             if (call.val.has("cart_package")) {
-                // the cart's packages as the app keeps them: their key, number, selection and goods
-                for (JsonObject row : call.store.where("cart_packages", "client_id", call.clientId())) {
-                    call.store.remove("cart_packages", row);
-                }
-                for (JsonElement e : call.list("cart_package")) {
-                    JsonObject row = e.getAsJsonObject().deepCopy();
-                    row.addProperty("client_id", call.clientId());
-                    call.store.table("cart_packages").add(row);
-                }
+                keepPackages(call);
             }
             return cart(call);
         });
@@ -127,6 +119,18 @@ final class CartActions {
         line.addProperty("number", s(row, "number"));
         line.addProperty("units", s(row, "units").isEmpty() ? "base_units" : s(row, "units"));
         line.addProperty("is_selected", s(row, "is_selected").isEmpty() ? "T" : s(row, "is_selected"));
+    }
+
+    /** The cart's packages as the app keeps them: their key, number, selection and goods. */
+    private static void keepPackages(Call call) {
+        for (JsonObject row : call.store.where("cart_packages", "client_id", call.clientId())) {
+            call.store.remove("cart_packages", row);
+        }
+        for (JsonElement e : call.list("cart_package")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("client_id", call.clientId());
+            call.store.table("cart_packages").add(row);
+        }
     }
 
     private static boolean valid(Call call, JsonObject line) {
@@ -250,6 +254,17 @@ final class CartActions {
         boolean sent = call.val.has("cart") || call.val.has("cart_package");
         JsonArray lines = sent ? call.list("cart") : lines(call);
         JsonArray packages = selectedPackages(call, sent ? call.list("cart_package") : null);
+        if (sent) {
+            // the check also saves the cart as the app shows it (CartActivity.saveCart): its numbers
+            // and selection, a line it left out unselected, are what orderSubmit orders
+            for (JsonObject line : call.store.where("cart", "client_id", call.clientId())) {
+                line.addProperty("is_selected", "F");
+            }
+            for (JsonElement e : lines) {
+                put(call, e.getAsJsonObject());
+            }
+            keepPackages(call);
+        }
         JsonArray selected = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();

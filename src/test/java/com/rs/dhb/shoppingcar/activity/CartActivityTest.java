@@ -225,13 +225,19 @@ public class CartActivityTest {
         assertEquals("1_101_201", pkg.get("package_key").getAsString());
         assertEquals(2, pkg.get("number").getAsDouble(), 0);
 
-        // checked out with the juice: 25.50 + 2 × 10.50; ordered, it leaves the cart
+        // checked out with the juice: 25.50 + 2 × 10.50
         cart.submitBtn.performClick();
         waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = shadowOf(cart).getNextStartedActivity();
         CheckResult.CheckItem checkItem = (CheckResult.CheckItem) next.getSerializableExtra("checkItem");
         assertEquals(46.5, Double.parseDouble(checkItem.getTotal_price()), 0.001);
         assertEquals("2", checkItem.getGoods().getType_count());
+        // back in the cart, the juice unselected: the package alone is ordered and leaves the cart, the juice stays
+        firstRow().findViewById(R.id.select).performClick();
+        cart.submitBtn.performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(21, Double.parseDouble(((CheckResult.CheckItem) next.getSerializableExtra("checkItem")).getTotal_price()), 0.001);
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
         waitFor(() -> confirm.realPrice.getVisibility() == View.VISIBLE);
         confirm.delivery.performClick();
@@ -239,9 +245,9 @@ public class CartActivityTest {
         confirm.subMitBtn.performClick();
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         // with the freight of 10
-        assertEquals("56.5", ((CartRerurnBackResult.ReturnData) shadowOf(confirm).getNextStartedActivity()
+        assertEquals("31", ((CartRerurnBackResult.ReturnData) shadowOf(confirm).getNextStartedActivity()
                 .getSerializableExtra("payData")).getDiscount_total());
-        assertEquals(0, serverCart().getAsJsonArray("list").size());
+        assertEquals(1, serverCart().getAsJsonArray("list").size());
         assertTrue(CartDao.getPackageItems(AppGlobals.accountId).isEmpty());
     }
 }
