@@ -1,32 +1,37 @@
 package com.rs.dhb.view.imicon;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.rs.dhb.R;
 import com.rs.dhb.utils.SobotChatHelper;
 
 /**
- * The floating customer-service icon of the list, cart and order screens: one image that opens the
- * chat. The host places it (showIcon) when the company has chat switched on.
+ * The floating customer-service icon of the list, cart and order screens: the logo with its word that
+ * opens the chat. The host places it (showIcon) when the company has chat switched on.
  */
 public class IMIconController {
     public int iconSize;
     private final Context context;
-    private ImageView icon;
+    private TextView icon;
 
     public IMIconController(Context context) {
         this.context = context;
         this.iconSize = (int) (48 * context.getResources().getDisplayMetrics().density);
     }
 
-    private ImageView icon() {
+    private TextView icon() {
         if (icon == null) {
-            icon = new ImageView(context);
-            icon.setImageResource(R.drawable.logo);
+            icon = new TextView(context);
+            icon.setBackgroundResource(R.drawable.logo);
+            icon.setText(R.string.kefu_qhe);
+            icon.setTextColor(Color.WHITE);
+            icon.setGravity(Gravity.CENTER);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -42,7 +47,7 @@ public class IMIconController {
 
     /** Adds the icon to the root at the given position (pixels, from the root's top left). */
     public void showIcon(ViewGroup root, int x, int y) {
-        ImageView view = icon();
+        TextView view = icon();
         root.addView(view, new ViewGroup.LayoutParams(iconSize, iconSize));
         view.setX(x);
         view.setY(y);
