@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,14 +79,31 @@ public class PointsActivityTest {
     }
 
     @Test
-    public void theMonthArrowsStepThroughTheCalendarsMonths() {
+    public void theMonthArrowsStepThroughTheCalendarsMonths() throws Exception {
         PointsActivity screen = Robolectric.buildActivity(PointsActivity.class).setup().get();
         TextView label = screen.findViewById(R.id.tv_month);
         // the month grid starts at yesterday's month
         Calendar month = Calendar.getInstance();
         month.add(Calendar.DATE, -1);
         month.set(Calendar.DAY_OF_MONTH, 1);
+        RecyclerView grid = screen.findViewById(R.id.rv_points_date);
+        waitFor(() -> grid.getAdapter() != null);
         screen.findViewById(R.id.iv_expand).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() > 7);
+        // the month grid reads row by row: its top row holds the month's first seven days in order
+        grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 700, 600);
+        StringBuilder expected = new StringBuilder();
+        StringBuilder topRow = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).getTop() == 0 && grid.getChildAt(i).getLeft() < 700) {
+                topRow.append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_date)).getText()).append(' ');
+            }
+        }
+        for (int day = 1; day <= 7; day++) {
+            expected.append(String.format("%02d-%02d ", month.get(Calendar.MONTH) + 1, day));
+        }
+        assertEquals(expected.toString(), topRow.toString());
         month.add(Calendar.MONTH, 1);
         screen.findViewById(R.id.iv_right).performClick();
         assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", label.getText().toString());
