@@ -1,5 +1,6 @@
 package com.rs.dhb.home.view.horizontalpage;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     private final int rows;
     private final int columns;
     private int offsetX;
+    private int rowHeight;
 
     public HorizontalPageLayoutManager(int rows, int columns) {
         this.rows = rows;
@@ -39,7 +41,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         int innerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         int cellWidth = innerWidth / columns;
         // A list of fixed height splits it among the rows; otherwise a row is the tallest item.
-        int rowHeight = getHeightMode() == View.MeasureSpec.EXACTLY ? innerHeight / rows : 0;
+        rowHeight = getHeightMode() == View.MeasureSpec.EXACTLY ? innerHeight / rows : 0;
         View[] views = new View[count];
         for (int i = 0; i < count; i++) {
             views[i] = recycler.getViewForPosition(i);
@@ -56,6 +58,13 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
             layoutDecoratedWithMargins(views[i], left, top, left + getDecoratedMeasuredWidth(views[i]),
                     top + getDecoratedMeasuredHeight(views[i]));
         }
+    }
+
+    @Override
+    public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {
+        // A list that wraps its height keeps room for all its rows, filled or not.
+        setMeasuredDimension(chooseSize(wSpec, getPaddingLeft() + childrenBounds.width() + getPaddingRight(), getMinimumWidth()),
+                chooseSize(hSpec, rows * rowHeight + getPaddingTop() + getPaddingBottom(), getMinimumHeight()));
     }
 
     private int maxOffset(int count) {
