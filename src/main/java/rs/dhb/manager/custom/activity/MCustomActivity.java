@@ -3,7 +3,7 @@ package rs.dhb.manager.custom.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rs.dhb.R;
@@ -11,15 +11,15 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.callback.Callback2;
 
 /**
- * Host of the client pages (add, detail, audit): a title bar (navgationBar with the title and the
- * right button btn2, id home_right2) over a page container holding MCustomDetailFragment for the
+ * Host of the client pages (add, detail, audit): a title bar (navgationBar with back, the title and
+ * the right button btn2, id home_right2) over a page container holding MCustomDetailFragment for the
  * extra "client_id" (none: a new client). For an existing client btn2 switches the page to editing
  * ("编辑") and then saves it ("完成"). Pages report through actionCallback; the default closes the
  * screen with RESULT_OK so the customer list reloads.
  */
 public class MCustomActivity extends DHBActivity {
 
-    public LinearLayout navgationBar;
+    public RelativeLayout navgationBar;
     public TextView btn2;
     public FrameLayout container;
     private TextView titleV;
@@ -35,26 +35,16 @@ public class MCustomActivity extends DHBActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        navgationBar = new LinearLayout(this);
-        titleV = new TextView(this);
-        titleV.setText(R.string.kehuxinzeng_ryl);
-        btn2 = new TextView(this);
-        btn2.setId(R.id.home_right2);
-        btn2.setVisibility(View.GONE);
-        navgationBar.addView(titleV, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        navgationBar.addView(btn2);
-        container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        root.addView(navgationBar);
-        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        setContentView(R.layout.activity_m_custom);
+        navgationBar = findViewById(R.id.m_custom_bar);
+        titleV = findViewById(R.id.m_custom_title);
+        btn2 = findViewById(R.id.home_right2);
+        container = findViewById(R.id.m_custom_container);
 
         String clientId = getIntent().getStringExtra("client_id");
         final MCustomDetailFragment detail = MCustomDetailFragment.newInstance(clientId, clientId, false);
         if (clientId != null) {
-            titleV.setText(null);
+            titleV.setText(R.string.client_detail_title);
             btn2.setText(R.string.bianji_aeh);
             btn2.setVisibility(View.VISIBLE);
             btn2.setOnClickListener(v -> {

@@ -419,6 +419,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             bj2V.setVisibility(View.GONE);
             bj9V.setBackgroundResource(R.drawable.bianji);
             bj9V.setClickable(false);
+            bj9V.setText(null);
             visible = 0;
             btnLayout.setVisibility(View.GONE);
             // In edit mode bj3V shows unless the status is daijihuo_tl2 or daishenhe_rjk; audit
@@ -439,6 +440,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             bj2V.setBackgroundResource(R.drawable.dianhua);
             bj9V.setBackgroundResource(R.drawable.dianhua);
             bj9V.setClickable(true);
+            bj9V.setText(R.string.client_call);
             btnLayout.setVisibility(View.VISIBLE);
             bj3V.setVisibility(View.GONE);
         }

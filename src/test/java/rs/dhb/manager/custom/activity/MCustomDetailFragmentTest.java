@@ -147,6 +147,9 @@ public class MCustomDetailFragmentTest {
         host.btn2.performClick();
         waitFor(() -> host.getString(R.string.bianji_aeh).contentEquals(host.btn2.getText()));
         assertEquals("王芳", client("1").get("contact").getAsString());
+        // the title bar's back control closes the screen
+        host.findViewById(R.id.m_custom_back).performClick();
+        assertTrue(host.isFinishing());
     }
 
     @Test
