@@ -340,6 +340,12 @@ final class CartActions {
         return obj("freight", free ? "0" : s(set, "freight"), "free", s(set, "free"), "free_type", s(set, "free_type"));
     }
 
+    /** The company's tax point of an invoice type: P plain, Z added-tax, any other none. */
+    static double taxPoint(Call call, String invoiceType) {
+        JsonObject orderSet = call.store.object("company").getAsJsonObject("order_set");
+        return "P".equals(invoiceType) ? d(orderSet, "plain_invoice_point") : "Z".equals(invoiceType) ? d(orderSet, "added_tax_invoice_point") : 0;
+    }
+
     /** Turns the selected lines and packages into an order: prices, freight, invoice tax, coupon; stock and cart follow. */
     private static Object submit(Call call, JsonArray lines, JsonObject promotion) {
         JsonObject client = call.client();
@@ -403,9 +409,8 @@ final class CartActions {
             JsonObject price = ShopActions.price(call, s(e.getAsJsonObject(), "price_id"));
             price.addProperty("stock", Store.amount(d(price, "stock") - d(e.getAsJsonObject(), "orders_number")));
         }
-        JsonObject orderSet = call.store.object("company").getAsJsonObject("order_set");
         String invoiceType = call.str("invoice_type", "F");
-        double taxPoint = "P".equals(invoiceType) ? d(orderSet, "plain_invoice_point") : "Z".equals(invoiceType) ? d(orderSet, "added_tax_invoice_point") : 0;
+        double taxPoint = taxPoint(call, invoiceType);
         double tax = goodsTotal * taxPoint / 100;
         double couponValue = 0;
         if (!call.str("grant_coupon_id").isEmpty()) {

@@ -163,8 +163,7 @@ final class SellerActions {
                 price.addProperty("stock", Store.amount(d(price, "stock") - d(e.getAsJsonObject(), "orders_number")));
             }
             String invoiceType = call.str("invoicetype", "F");
-            JsonObject orderSet = call.store.object("company").getAsJsonObject("order_set");
-            double taxPoint = "P".equals(invoiceType) ? d(orderSet, "plain_invoice_point") : "Z".equals(invoiceType) ? d(orderSet, "added_tax_invoice_point") : 0;
+            double taxPoint = CartActions.taxPoint(call, invoiceType);
             double tax = total * taxPoint / 100;
             JsonObject invoice = "F".equals(invoiceType) ? new JsonObject() : obj("invoice_type", invoiceType, "invoice_title", call.str("invoice_title"),
                     "invoice_content", call.str("invoicecontent"), "bank", call.str("bank"), "bank_account", call.str("bank_account"),
