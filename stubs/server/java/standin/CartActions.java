@@ -128,6 +128,9 @@ final class CartActions {
         }
         for (JsonElement e : call.list("cart_package")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
+            if (d(row, "number") <= 0) {
+                continue;
+            }
             row.addProperty("client_id", call.clientId());
             call.store.table("cart_packages").add(row);
         }

@@ -80,6 +80,7 @@ final class ShopActions {
             JsonArray promotions = new JsonArray();
             for (JsonObject p : call.store.where("promotions", "brand_id", brandId)) {
                 JsonObject promotion = p.deepCopy();
+                promotion.addProperty("picture_url", picture(s(p, "picture_url")));
                 JsonObject detail = goodsItem(call, goods(call, s(p, "goods_id")));
                 detail.addProperty("is_out_of_stock", "true".equals(s(detail, "is_out_of_stock")));
                 detail.addProperty("promotion_price", s(p, "promotion_price"));

@@ -57,8 +57,8 @@ public class CartItemModel {
             ComboSubmitItem sp = new ComboSubmitItem();
             sp.package_id = item.getPackageId();
             sp.package_key = item.getComboId();
-            sp.number = String.valueOf(item.getNumber());
-            sp.goods_number = String.valueOf(item.getAcount());
+            sp.number = NumberFormatUtil.format(item.getNumber());
+            sp.goods_number = NumberFormatUtil.format(item.getAcount());
             sp.is_selected = "T";
             sp.packages = getPakcageGoods(item.getPackages());
             packages.add(sp);

@@ -210,15 +210,7 @@ public class CartActivityTest {
 
     @Test
     public void aPackageAddedOnItsPageReachesTheCart() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboDetailActivity.class).putExtra("package_id", "1");
-        ComboDetailActivity combo = Robolectric.buildActivity(ComboDetailActivity.class, intent).setup().get();
-        waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
-        shadowOf(Looper.getMainLooper()).idle();
-        combo.findViewById(R.id.addBtn).performClick();
-        ViewGroup add = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) ((ViewGroup) add.getChildAt(0)).getChildAt(1)).setText("2");
-        ((Button) add.getChildAt(2)).performClick();
-
+        addPackage();
         open(false);
         JsonObject pkg = serverCart().getAsJsonArray("list").get(1).getAsJsonObject();
         assertEquals("package", pkg.get("type").getAsString());
@@ -249,5 +241,27 @@ public class CartActivityTest {
                 .getSerializableExtra("payData")).getDiscount_total());
         assertEquals(1, serverCart().getAsJsonArray("list").size());
         assertTrue(CartDao.getPackageItems(AppGlobals.accountId).isEmpty());
+
+        // added again, then deleted in edit mode: the row leaves the cart
+        addPackage();
+        open(false);
+        cart.editBtn.performClick();
+        cart.listView.getExpandableListAdapter().getGroupView(1, true, null, cart.listView).findViewById(R.id.select).performClick();
+        cart.submitBtn.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class, cart.getString(R.string.shanchu_dkc)).performClick();
+        waitFor(() -> cart.listView.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(1, serverCart().getAsJsonArray("list").size());
+    }
+
+    /** Adds two of package 1 from its page. */
+    private static void addPackage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboDetailActivity.class).putExtra("package_id", "1");
+        ComboDetailActivity combo = Robolectric.buildActivity(ComboDetailActivity.class, intent).setup().get();
+        waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        combo.findViewById(R.id.addBtn).performClick();
+        ViewGroup add = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) ((ViewGroup) add.getChildAt(0)).getChildAt(1)).setText("2");
+        ((Button) add.getChildAt(2)).performClick();
     }
 }
