@@ -282,7 +282,9 @@ public class BuyerHomeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView brands = home.findViewById(R.id.rv_brand_new);
         waitFor(() -> brands.getAdapter() != null && brands.findViewHolderForAdapterPosition(0) != null);
-        brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_brand).performClick();
+        // the three logos share the strip; the user taps the first one's cell
+        assertTrue(brands.findViewHolderForAdapterPosition(2) != null);
+        brands.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextScreen(home)) != null);
         BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, next[0]).setup().get();

@@ -29,6 +29,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +92,11 @@ public class LoginActivityTest {
         assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(SpUtils.getString(login, "p_skey"));
         assertTrue(login.isFinishing());
+        // the home registers with the push service: the account's push titles become its push tags
+        BuyerSession.bindPushService(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(NewHomeActivity.class, next).setup();
+        waitFor(() -> new HashSet<>(Arrays.asList("order", "return", "notice"))
+                .equals(login.getSharedPreferences("jpush_stand_in", 0).getStringSet("tags", null)));
     }
 
     @Test

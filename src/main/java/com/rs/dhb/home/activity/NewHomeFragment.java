@@ -64,6 +64,7 @@ import com.rs.dhb.login.model.CurrencyEvent;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.me.bean.AboutDHBResult;
 import com.rs.dhb.me.bean.MyInfoResult;
+import com.rs.dhb.push.PushManager;
 import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.requirement.activity.AddPlanOrderActivity;
 import com.rs.dhb.requirement.activity.RequirementActivity;
@@ -98,6 +99,8 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class NewHomeFragment extends DHBFragment implements HomeView {
 
@@ -977,6 +980,15 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void showMessage(String msgJson) {
+        try {
+            JSONObject data_obj = new JSONObject(msgJson).getJSONObject("data");
+            String msgTypes = data_obj.get("title").toString();
+            if (!StringUtils.isEmptyString(msgTypes)) {
+                PushManager.handleTitles(msgTypes.split(","));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
