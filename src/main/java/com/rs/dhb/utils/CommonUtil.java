@@ -647,16 +647,16 @@ public class CommonUtil {
             for (int i = 0; i < aTagList.size(); i++) {
                 OutlinedTagSpan tagSpan = new OutlinedTagSpan(Color.parseColor("#F2260B"), Color.parseColor("#F2260B"));
                 // Each name is padded with a space on both sides and inserted in front of
-                // everything built so far. The spans below cover indexes 0 to 2 of the new text,
-                // which is the leading space and the first character of the name.
-                styled.insert(0, " " + aTagList.get(i).getTags_name() + " ");
-                styled.setSpan(new RelativeSizeSpan((float) 0.9), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styled.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // everything built so far. The spans below cover the leading space and the name.
+                String tag = " " + aTagList.get(i).getTags_name() + " ";
+                styled.insert(0, tag);
+                styled.setSpan(new RelativeSizeSpan((float) 0.9), 0, tag.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styled.setSpan(new ForegroundColorSpan(Color.WHITE), 0, tag.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // If setHeightRes throws, the tag keeps its size and colour spans but gets no
                 // outline span. A height of 0 is what the non-sized callers pass.
                 try {
                     tagSpan.setHeightRes(height);
-                    styled.setSpan(tagSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styled.setSpan(tagSpan, 0, tag.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

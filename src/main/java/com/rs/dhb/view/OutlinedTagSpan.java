@@ -12,8 +12,8 @@ import com.rs.dhb.R;
 import com.rs.dhb.utils.CommonUtil;
 
 /**
- * Uses the same layout as FilledTagSpan, but draws a white rounded box with a 2dip outline in
- * backgroundColor.
+ * Draws the box FilledTagSpan draws, but white with a 2dip outline in backgroundColor, and takes
+ * that box's width.
  */
 public class OutlinedTagSpan extends ReplacementSpan {
     private int backgroundColor;
@@ -40,9 +40,11 @@ public class OutlinedTagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Width is text width plus 16dip. It is measured with the paint as passed in, before draw
-        // switches the text size to 21dip.
-        return (int) paint.measureText(text, start, end) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
+        // The box's width as draw makes it: the text at 21dip, with one character past end when
+        // there is one, plus 16dip.
+        Paint sized = new Paint(paint);
+        sized.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        return (int) sized.measureText(text, start, Math.min(end + 1, text.length())) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
     }
 
     @Override

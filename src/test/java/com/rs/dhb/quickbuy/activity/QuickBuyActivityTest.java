@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.view.InputView;
+import com.rs.dhb.view.OutlinedTagSpan;
 
 import data.dhb.CartDao;
 
@@ -84,6 +86,13 @@ public class QuickBuyActivityTest {
         waitFor(() -> firstName(pages).contains("鲜榨橙汁 1L"));
         View row = shownRows(pages).getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_info)).getText().toString().contains("已购12"));
+        // its tag chips 新品 and 促销, each box over its whole word
+        Spanned name = (Spanned) ((TextView) row.findViewById(R.id.tv_name)).getText();
+        StringBuilder chips = new StringBuilder();
+        for (OutlinedTagSpan chip : name.getSpans(0, name.length(), OutlinedTagSpan.class)) {
+            chips.append(name.subSequence(name.getSpanStart(chip), name.getSpanEnd(chip)).toString().trim()).append(' ');
+        }
+        assertTrue(chips.toString().matches("(新品 促销|促销 新品) "));
 
         InputView input = row.findViewById(R.id.input);
         input.actionButton.performClick();

@@ -119,6 +119,9 @@ public class RequirementActivityTest {
         waitFor(() -> find(plans.getWindow().getDecorView(), popupType) != null);
         View detail = find(plans.getWindow().getDecorView(), popupType);
         waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
+        // the chosen lines' total shows whole from the first paint
+        TextView chosen = detail.findViewById(R.id.price);
+        assertTrue(chosen.getWidth() >= chosen.getPaint().measureText(chosen.getText().toString()));
         detail.findViewById(R.id.add_layout).performClick();
         waitFor(() -> shadowOf(plans).peekNextStartedActivity() != null);
         Intent next = shadowOf(plans).getNextStartedActivity();

@@ -233,6 +233,8 @@ public class MCustomDetailFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aValetOrderFromTheClientReachesTheClientsOrders() throws Exception {
         MCustomDetailFragment other = open("2");
+        // the screen's width, which the login keeps and the valet's option rows are as wide as
+        AppGlobals.loadScreenSize(other.getActivity().getWindowManager());
         // the offline cache the valet order reads, synced as the seller home's sync button does
         SyncDialog sync = new SyncDialog(other.getActivity(), R.style.MyDialog, null, "", null);
         sync.show();
@@ -242,14 +244,16 @@ public class MCustomDetailFragmentTest {
         MOrderValetActivity left = valet(other);
         View cookies = quantity(left, 2, "12");
         assertEquals("264.00", ((TextView) cookies.findViewById(R.id.tv_totle_price)).getText().toString());
-        // with a goods' options and the plain invoice open, the goods list keeps its room at 720x1280
+        // with a goods' two options and the plain invoice open, the goods list keeps its room at
+        // 720x1280 and the options show whole
         ListView goods = left.findViewById(R.id.valet_goods);
         goods.getAdapter().getView(1, null, goods).performClick();
         left.findViewById(R.id.invoice_check_layout2).performClick();
         View screen = left.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 720, 1280);
-        assertTrue(left.findViewById(R.id.valet_options).getHeight() > 0 && goods.getHeight() >= 400);
+        ListView options = left.findViewById(R.id.valet_options);
+        assertTrue(options.getChildCount() == 2 && options.getChildAt(1).getBottom() <= options.getHeight() && goods.getHeight() >= 400);
         left.findViewById(R.id.ibtn_back).performClick();
         assertTrue(left.isFinishing());
 
