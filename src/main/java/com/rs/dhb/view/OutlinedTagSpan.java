@@ -40,11 +40,19 @@ public class OutlinedTagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // The box's width as draw makes it: the text at 21dip, with one character past end when
-        // there is one, plus 16dip.
+        // The box's width as draw makes it, with the text at 21dip.
         Paint sized = new Paint(paint);
         sized.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
-        return (int) sized.measureText(text, start, Math.min(end + 1, text.length())) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
+        return boxWidth(sized, text, start, end);
+    }
+
+    /**
+     * The box's width: the text measured with the paint, plus 16dip. When the span ends at the end
+     * of the text, only the span is measured. Otherwise one character past end is included: for
+     * "ABC", span 0..2 measures "ABC".
+     */
+    private static int boxWidth(Paint paint, CharSequence text, int start, int end) {
+        return (int) paint.measureText(text, start, Math.min(end + 1, text.length())) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
     }
 
     @Override
@@ -64,14 +72,7 @@ public class OutlinedTagSpan extends ReplacementSpan {
             round = top + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip);
         }
 
-        float rectEnd = 0f;
-        // When the span ends at the end of the text, only the span is measured. Otherwise one
-        // character past end is included: for "ABC", span 0..2 measures "ABC".
-        if (text.length() < end + 1) {
-            rectEnd = (float) ((int) paint.measureText(text, start, end) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip)) + x;
-        } else {
-            rectEnd = (float) ((int) paint.measureText(text, start, end + 1) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip)) + x;
-        }
+        float rectEnd = (float) boxWidth(paint, text, start, end) + x;
 
         int rectTop = round;
         int rectBottom = 0;

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -156,5 +157,12 @@ public final class BuyerSession {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         waitFor(false, condition);
+    }
+
+    /** A view's top in its window, in pixels. */
+    public static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -1,5 +1,6 @@
 package com.rs.dhb.promotion.activity;
 
+import static com.rs.dhb.goods.activity.BuyerSession.top;
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,11 +99,5 @@ public class ComboDetailActivityTest {
         combo.findViewById(R.id.nav_layout).findViewsWithText(back, combo.getString(R.string.home_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         back.get(0).performClick();
         assertTrue(combo.isFinishing());
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
     }
 }

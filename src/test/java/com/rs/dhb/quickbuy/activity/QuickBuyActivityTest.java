@@ -1,5 +1,6 @@
 package com.rs.dhb.quickbuy.activity;
 
+import static com.rs.dhb.goods.activity.BuyerSession.top;
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +68,6 @@ public class QuickBuyActivityTest {
     private static String firstName(ViewPager pages) {
         RecyclerView rows = shownRows(pages);
         return rows == null ? "" : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
     }
 
     @Test

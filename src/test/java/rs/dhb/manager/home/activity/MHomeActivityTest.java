@@ -1,5 +1,6 @@
 package rs.dhb.manager.home.activity;
 
+import static com.rs.dhb.goods.activity.BuyerSession.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -181,11 +182,5 @@ public class MHomeActivityTest {
         BuyerSession.waitFor(() -> SugarRecord.count(BaseGoodsPrice.class) == 5);
         assertTrue(CartDao.isClientAvailable("1"));
         assertEquals("鲜榨橙汁 1L", CartDao.queryGoods("橙汁", null, null, null, null).get(0).goods_name);
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
     }
 }
