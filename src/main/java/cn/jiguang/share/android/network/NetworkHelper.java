@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,6 +24,7 @@ import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,24 +86,29 @@ public class NetworkHelper {
 		// the error branch and is thrown.
 		if (status == HttpURLConnection.HTTP_OK) {
 			StringBuilder response = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charset.forName("utf-8")));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				// Lines are rejoined with '\n', so "\r\n" becomes '\n' and a trailing line break
-				// is dropped: "a\r\nb\n" gives "a\nb".
-				if (response.length() > 0) {
-					response.append('\n');
+			BufferedReader reader = null;
+			try {
+				reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charset.forName("utf-8")));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					// Lines are rejoined with '\n', so "\r\n" becomes '\n' and a trailing line break
+					// is dropped: "a\r\nb\n" gives "a\nb".
+					if (response.length() > 0) {
+						response.append('\n');
+					}
+					response.append(line);
 				}
-				response.append(line);
+			} finally {
+				closeQuietly(reader);
+				conn.disconnect();
 			}
-			reader.close();
-			conn.disconnect();
 			String ret = response.toString();
 			JLogger.info("NetworkHelper", "use time: " + (System.currentTimeMillis() - t));
 			return ret;
 		} else {
 			StringBuilder response = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), Charset.forName("utf-8")));
+			InputStream es = conn.getErrorStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(es != null ? es : new ByteArrayInputStream(new byte[0]), Charset.forName("utf-8")));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (response.length() > 0) {
@@ -177,7 +185,8 @@ public class NetworkHelper {
 		int status = conn.getResponseCode();
 		if (status != HttpURLConnection.HTTP_OK) {
 			StringBuilder response = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), Charset.forName("utf-8")));
+			InputStream es = conn.getErrorStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(es != null ? es : new ByteArrayInputStream(new byte[0]), Charset.forName("utf-8")));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (response.length() > 0) {
@@ -205,12 +214,15 @@ public class NetworkHelper {
 				String[] ss = h.split(";");
 				for (String e : ss) {
 					if (e.trim().startsWith("filename")) {
-						fileName = e.split("=")[1];
-						if (fileName.startsWith("\"") && fileName.endsWith("\"")) {
+						fileName = e.split("=", 2)[1];
+						if ((fileName.length() > 1) && fileName.startsWith("\"") && fileName.endsWith("\"")) {
 							fileName = fileName.substring(1, fileName.length() - 1);
 						}
 						// keep the server-supplied name inside the cache folder
 						fileName = new File(fileName).getName();
+						if (fileName.length() == 0) {
+							fileName = null;
+						}
 					}
 				}
 			}
@@ -273,9 +285,11 @@ public class NetworkHelper {
 		if (f.exists()) {
 			f.delete();
 		}
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream is = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(f);
+			is = conn.getInputStream();
+			fos = new FileOutputStream(f);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = is.read(buf)) > 0) {
@@ -285,6 +299,9 @@ public class NetworkHelper {
 			is.close();
 			fos.close();
 		} catch (Throwable throwable) {
+			closeQuietly(fos);
+			closeQuietly(is);
+			conn.disconnect();
 			// A partial file is removed so a later cached lookup never returns a truncated
 			// download.
 			if (f.exists()) {
@@ -334,16 +351,25 @@ public class NetworkHelper {
 			}
 			conn.connect();
 
-			OutputStream os = conn.getOutputStream();
-			InputStream contentStream = body.openStream();
-			byte[] b = new byte[64 * 1024];
-			int n;
-			while ((n = contentStream.read(b)) > 0) {
-				os.write(b, 0, n);
+			OutputStream os = null;
+			InputStream contentStream = null;
+			try {
+				os = conn.getOutputStream();
+				contentStream = body.openStream();
+				byte[] b = new byte[64 * 1024];
+				int n;
+				while ((n = contentStream.read(b)) > 0) {
+					os.write(b, 0, n);
+				}
+				os.flush();
+				contentStream.close();
+				os.close();
+			} catch (Throwable e) {
+				closeQuietly(contentStream);
+				closeQuietly(os);
+				conn.disconnect();
+				throw e;
 			}
-			os.flush();
-			contentStream.close();
-			os.close();
 
 			// The connection is closed even when the callback throws, and the exception still
 			// propagates.
@@ -365,6 +391,15 @@ public class NetworkHelper {
 	@SuppressWarnings("unchecked")
 	private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
 		throw (E) throwable;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	private HttpURLConnection openConnection2(String url, RequestConfig config) throws Throwable {
@@ -394,7 +429,7 @@ public class NetworkHelper {
 			fieldName = "methodTokens";
 			isLevel1 = false;
 		}
-		if (o != null) {
+		if ((o != null) && !Arrays.asList((String[]) o).contains("PATCH")) {
 			String[] ss = (String[]) o;
 			String[] ss2 = new String[ss.length + 1];
 			System.arraycopy(ss, 0, ss2, 0, ss.length);
@@ -510,7 +545,7 @@ public class NetworkHelper {
 						contentType = "image/gif";
 					} else {
 						FileInputStream is = new FileInputStream(f);
-						contentType = URLConnection.guessContentTypeFromStream(is);
+						contentType = URLConnection.guessContentTypeFromStream(new BufferedInputStream(is));
 						is.close();
 						if ((contentType == null) || (contentType.length() <= 0)) {
 							contentType = "application/octet-stream";
