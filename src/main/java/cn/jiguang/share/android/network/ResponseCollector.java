@@ -1,7 +1,9 @@
 package cn.jiguang.share.android.network;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
@@ -28,18 +30,22 @@ class ResponseCollector implements ResponseCallback {
 		if ((status >= 200) && (status < 300)) {
 			StringBuilder response = new StringBuilder();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charset.forName("utf-8")));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				if (response.length() > 0) {
-					response.append('\n');
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					if (response.length() > 0) {
+						response.append('\n');
+					}
+					response.append(line);
 				}
-				response.append(line);
+			} finally {
+				reader.close();
 			}
-			reader.close();
 			result.put("resp", response.toString());
 		} else {
 			StringBuilder response = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), Charset.forName("utf-8")));
+			InputStream es = conn.getErrorStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(es != null ? es : new ByteArrayInputStream(new byte[0]), Charset.forName("utf-8")));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (response.length() > 0) {
