@@ -105,7 +105,7 @@ public class AndroidUtils {
         if (pairs != null) {
             String[] urlParameters = pairs.split("&");
             for (String parameter : urlParameters) {
-                String[] keyValuePair = parameter.split("=");
+                String[] keyValuePair = parameter.split("=", 2);
                 if (keyValuePair.length >= 2 && keyValuePair[1] != null) {
                     parameters.putString(URLDecoder.decode(keyValuePair[0]), URLDecoder.decode(keyValuePair[1]));
                 } else {
