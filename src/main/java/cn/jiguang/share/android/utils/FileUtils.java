@@ -34,7 +34,7 @@ public class FileUtils {
      * directory.
      */
     public static String getCachePath(Context context, String type) {
-        String path = context.getFilesDir().getAbsolutePath() + cachePath;
+        String path = context.getFilesDir().getAbsolutePath() + cachePath + "/";
         try {
             // Any Throwable from ShareConfig is logged, and the files-dir default is kept.
             if (ShareConfig.getInstance().hasCustomCachePath()) {
