@@ -41,7 +41,7 @@ public class JsonUtils {
                 String temp = formatList(newBlank, (ArrayList<Object>) value);
                 sb.append(temp);
             } else if (value instanceof String) {
-                sb.append('"').append(value).append('"');
+                sb.append(JSONObject.quote((String) value));
             } else {
                 sb.append(value);
             }
@@ -65,7 +65,7 @@ public class JsonUtils {
                 sb.append(",\n");
             }
             sb.append(newBlank);
-            sb.append('"').append(entry.getKey()).append("\":");
+            sb.append(JSONObject.quote(entry.getKey())).append(':');
             Object value = entry.getValue();
             if (value instanceof HashMap) {
                 String temp = formatMap(newBlank, (HashMap<String, Object>) value);
@@ -74,7 +74,7 @@ public class JsonUtils {
                 String temp = formatList(newBlank, (ArrayList<Object>) value);
                 sb.append(temp);
             } else if (value instanceof String) {
-                sb.append('"').append(value).append('"');
+                sb.append(JSONObject.quote((String) value));
             } else {
                 sb.append(value);
             }
