@@ -63,8 +63,10 @@ public class ReportUtils {
         }
         // Created on first use. A single thread runs tasks one at a time in submission order, so
         // reads and writes of the cache file never overlap.
-        if(executor == null){
-            executor = Executors.newSingleThreadExecutor();
+        synchronized (ReportUtils.class) {
+            if(executor == null){
+                executor = Executors.newSingleThreadExecutor();
+            }
         }
         executor.execute(new ReportTask(context, data));
     }
