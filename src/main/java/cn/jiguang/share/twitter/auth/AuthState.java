@@ -44,7 +44,9 @@ public class AuthState {
                 JLogger.trace("AuthState", "Failed to update authHandler, authorize already in progress.");
             }
         }
-        clear();
+        if (!authStarted) {
+            clear();
+        }
         return authStarted;
     }
 
