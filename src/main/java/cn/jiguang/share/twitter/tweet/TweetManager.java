@@ -26,6 +26,7 @@ import cn.jiguang.share.twitter.util.MimeTypeUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,11 +112,16 @@ public class TweetManager {
                         }
                     } else {
                         Logger.error(TAG, "share image array");
+                        if (localPaths == null) {
+                            twitterButtonClickListener.onFailure(new TwitterShareException("share image fail, miss image."));
+                            return;
+                        }
                         uploadImages(twitterAuthToken, twitterAuthConfig, localPaths, shareCallback);
                         return;
                     }
                 } else {
                     Logger.error(TAG, "no use");
+                    twitterButtonClickListener.onFailure(new TwitterShareException("unsupported share media."));
                     return;
                 }
             }
@@ -317,8 +323,9 @@ public class TweetManager {
         // Each read takes at most 4,900,000 bytes. A 10,000,000-byte file usually becomes
         // 4,900,000 + 4,900,000 + 200,000.
         byte[] bufs = new byte[4900000];
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(localPath);
+            inputStream = new FileInputStream(localPath);
             ArrayList<Object> files = new ArrayList<Object>();
             int len = -1;
 
@@ -333,6 +340,13 @@ public class TweetManager {
         } catch (Exception e) {
             e.printStackTrace();
             twitterButtonClickListener.onFailure(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
