@@ -39,7 +39,7 @@ public class IcrDecoder {
         return 0;
     }
 
-    public IcrDetectorParcel detect(Bitmap bitmap, IcrDetectorOptionsParcel options, boolean isBGR) {
+    public synchronized IcrDetectorParcel detect(Bitmap bitmap, IcrDetectorOptionsParcel options, boolean isBGR) {
         // Returns null, not an empty parcel, when the model is not loaded.
         return loaded ? this.parseResult(engine.recognize(bitmap, options, isBGR), options) : null;
     }
@@ -51,7 +51,7 @@ public class IcrDecoder {
     /**
      * loaded is cleared before unload. Even if unload throws, the next initialize reloads.
      */
-    public int release() throws RemoteException {
+    public synchronized int release() throws RemoteException {
         if (loaded) {
             loaded = false;
             return engine.unload() ? 0 : -1;
