@@ -69,7 +69,7 @@ public class IcrDecoderImpl extends IRemoteIcrDecoderDelegate.Stub {
      * Replaces both the provider and haLog on every call. detect relies on this to have a fresh
      * haLog for its logEnd.
      */
-    private void haStart(Context context, Bundle arguments, IcrDetectorOptionsParcel options) {
+    private synchronized void haStart(Context context, Bundle arguments, IcrDetectorOptionsParcel options) {
         instance = HianalyticsLogProvider.getInstance();
         // "MLKitICR" is moduleName, "MLKit" + options.countryCode + "ICR" is apiName, "2.0.3.303" is apkVersion
         haLog = instance.logBegin(context, arguments).setModuleName("MLKitICR").setApiName("MLKit" + options.countryCode + "ICR").setApkVersion("2.0.3.303");
@@ -94,7 +94,13 @@ public class IcrDecoderImpl extends IRemoteIcrDecoderDelegate.Stub {
         long startTime = System.currentTimeMillis();
         // instance stays null until haStart has run once. Calling it here means logEnd below
         // always has a provider.
-        haStart(context, arguments, options);
+        final HianalyticsLogProvider haInstance;
+        final HianalyticsLog detectHaLog;
+        synchronized (this) {
+            haStart(context, arguments, options);
+            haInstance = instance;
+            detectHaLog = haLog;
+        }
         IcrDetectorParcel parcel = null;
         if (frame.bitmap != null) {
             // Only format 1 is decoded as BGR.
@@ -124,7 +130,7 @@ public class IcrDecoderImpl extends IRemoteIcrDecoderDelegate.Stub {
         long endTime = System.currentTimeMillis();
         long detectTime = endTime - startTime;
         Log.d("ICR_detecttime:", detectTime + "");
-        instance.logEnd(haLog);
+        haInstance.logEnd(detectHaLog);
         // Null when the converter was never set or the decoder is not loaded.
         return parcel;
     }
