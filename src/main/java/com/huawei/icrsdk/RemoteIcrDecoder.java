@@ -47,10 +47,16 @@ public class RemoteIcrDecoder {
 
     public boolean initialized = false;
 
+    private String instanceConfigName;
+
+    private boolean hasInstanceConfig = false;
+
     public RemoteIcrDecoder() {
     }
 
     public RemoteIcrDecoder(String configName) {
+        this.instanceConfigName = configName;
+        this.hasInstanceConfig = true;
     }
 
     /**
@@ -59,7 +65,8 @@ public class RemoteIcrDecoder {
      * @return class name, or an empty string if it could not be read
      */
     public String readDecoderClassName() {
-        SmartLog.i(TAG, "reflection-configuration" + "-" + configName + ".json");
+        String name = hasInstanceConfig ? instanceConfigName : configName;
+        SmartLog.i(TAG, "reflection-configuration" + "-" + name + ".json");
         Context appContext = MLApplication.getInstance().getAppContext();
         String json = "";
         InputStreamReader inputStreamReader = null;
@@ -69,7 +76,7 @@ public class RemoteIcrDecoder {
             AssetManager mgr = appContext.getAssets();
             // Opens the asset "reflection-configuration-<configName>.json". Lines are joined
             // without separators, so the JSON must not rely on line breaks.
-            inputStreamReader = new InputStreamReader(mgr.open("reflection-configuration" + "-" + configName + ".json"), "UTF-8");
+            inputStreamReader = new InputStreamReader(mgr.open("reflection-configuration" + "-" + name + ".json"), "UTF-8");
             reader = new BufferedReader(inputStreamReader);
             String line;
             while ((line = reader.readLine()) != null) {
