@@ -63,6 +63,8 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             if (goods.getGoods_picture() != null) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageURI(Uri.parse(goods.getGoods_picture()));
+            } else {
+                imageView.setImageURI((Uri) null);
             }
         } else {
             imageView.setVisibility(View.GONE);
@@ -107,6 +109,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // A numeric cart price takes precedence over the whole price.
         double price = Double.valueOf(StringUtils.isNumeric(goods.getCart_price()) ? goods.getCart_price() : piceStr);
 
+        removeOldWatcher(et_price);
         et_price.setText(CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price), R.dimen.dimen_22_dip));
         et_price.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -122,7 +125,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             }
         });
         disableEditText(et_price);
-        et_price.addTextChangedListener(new TextWatcher() {
+        et_price.addTextChangedListener(tagWatcher(et_price, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -147,7 +150,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                     goods.setPriceOk(false);
                 }
             }
-        });
+        }));
 
         holder.setText(R.id.tv_unit, "/" + goods.getBase_units());
 
@@ -162,6 +165,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             goods.setCart_units(goods.getOrder_units());
         }
 
+        removeOldWatcher(mpet_e);
         if (StringUtils.isEmptyString(goods.getCart_num())) {
             mpet_e.setText("");
         } else {
@@ -174,7 +178,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         mpet_e.setTag(holder.getLayoutPosition());
         // The listener is added after the setText above, so binding does not fire it. The subtotal
         // is computed explicitly at the end instead.
-        mpet_e.addTextChangedListener(new TextWatcher() {
+        mpet_e.addTextChangedListener(tagWatcher(mpet_e, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -208,7 +212,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                     }
                 }
             }
-        });
+        }));
         mpet_e.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -354,6 +358,18 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         ViewGroup.LayoutParams layoutParams = editText.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         editText.setLayoutParams(layoutParams);
+    }
+
+    private void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private TextWatcher tagWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(editText.getId(), watcher);
+        return watcher;
     }
 
     /**
