@@ -56,7 +56,7 @@ public class ComboDetailAdapter extends BaseQuickAdapter<ComboDetailResult.DataB
 
         TextView old_price = (TextView) holder.getView(R.id.old_price);
         old_price.setText(AppGlobals.appContext.getString(R.string.yuanjia_y83) + goods.getWhole_price());
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         //商品规格
         TextView options = (TextView) holder.getView(R.id.options);
         // Without a price_id, a fixed resource string replaces the options name.
