@@ -34,6 +34,7 @@ public class ContactProviderAdapter extends BaseMultiItemQuickAdapter {
                       .setText(R.id.tv_phone, contact.getService_number())
                       .addOnClickListener(R.id.lay_item)
                       .addOnClickListener(R.id.tv_phone);
+                holder.setTextColor(R.id.tv_phone, CommonUtil.getColorById(R.color.new_black_text_color4));
                 // Checked in this order. Only the QQ check matches a substring; the others need
                 // the exact text. Phone entries and unmatched types also get the highlighted
                 // number color.
