@@ -79,7 +79,7 @@ public class GoodsBigImgAdapter extends DynamicPagerAdapter {
             return ImageViewFactory.createImageView(images.get(position),container.getContext(),container,1,R.drawable.invaild_good_detail);
         }else{
             // This branch passes -1 where the other branches pass invaild_good_detail.
-            return ImageViewFactory.createImageView(imageUrls[position],container.getContext(),container,1,-1);
+            return ImageViewFactory.createImageView(images.size()!=0?images.get(position):imageUrls[position],container.getContext(),container,1,-1);
         }
 
     }
