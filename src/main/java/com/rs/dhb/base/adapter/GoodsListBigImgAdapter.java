@@ -159,6 +159,8 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @BindView(R.id.root_layout)
         RelativeLayout rootLayout;
+
+        Drawable noticeBackground;
         /**
          * The footer view has none of the bound child views, so binding is skipped and every field
          * stays null. This relies on footerView being the instance that onCreateViewHolder built
@@ -170,6 +172,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             ButterKnife.bind(this, itemView);
+            noticeBackground = tv_notice.getBackground();
         }
     }
 
@@ -231,6 +234,8 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(goodsItem.getGoods_picture() != null){
             ImageLoader.loadUri(holder.imgV,Uri.parse(goodsItem.getGoods_picture()));
             holder.imgV.setImageURI(Uri.parse(goodsItem.getGoods_picture()));
+        } else {
+            holder.imgV.setImageURI((Uri) null);
         }
         //视频
         if(goodsItem.getGoods_video() != null && !goodsItem.getGoods_video().equals("")){
@@ -323,6 +328,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.imgV.setOnClickListener(v -> onImageClick(holder, goodsItem, v));
         holder.titleV.setOnClickListener(v -> onTitleClick(holder, goodsItem, v));
         holder.tv_notice.setOnClickListener(v -> onNoticeClick(holder, goodsItem, v));
+        holder.tv_notice.setBackground(holder.noticeBackground);
 
     }
 
@@ -378,7 +384,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             actionListener.onItemAction(NOTICE_CLICK_ACTION, (int) holder.titleV.getTag(), goodsItem.getGoods_id(), holder.tv_notice);
         }
         // After a notice click, the notice background is tinted grey.
-        Drawable alignCenterDrawable = DrawableCompat.wrap(context.getResources().getDrawable(R.drawable.bg_cart_new));
+        Drawable alignCenterDrawable = DrawableCompat.wrap(context.getResources().getDrawable(R.drawable.bg_cart_new).mutate());
         DrawableCompat.setTint(alignCenterDrawable, Color.GRAY);
         holder.tv_notice.setBackground(alignCenterDrawable);
     }
@@ -431,6 +437,9 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 realStock = stock / Double.parseDouble(goodsItem.getConversion_number());
             }
             String number = goodsItem.getNumber();
+            if (!StringUtils.isNumeric(number)) {
+                number = "0";
+            }
             //添加
             if (isAdd) {
                 //最低起卖量
