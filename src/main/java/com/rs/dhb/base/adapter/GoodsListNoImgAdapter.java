@@ -264,7 +264,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // When no unit has been chosen yet, the tag defaults to "base_units". Later reads of
             // the tag (price, order params, quantity check) depend on it.
             itemHolder.unitsChangeBtn.setTag(item.getUnits() == null ? "base_units" : item.getUnits());
-            itemHolder.unitsChangeBtn.setText("base_units".equals(item.getUnits()) ? item.getBase_units() : item.getContainer_units());
+            itemHolder.unitsChangeBtn.setText("base_units".equals(itemHolder.unitsChangeBtn.getTag()) ? item.getBase_units() : item.getContainer_units());
 
             // Switching is offered only when both units exist and differ and ordering is in base
             // units.
@@ -360,7 +360,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             // The tip is recomputed on bind from the cached number in the currently tagged unit.
-            int ret = checkOrderQuantity(item, numberCache.get(position), itemHolder.unitsChangeBtn.getTag().toString());
+            int ret = checkOrderQuantity(item, StringUtils.isEmptyString(numberCache.get(position)) ? "0" : numberCache.get(position), itemHolder.unitsChangeBtn.getTag().toString());
             if (ret == TIP_MIN_ORDER) {
                 itemHolder.tipsV.setVisibility(View.VISIBLE);
                 itemHolder.tipsV.setText(AppGlobals.appContext.getString(R.string.qidingliang_nzs));
@@ -466,7 +466,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         editItem.maxStock = maxStock;
         editItem.minOrder = minOrder;
         editItem.limitNumber = maxStock;
-        editItem.cvsNumber = Double.valueOf(item.getConversion_number());
+        editItem.cvsNumber = item.getConversion_number() != null ? Double.valueOf(item.getConversion_number()) : 1;
         editItem.orderUnit = item.getOrder_units();
         editItem.chosenUnit = chosenUnit;
         editItem.baseUnit = item.getBase_units();
@@ -479,9 +479,9 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     //返回0正常，TIP_MIN_ORDER未达到起订量，TIP_OUT_OF_STOCK库存不足
     private int checkOrderQuantity(GoodsItem item, String num, String unit) {
-        // min_order, stock, conversion_number and num must all parse as numbers, or a
-        // NumberFormatException propagates to the caller.
-        double minOrder = Double.valueOf(item.getMin_order());
+        // An empty min_order means a minimum of 1. stock, conversion_number and num must all
+        // parse as numbers, or a NumberFormatException propagates to the caller.
+        double minOrder = !StringUtils.isEmptyString(item.getMin_order()) ? Double.valueOf(item.getMin_order()) : 1;
         double stock = Double.valueOf(item.getStock());
         double cvs = 1.0;
 
@@ -493,7 +493,7 @@ public class GoodsListNoImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         //下订单数量单位处理
         if (!item.getOrder_units().equals("base_units")) {
-            minOrder *= cvs;
+            minOrder *= Double.valueOf(item.getConversion_number());
         }
 
         Logger.e("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
