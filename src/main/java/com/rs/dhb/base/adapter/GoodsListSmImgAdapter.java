@@ -241,7 +241,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Zero or non-numeric text clears the count and resets the cart button background.
                 if (StringUtils.isNumeric(number) && Double.parseDouble(number) != 0) {
                     if (Double.parseDouble(number) > 999) {
-                        holder.badgeView.setBadgeNumber(Integer.parseInt(number));
+                        holder.badgeView.setBadgeNumber((int) Double.parseDouble(number));
                     } else {
                         holder.badgeView.setBadgeNumber(Integer.parseInt(com.rs.dhb.utils.CommonUtil.formatQuantity(number)));
                     }
@@ -315,6 +315,8 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindItem(final GoodsItem goods, final Holder holder) {
         if (goods.getGoods_picture() != null) {
             holder.imgV.setImageURI(Uri.parse(goods.getGoods_picture()));
+        } else {
+            holder.imgV.setImageURI((Uri) null);
         }
         // A non-empty video URL shows the player, with the goods picture loaded as its preview
         // image. Otherwise the player is hidden.
@@ -392,7 +394,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A null model unit defaults the tag to "base_units". Later steps read this tag as the
             // unit in use.
             holder.unitsChangeBtn.setTag(goods.getUnits() == null ? "base_units" : goods.getUnits());
-            holder.unitsChangeBtn.setText("base_units".equals(goods.getUnits()) ? goods.getBase_units() : goods.getContainer_units());
+            holder.unitsChangeBtn.setText(goods.getUnits() == null || "base_units".equals(goods.getUnits()) ? goods.getBase_units() : goods.getContainer_units());
             // Unit switching is enabled only when two distinct, non-empty units exist and ordering
             // is in base units.
             if (!goods.getBase_units().equals(goods.getContainer_units()) && !StringUtils.isEmptyString(goods.getContainer_units()) && goods.getOrder_units().equals("base_units")) {
@@ -450,7 +452,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             holder.inputV.setNum(goods.getNumber());
             bindInput(holder, goods, position);
-            String number = numberCache.get(position);
+            String number = StringUtils.isEmptyString(numberCache.get(position)) ? "0" : numberCache.get(position);
             // The tag was set above, so it is never null here.
             String type = holder.unitsChangeBtn.getTag().toString();
             // The tip uses the same rule as buildOrderParams: 1 means below minimum order, 2 means
@@ -594,7 +596,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         item.maxStock = maxNumber;
         item.minOrder = minOrder;
         item.limitNumber = maxNumber;
-        item.cvsNumber = Double.parseDouble(goods.getConversion_number());
+        item.cvsNumber = goods.getConversion_number() != null ? Double.parseDouble(goods.getConversion_number()) : 1;
         item.orderUnit = goods.getOrder_units();
         item.chosenUnit = chosenUnit;
         item.baseUnit = goods.getBase_units();
@@ -614,11 +616,11 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // 0:数量正确,可下单
         // 1:订单数量小于起订量
         // 2:订单数量大于库存
-        double minOrder = Double.parseDouble(goods.getMin_order());
+        double minOrder = StringUtils.isNumeric(goods.getMin_order()) ? Double.parseDouble(goods.getMin_order()) : 1;
         double stock = Double.parseDouble(goods.getStock());
         double cvsNumber = type.equals("base_units") ? 1 : Double.parseDouble(goods.getConversion_number());
         if (!goods.getOrder_units().equals("base_units")) {
-            minOrder = minOrder * cvsNumber;
+            minOrder = minOrder * Double.parseDouble(goods.getConversion_number());
         }
         com.orhanobut.logger.d.b("tips", "num:" + number + ",min:" + minOrder + ",stock:" + stock);
         // A quantity of 0 never triggers the minimum-order tip.
