@@ -3,6 +3,7 @@ package com.rs.dhb.base.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,8 +112,9 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
 					
 					updateTips(s.toString(), (NOptions) holder.orderUnitV.getTag(), holder);
 					// Every edit is reported to the listener with position -1.
+					NOptions current = (NOptions) holder.orderUnitV.getTag();
 					listener.adapterViewClicked(-1, holder.inputV
-							, new String[]{option.getOptions_id(),option.getPrice_id()});
+							, new String[]{current.getOptions_id(),current.getPrice_id()});
 				}
 			});
 			convertView.setTag(holder);
@@ -335,10 +337,10 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
 		}
 		// The displayed figure is stored on the option so it can be read back from there.
 		option.setShow_price(whole_price);
-		priceV.setText("$"
-				+ CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(whole_price),
-						R.dimen.dimen_22_dip));
-		oldPriceV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		priceV.setText(TextUtils.concat("$",
+				CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(whole_price),
+						R.dimen.dimen_22_dip)));
+		oldPriceV.setPaintFlags(oldPriceV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		oldPriceV.setText(unit_price);
 
