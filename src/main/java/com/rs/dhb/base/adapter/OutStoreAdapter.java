@@ -40,17 +40,13 @@ public class OutStoreAdapter extends BaseAdapter {
 		this.shipsBean = shipsBean;
 		this.listener = listener;
 		this.shipsList = shipsBean.getShipslist();
-		if (shipsBean.getGoodscount().equals("") && Integer.parseInt(shipsBean.getGoodscount()) == 0) {
-
-		} else {
-			// A placeholder row is inserted at index 0 of shipsList. Its status comes from
-			// daichuku_g3s, and it only matches the "待出库" case below if that resource has the same
-			// text.
-			OrderShipsResult.DataBean.ShipsBean.ShipslistBeanX shipslistBeanX = new OrderShipsResult.DataBean.ShipsBean.ShipslistBeanX();
-			shipslistBeanX.setShips_num(AppGlobals.appContext.getString(R.string.daichuku_p1h));
-			shipslistBeanX.setStatus(AppGlobals.appContext.getString(R.string.daichuku_g3s));
-			shipsList.add(0, shipslistBeanX);
-		}
+		// A placeholder row is inserted at index 0 of shipsList, also for an empty or zero goodscount,
+		// which getView shows without arrow. Its status comes from daichuku_g3s, and it only matches
+		// the "待出库" case below if that resource has the same text.
+		OrderShipsResult.DataBean.ShipsBean.ShipslistBeanX shipslistBeanX = new OrderShipsResult.DataBean.ShipsBean.ShipslistBeanX();
+		shipslistBeanX.setShips_num(AppGlobals.appContext.getString(R.string.daichuku_p1h));
+		shipslistBeanX.setStatus(AppGlobals.appContext.getString(R.string.daichuku_g3s));
+		shipsList.add(0, shipslistBeanX);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
