@@ -184,9 +184,8 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 if (StringUtils.isNumeric(num) && Double.valueOf(num) != 0) {
                     if (Double.valueOf(num) > 999) {
-                        // Above 999 the raw string is parsed directly, so num must be an integer
-                        // string here.
-                        holder.badge.setBadgeNumber(Integer.parseInt(num));
+                        // Above 999 the value is truncated to a whole number.
+                        holder.badge.setBadgeNumber(Double.valueOf(num).intValue());
                     } else {
                         holder.badge.setBadgeNumber(Integer.parseInt(CommonUtil.formatQuantity(num)));
                     }
@@ -273,9 +272,11 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
      * multi-spec path.
      */
     private void bindItem(final GoodsItem goodsItem, final Holder holder) {
-        // When there is no picture, the image view is left as it was.
+        // When there is no picture, the image of a recycled row is cleared.
         if (goodsItem.getGoods_picture() != null) {
             holder.imgV.setImageURI(Uri.parse(goodsItem.getGoods_picture()));
+        } else {
+            holder.imgV.setImageURI((Uri) null);
         }
         final int position = holder.getLayoutPosition();
         // The position is stored as a tag so that click listeners read it when clicked rather than
@@ -350,7 +351,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             holder.unitsChangeBtn.setVisibility(View.VISIBLE);
             holder.unitsChangeBtn.setTag(goodsItem.getUnits() == null ? "base_units" : goodsItem.getUnits());
-            holder.unitsChangeBtn.setText("base_units".equals(goodsItem.getUnits()) ? goodsItem.getBase_units() : goodsItem.getContainer_units());
+            holder.unitsChangeBtn.setText("base_units".equals(holder.unitsChangeBtn.getTag()) ? goodsItem.getBase_units() : goodsItem.getContainer_units());
             // The toggle works only when base and container units differ, a container unit exists,
             // and the order unit is base.
             if (!goodsItem.getBase_units().equals(goodsItem.getContainer_units())
@@ -439,8 +440,9 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             });
-            // The stored number must be numeric, because checkNumber parses it.
-            int checkTips = checkNumber(goodsItem, numbers.get(position), holder.unitsChangeBtn.getTag().toString());
+            // An empty stored number is checked as 0; otherwise it must be numeric, because
+            // checkNumber parses it.
+            int checkTips = checkNumber(goodsItem, StringUtils.isEmptyString(numbers.get(position)) ? "0" : numbers.get(position), holder.unitsChangeBtn.getTag().toString());
             if (checkTips == 1) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.qidingliang_nzs));
@@ -526,7 +528,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         editItem.maxStock = max;
         editItem.minOrder = min;
         editItem.limitNumber = max;
-        editItem.cvsNumber = Double.valueOf(goodsItem.getConversion_number());
+        editItem.cvsNumber = goodsItem.getConversion_number() != null ? Double.valueOf(goodsItem.getConversion_number()) : 1;
         editItem.orderUnit = goodsItem.getOrder_units();
         editItem.chosenUnit = orderUnits;
         editItem.baseUnit = baseUnit;
@@ -546,14 +548,14 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         // conversion 12 gives a minimum of 24. Then 1 container (12) returns 1, and 2 containers
         // (24) pass. Zero never triggers the minimum-order tip. Exceeding stock returns 2 only
         // when inventory_control is "N". num must parse as a double.
-        double minOrder = Double.valueOf(goodsItem.getMin_order());
+        double minOrder = StringUtils.isNumeric(goodsItem.getMin_order()) ? Double.valueOf(goodsItem.getMin_order()) : 1;
         double stock = Double.valueOf(goodsItem.getStock());
         double change = 1;
         if (!tag.equals("base_units")) {
             change = Double.valueOf(goodsItem.getConversion_number());
         }
         if (!goodsItem.getOrder_units().equals("base_units")) {
-            minOrder = minOrder * change;
+            minOrder = minOrder * Double.valueOf(goodsItem.getConversion_number());
         }
         com.orhanobut.logger.d.b("tips", "num:" + num + ",min:" + minOrder + ",stock:" + stock);
         if ((Double.parseDouble(num) != 0) && (Double.parseDouble(num) * change < minOrder)) {
