@@ -1,5 +1,7 @@
 package com.rs.dhb.base.adapter.homefragment;
 
+import android.net.Uri;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -22,6 +24,8 @@ public class HomeBrandAdapter extends BaseQuickAdapter<HomeTopBean.HomeTopData.B
         helper.setText(R.id.tv_home_brand, item.getBrand_name());
         if (item.getThumb() != null) {
             ((SimpleDraweeView) helper.getView(R.id.iv_home_brand)).setImageURI(item.getThumb());
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.iv_home_brand)).setImageURI((Uri) null);
         }
     }
 }
