@@ -20,8 +20,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeTopBean.HomeTopDat
     @Override
     protected void convert(BaseViewHolder helper, HomeTopBean.HomeTopData.CategoryListBean item) {
         helper.setText(R.id.tv_home_category, item.getCategory_name());
-        if (item.getGoods_picture() != null) {
-            ((SimpleDraweeView) helper.getView(R.id.iv_home_category)).setImageURI(item.getGoods_picture());
-        }
+        // A null picture clears the image a reused row still shows.
+        ((SimpleDraweeView) helper.getView(R.id.iv_home_category)).setImageURI(item.getGoods_picture());
     }
 }
