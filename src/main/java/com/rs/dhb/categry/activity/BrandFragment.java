@@ -52,9 +52,9 @@ public class BrandFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistering here drops the bus's reference to this fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so stop deliveries to showBrands until onCreateView registers again.
         EventBusHelper.unregister(this);
     }
 
