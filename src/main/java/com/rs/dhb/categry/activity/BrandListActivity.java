@@ -78,6 +78,12 @@ public class BrandListActivity extends DHBActivity implements NetworkCallback {
         loadBrandBanner();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * NetworkCallback的方法
      */
