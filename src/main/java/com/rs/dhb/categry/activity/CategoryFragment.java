@@ -255,9 +255,14 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BroadcastHelper.unregister(getContext(), cartReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastHelper.unregister(getContext(), cartReceiver);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBusHelper.unregister(this);
         }
@@ -274,9 +279,9 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     }
 
     /**
-     * Runs on a background thread, so the cart is saved off the main thread here.
+     * Runs on the main thread, where the cart map is also modified.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbDataEvent(EventDBData event) {
         if (goodsList == null || goodsList.isEmpty()) {
             return;
@@ -624,7 +629,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         } else {
             if (goodsAdapter != null) {
                 goodsAdapter.setShowFooter(isEnd);
-                goodsAdapter.notifyItemRangeInserted(goodsAdapter.getItemCount() - 1, goodsList.size());
+                goodsAdapter.notifyItemRangeInserted(goodsList.size() - list.size(), list.size());
             }
         }
         // Measured once after layout. If the list plus 150dip reaches past the screen height, the
@@ -1140,7 +1145,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
              * 计算总数
              */
             protected Map computeTotals(Object... objects) {
-                return computeCartTotals((List<Map<String, String>>) objects[0]);
+                return computeCartTotals((List<Map<String, String>>) objects[0], (Map<String, SimpleCartItem>) objects[1]);
             }
 
             @SuppressLint("SetTextI18n")
@@ -1164,7 +1169,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 EventBusHelper.post(new CalculateEvent(cc + "of" + packageTotalKind + getString(R.string.zhongshangpin_sx3),
                         "$" + CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price), R.dimen.dimen_22_dip), cartItems));
             }
-        }.execute(list);
+        }.execute(list, new HashMap<>(cartItems));
     }
 
     private void loadPackageInfo() {
@@ -1186,16 +1191,16 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
 
     private Map<String, Double> packageTotals = new HashMap<>();
 
-    private Map computeCartTotals(List<Map<String, String>> cartDataList) {
+    private Map computeCartTotals(List<Map<String, String>> cartDataList, Map<String, SimpleCartItem> items) {
         double amount = 0;
         int quantity = 0;
         // Both totals stay zero whenever cartItems is empty, even if the list passed in has lines.
-        if (!cartItems.isEmpty()) {
+        if (!items.isEmpty()) {
             for (Map<String, String> map : cartDataList) {
                 String units = map.get("units");
                 String number = map.get("number");
                 String priceId = map.get("price_id");
-                String cartNumber = presenter.getCartNumber(priceId, cartItems);
+                String cartNumber = presenter.getCartNumber(priceId, items);
                 String offerWholePrice = map.get("offer_whole_price");
                 String wholePrice = map.get("whole_price");
                 String convert = map.get("conversion_number");
