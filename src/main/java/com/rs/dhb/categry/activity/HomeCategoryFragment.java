@@ -91,6 +91,8 @@ public class HomeCategoryFragment extends DHBFragment {
         EventBusHelper.register(this);
         // fragments and titles are filled in step. Entry i of titles labels fragments[i], so add
         // to both together, before setupTabs.
+        fragments.clear();
+        titles.clear();
         fragments.add(new CategoryFragment());
         titles.add("分类");
         setupTabs(fragments);
@@ -107,7 +109,7 @@ public class HomeCategoryFragment extends DHBFragment {
     private void setupTabs(ArrayList<Fragment> list) {
         // titles is copied to an array at this point, so titles added later will not reach the
         // adapter.
-        adapter = new HomeCategoryAdapter(getActivity().getSupportFragmentManager(), list,
+        adapter = new HomeCategoryAdapter(getChildFragmentManager(), list,
                 titles.toArray(new String[]{}));
         vpFragment.setAdapter(adapter);
         tabLayout.setViewPager(vpFragment);
@@ -116,8 +118,8 @@ public class HomeCategoryFragment extends DHBFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +72,15 @@ public class HomeCategoryFragmentTest {
         View snacks = groups.getAdapter().getView(1, null, groups);
         snacks.performClick();
         waitFor(() -> goodsShown() == 2);
+    }
+
+    /** Leaving the tab and coming back recreates its view: still one category page, not two. */
+    @Test
+    public void keepsOnePageWhenTheViewIsRecreated() throws Exception {
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(1, ((ViewPager) host.findViewById(R.id.vp_fragment)).getAdapter().getCount());
     }
 
     /** On a 720x1280 screen the tab's frame leaves room for the categories and the goods rows. */
