@@ -75,6 +75,12 @@ public class NewCategoryFragment extends DHBFragment implements CategoryView {
     };
 
     @Override
+    public void onDestroyView() {
+        BroadcastHelper.unregister(getContext(), cartReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void showCategoryData(CategoryResult.CategoryData data) {
 
     }
