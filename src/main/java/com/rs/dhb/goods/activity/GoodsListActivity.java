@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -506,6 +507,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
 
         //满赠列表在购物车变化后重新加载列表
         if (fullGiftId != null && cartChanged == true) {
+            cartChanged = false;
             pageNo = 0;
             goodsList.clear();
             loadGoods(true);
@@ -755,7 +757,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     // piece and kind counts.
                     updateGiftHint(price - giftDiscount);
                 }
-                priceV.setText("$"+ CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price - giftDiscount),R.dimen.dimen_22_dip));
+                priceV.setText(TextUtils.concat("$", CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price - giftDiscount),R.dimen.dimen_22_dip)));
                 priceV.getPaint().setFakeBoldText(true);
             }
         }.execute(list);
@@ -1375,6 +1377,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             pageNo = NumberFormatUtil.parseNumber(data.getCpage()).intValue();
 
 
+            int oldSize = goodsList.size();
             goodsList.addAll(goodsPresenter.updateGoodsNumber(data.getList(), cartItems));
             //第一次加载，更改视图，其他情况更新视图
             if (pageNo == 1) {
@@ -1421,7 +1424,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 }else if(viewType == 2){
                     ((GoodsListBigImgAdapter) goodsAdapter).setFooterEnabled(isEnd);
                 }
-                goodsAdapter.notifyItemRangeInserted(goodsAdapter.getItemCount() - 1, goodsList.size());
+                goodsAdapter.notifyItemRangeInserted(oldSize, goodsAdapter.getItemCount() - oldSize);
             }
 
             //到底时底部提示占满一行
@@ -1448,8 +1451,13 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         isLoading = false;
     }
 
+    private RecyclerView.OnChildAttachStateChangeListener videoDetachListener;
+
     private void releaseVideoOnDetach() {
-        goodsRV.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        if (videoDetachListener != null) {
+            goodsRV.removeOnChildAttachStateChangeListener(videoDetachListener);
+        }
+        videoDetachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
 
@@ -1465,7 +1473,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     }
                 }
             }
-        });
+        };
+        goodsRV.addOnChildAttachStateChangeListener(videoDetachListener);
 
     }
 
