@@ -409,6 +409,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     List<AddressModel> addressList;
     private List<String> pictureList;
     private boolean reachedRelatedTitle = false;
+    private boolean relatedDecorationAdded = false;
 
     @Override
     @SuppressLint("RestrictedApi")
@@ -501,6 +502,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     @Override
     protected void onResume() {
         super.onResume();
+        contentV.onResume();
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
         // The first onResume comes before the detail arrives, so binding waits for
@@ -575,7 +577,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                         return;
                     }
                 } else {
-                    double org_number = inputNumber / base_unit;
+                    double org_number = inputNumber / Double.parseDouble(goodsDetail.getConversion_number());
                     if (org_number < min_order && org_number != 0) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.qidingliang_d8f) + min_order + unit);
                         return;
@@ -913,7 +915,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         TextBgHintView hintView = new TextBgHintView(this, CommonUtil.getDimenPixelSizeById(R.dimen.dimen_29_dip));
         goodsPictrue.removeView(placeholderImage);
         goodsPictrue.setHintView(hintView);
-        pictureList = goodsDetail.getResource();
+        pictureList = new ArrayList<>(goodsDetail.getResource());
         // Taken before the video is put at the front, so photoUrls holds only images. Banner
         // positions are shifted by one against it when hasVideo is set.
         photoUrls = goodsDetail.getResource().toArray(new String[0]);
@@ -930,8 +932,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
     }
 
     private void onBannerClick(int position) {
-        // Position 0 never opens the photo preview, with or without a video.
-        if (position == 0) {
+        // With a video, position 0 never opens the photo preview.
+        if (hasVideo && position == 0) {
             goodsPictrue.a();
             return;
         }
@@ -1061,7 +1063,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 case R.id.selecte_btn: // 加入购物车
                     // Out-of-stock goods register a pre-sale enquiry instead, and only for the two
                     // company ids below. For other companies the click does nothing.
-                    if (!goodsDetail.getIs_out_of_stock().equals("true")) {
+                    if (goodsDetail == null || !goodsDetail.getIs_out_of_stock().equals("true")) {
                         int resultCode = 200;
                         // Single-spec goods (multi_id "0") click the input's action button and
                         // scroll to the top before saving. Multi-spec goods open the options
@@ -1134,7 +1136,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                     ConsultingContent content = new ConsultingContent();
                     content.setSobotGoodsTitle(goodsName);
                     // When a video is present it sits at index 0, and index 1 is the first image.
-                    content.setSobotGoodsImgUrl(pictureList.get(1));
+                    content.setSobotGoodsImgUrl(pictureList.get(hasVideo ? 1 : 0));
                     content.setSobotGoodsFromUrl("https://m.shop.example/#/Manager/Goods/goodsInfo?goods_id="+goodsDetail.getGoods_id());
                     content.setSobotGoodsDescribe(getString(R.string.shangpinbian_t0c) + goodsDetail.getGoods_num());
                     content.setSobotGoodsLable(DhbApplication.config.getGoods_set().getSell_price()+"："+goodsDetail.getSelling_price()+"/"+goodsDetail.getBase_units());
@@ -1257,11 +1259,11 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
             } else {
                 singleLayout.setVisibility(View.GONE);
             }
-            SpannableString dStr = new SpannableString(goodsDetail.getWhole_price() + " /" + goodsDetail.getBase_units());
+            SpannableString dStr = new SpannableString("$" + goodsDetail.getWhole_price() + " /" + goodsDetail.getBase_units());
 
-            // Only the unit part from the slash on is greyed; the "$" is added outside the span.
+            // Only the unit part from the slash on is greyed; the leading "$" is not.
             dStr.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),dStr.toString().indexOf("/") , dStr.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//使后面的单位颜色变灰
-            multiPriceV.setText("$" + dStr);
+            multiPriceV.setText(dStr);
             goodsPresenter.hideLoading();
         } else { // 单规格
             multiLayout.setVisibility(View.GONE);
@@ -1652,7 +1654,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         // "field_3" and locks the address row.
         if (!goodsDetail.getIs_out_of_stock().equals("true")) {
             tv_delivery_date.setText("现货 | " + getOrderReceive.getData().getDays());
-        } else {
+        } else if (goodsDetail.getField_data() != null) {
             for (GoodsDetail.FieldData data : goodsDetail.getField_data()) {
                 if (data.getOriginal_name() != null) {
                     if (data.getOriginal_name().equals("field_3")) {
@@ -1767,7 +1769,10 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         // Two columns.
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 2);
         rltvGoodsRV.setLayoutManager(layoutManager);
-        rltvGoodsRV.addItemDecoration(new GridItemDecoration());
+        if (!relatedDecorationAdded) {
+            rltvGoodsRV.addItemDecoration(new GridItemDecoration());
+            relatedDecorationAdded = true;
+        }
         relatedAdapter = new GoodsListBigImgAdapter(this, goodsItems);
         relatedAdapter.setShowFooter(false);
         relatedAdapter.setActionListener(relatedItemListener);
