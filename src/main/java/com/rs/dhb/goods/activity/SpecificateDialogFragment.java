@@ -224,10 +224,9 @@ public class SpecificateDialogFragment extends DialogFragment {
         if (secondOptions.get("-2") != null) {//只显示第二层属性
             line2.setVisibility(View.GONE);
             options.addAll(secondOptions.get("-2"));
-            for (int i = 0; i < options.size(); i++) {
-                fragments.add(SpecificationFragment
-                        .newInstance(options, goodsOrder, 1, source, itemActionListener));
-            }
+            optionTitles.add("");
+            fragments.add(SpecificationFragment
+                    .newInstance(options, goodsOrder, 1, source, itemActionListener));
 
             setupTabs(fragments, 2);
         } else {
@@ -236,10 +235,9 @@ public class SpecificateDialogFragment extends DialogFragment {
             if (firstOptions == null || firstOptions.size() == 0) {//只显示第二层属性
                 line2.setVisibility(View.GONE);
                 options.addAll(secondOptions.get("-1"));
-                for (int i = 0; i < options.size(); i++) {
-                    fragments.add(SpecificationFragment
-                            .newInstance(options, goodsOrder, 1, source, itemActionListener));
-                }
+                optionTitles.add("");
+                fragments.add(SpecificationFragment
+                        .newInstance(options, goodsOrder, 1, source, itemActionListener));
 
                 setupTabs(fragments, 1);
             } else {
@@ -269,6 +267,7 @@ public class SpecificateDialogFragment extends DialogFragment {
         ArrayList<OptionPair> list1 = new ArrayList<OptionPair>();
         // Each first-level option becomes one tab. Its page is the second-level list stored under
         // that option's id, so tab order follows firstOptions.
+        if (firstOptions != null)
         for (NOptionsResult.FirstOption option : firstOptions) {
             optionTitles.add(option.getOptions_name());
             list1.add(new OptionPair(option.getOptions_id(), option.getOptions_num()));
@@ -565,9 +564,9 @@ public class SpecificateDialogFragment extends DialogFragment {
                     .setText(totalsIndex2 + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
             maxTotal = totalsIndex2;
         } else {
-            // When called from an item change, the summary text changes only if the total has
-            // grown past maxTotal. maxTotal follows the current total either way.
-            if (count!=0 && maxTotal < totalsIndex2) {
+            // When called from an item change, the summary text changes only if the total
+            // differs from maxTotal. maxTotal follows the current total either way.
+            if (count!=0 && maxTotal != totalsIndex2) {
                 maxTotal = totalsIndex2;
                 totalGoodsText
                         .setText(totalsIndex2 + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
@@ -628,10 +627,10 @@ public class SpecificateDialogFragment extends DialogFragment {
                 return Double.parseDouble(options.getWhole_price());
             }
 
-            // A tier without an end matches any quantity that reaches it in the loop. For example,
+            // A tier without an end matches any quantity at or above its start. For example,
             // with tiers 10–49 at 8 and 50–open at 7, a quantity of 60 gets 7 and a quantity of 5
             // gets the whole price.
-            if (end == 0) {
+            if (end == 0 && num >= start) {
                 return Double.parseDouble(price.getPrice());
             }
 
@@ -789,8 +788,10 @@ public class SpecificateDialogFragment extends DialogFragment {
         super.dismiss();
         // Every dismissal, whether from the confirm button, the close button or the filter area,
         // goes through here. The click on addButton runs submitCart, so closing the dialog also
-        // checks stock, saves the cart and fires the callback.
-        addButton.performClick();
+        // checks stock, saves the cart and fires the callback when addButton is enabled.
+        if (addButton.isEnabled()) {
+            addButton.performClick();
+        }
     }
 
     @Override
