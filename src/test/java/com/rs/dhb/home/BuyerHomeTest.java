@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.BrandActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.NewHomeActivity;
@@ -31,6 +33,7 @@ import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.push.PushManager;
+import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.view.DiscountsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -303,6 +306,20 @@ public class BuyerHomeTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void legacyHomeSearchesAShortScannedCode() throws Exception {
+        AppGlobals.skey = skey;
+        BuyerSession.loadSettings(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.scan).performClick();
+        Bundle scan = new Bundle();
+        scan.putString("erweima", "12345");
+        shadowOf(home).receiveResult(new Intent(home, ScanActivity.class), Activity.RESULT_OK, new Intent().putExtra("ewm", scan));
+        Intent search = nextScreen(home);
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("12345", search.getStringExtra("code"));
     }
 
     @Test

@@ -241,11 +241,11 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             String code = "";
             // Takes the part after the first colon and ignores anything after a second colon. For
             // example, "a:123:x" gives "123". Without a colon, the first 7 characters are dropped,
-            // so "ABCDEFG12345" gives "12345".
+            // so "ABCDEFG12345" gives "12345"; a shorter text is taken whole.
             if (ewmString.contains(":"))
-                code = ewmString.split(":")[1];
+                code = ewmString.split(":", -1)[1];
             else
-                code = ewmString.substring(7, ewmString.length());
+                code = ewmString.length() < 7 ? ewmString : ewmString.substring(7, ewmString.length());
             Intent intent = new Intent(HomeActivity.this, SearchResultActivity.class);
             intent.putExtra("isHome", true);
             intent.putExtra("code", code);
@@ -669,9 +669,9 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         CacheManager instance = CacheManager.getInstance(this);
         boolean showSearch = false, showCar = false, showScan = false;
 
-        // New badge views are created on every switch and replace the previous references.
-        cartBadge = new QBadgeView(this).bindTarget(ll_shop_car);
-        serviceBadge = new QBadgeView(this).bindTarget(bt_customer_service);
+        // The badge views are created on the first switch and reused afterwards.
+        if (cartBadge == null) cartBadge = new QBadgeView(this).bindTarget(ll_shop_car);
+        if (serviceBadge == null) serviceBadge = new QBadgeView(this).bindTarget(bt_customer_service);
         switch (itemId) {
             case R.id.home_categry:
                 // Each tab keeps one fragment instance in the fragments map, so switching back
@@ -1193,8 +1193,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
     }
 
     private void setCartBadge(int num) {
-        // Acts on the badge created by the most recent switchFragment call, because each switch
-        // replaces cartBadge.
+        // Acts on the badge created by the first switchFragment call, which later switches reuse.
         cartBadge.setBadgeGravity(Gravity.TOP | Gravity.END);
         cartBadge.setBadgeTextSize(12, true);
         cartBadge.setBadgeBackgroundColor(Color.parseColor("#FF0000"));
