@@ -469,6 +469,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 int[] rlTabLocation = new int[2];
                 int[] svLocation = new int[2];
                 mRlTab.getLocationOnScreen(rlTabLocation);
+                scrollView.getLocationOnScreen(svLocation);
 
                 if (rlTabLocation[1] <= svLocation[1]) {
                     mLlFloat.setVisibility(View.VISIBLE);
@@ -913,7 +914,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
     /**
      * A null payload hides the goods list and the tab bar. Otherwise, setupCategoryPager runs
-     * first and needs categoryData from showCategories, or it throws. originalSize is read before
+     * first and skips its work until showCategories sets categoryData. originalSize is read before
      * any clear. page 0 replaces the list, while later pages append.
      */
     @Override
@@ -934,6 +935,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 setupTabs(bottomData.getTopic_list(), mTabLayoutGoodsFloat, 1);
             }
             topicId = bottomData.getTopic_id();
+            if (page != 0 && goodsAdapter != null && bottomData.getList() != null && !goodsList.isEmpty()
+                    && goodsList.get(goodsList.size() - 1).getGoods_id() == null) {
+                goodsList.remove(goodsList.size() - 1);
+                goodsAdapter.notifyItemRemoved(goodsList.size());
+            }
             int originalSize = goodsList.size();
             if (page == 0) {
                 goodsList.clear();
@@ -958,7 +964,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     if (page == 0) {
                         goodsAdapter.notifyDataSetChanged();
                     } else {
-                        goodsAdapter.notifyItemInserted(originalSize);
+                        goodsAdapter.notifyItemRangeInserted(originalSize, goodsList.size() - originalSize);
                         refreshLayout.h();
                     }
                 }
@@ -1100,23 +1106,25 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void showBanners(List<HomeTopBean.HomeTopData.BannerBean> bannerBeans) {
         List<String> picList = new ArrayList<>();
+        List<HomeTopBean.HomeTopData.BannerBean> shownBanners = new ArrayList<>();
         if (bannerBeans != null) {
             for (HomeTopBean.HomeTopData.BannerBean bannerItem : bannerBeans) {
                 if (!StringUtils.isEmptyString(bannerItem.getImg())) {
                     picList.add(bannerItem.getImg());
+                    shownBanners.add(bannerItem);
                 }
             }
             // 首尾各补一张，用于循环轮播
-            if (bannerBeans.size() > 1) {
+            if (shownBanners.size() > 1) {
                 // For more than one banner, the last image is added at the front and the first at
                 // the end. Banners A,B,C give [C,A,B,C,A], so the real banners sit at pages 1..3.
-                // The copies are taken from bannerBeans, not from the filtered picList.
-                picList.add(0, bannerBeans.get(bannerBeans.size() - 1).getImg());
-                picList.add(bannerBeans.get(0).getImg());
+                // The copies are taken from the banners that have an image.
+                picList.add(0, shownBanners.get(shownBanners.size() - 1).getImg());
+                picList.add(shownBanners.get(0).getImg());
             }
             vpBanner.setOffscreenPageLimit(3);
             HomeBannerAdapter adapter = new HomeBannerAdapter(homeActivity, (position) -> {
-                openBannerLink(bannerBeans, position);
+                openBannerLink(shownBanners, position);
             }, picList.toArray(new String[]{}));
             vpBanner.setAdapter(adapter);
             /*
@@ -1163,6 +1171,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
             });
             mBannerIndicator.setNavigator(commonNavigator_new);
+            vpBanner.clearOnPageChangeListeners();
             ViewPagerHelper.bind(mBannerIndicator, vpBanner);
 
             vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1231,7 +1240,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             switch (link) {
                 case "category":
                     Intent discountsPage = new Intent(getActivity(), GoodsListActivity.class);
-                    discountsPage.putExtra("full_gift_id", data);
+                    discountsPage.putExtra("category_id", data);
                     AppGlobals.startActivityWithSlideIn(discountsPage, getActivity());
                     break;
                 case "fullgift":
@@ -1463,7 +1472,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 || DhbApplication.config.getInventory_set() == null || DhbApplication.config.getOpen_set() == null
                 || DhbApplication.config.getOrder_set() == null) {
             homePresenter.logout();
-            ToastUtil.show(getContext().getApplicationContext(), getString(R.string.xitongpei_fp3));
+            ToastUtil.show(context.getApplicationContext(), context.getString(R.string.xitongpei_fp3));
         }
 
 
@@ -1806,15 +1815,16 @@ public class HomeFragment extends DHBFragment implements HomeView {
         if (brandBeans != null && brandBeans.size() != 0) {
             CommonUtil.setViewsVisibility(View.VISIBLE, mTvBrandName, mRvBrand, mLine4);
 
-            // Brand grid: three columns. Each call adds another HomeBrandGridItemDecoration to
-            // mRvBrand.
+            // Brand grid: three columns. One HomeBrandGridItemDecoration is kept on mRvBrand.
             mRvBrand.setLayoutManager(new GridLayoutManager(homeActivity, 3) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             });
-            mRvBrand.addItemDecoration(new HomeBrandGridItemDecoration(3));
+            if (mRvBrand.getItemDecorationCount() == 0) {
+                mRvBrand.addItemDecoration(new HomeBrandGridItemDecoration(3));
+            }
             HomeBrandAdapter adapter = new HomeBrandAdapter(brandBeans);
 
             adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -1831,9 +1841,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
         }
     }
 
-    private void setupCategoryPager() {
+    private RecyclerView.OnScrollListener categoryScrollListener;
+    private final PagingScrollHelper helper = new PagingScrollHelper();
 
-        PagingScrollHelper helper = new PagingScrollHelper();
+    private void setupCategoryPager() {
+        if (categoryData == null) return;
         HorizontalPageLayoutManager layoutManager = new HorizontalPageLayoutManager(3, 4);
 
         rv_shop_category.setAdapter(new CategoryListAdapter(getActivity(), categoryData.first_category));
@@ -1845,7 +1857,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         sb_indicator.setPadding(0, 0, 0, 0);
         sb_indicator.setThumbOffset(0);
         // 用 SeekBar 显示横向滚动进度
-        rv_shop_category.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (categoryScrollListener != null) {
+            rv_shop_category.removeOnScrollListener(categoryScrollListener);
+        }
+        rv_shop_category.addOnScrollListener(categoryScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1856,8 +1871,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 GradientDrawable drawable = (GradientDrawable) sb_indicator.getThumb();
                 // Thumb width is the visible extent divided by the number of first categories.
                 // 1000 px over 20 categories gives 50 px, 5 px high. An empty first_category
-                // divides by zero.
-                drawable.setSize(availableScrollDistance / categoryData.first_category.size(), 5);
+                // keeps the current size.
+                if (categoryData.first_category.size() > 0) {
+                    drawable.setSize(availableScrollDistance / categoryData.first_category.size(), 5);
+                }
                 sb_indicator.setThumb(drawable);
                 // Progress runs from 0 to range minus extent, and the scroll offset is used
                 // directly as progress.
