@@ -113,6 +113,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     private String topicId;
     private MultiAdapter multiAdapter;
     private List<GoodsItem> goodsList;
+    private GoodsItem paddingItem;
     private HomeGoodsAdapter goodsAdapter;
     private GridLayoutManager gridLayoutManager;
     private CacheManager sizeHelper;
@@ -358,6 +359,9 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         if (goods_data == null || goods_data.size() == 0) {
             resetAndLoad();
         } else {
+            if (presenter == null) {
+                presenter = new HomePresenter(this);
+            }
             presenter.submit(goods_data);
         }
     }
@@ -390,13 +394,12 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     @Override
     public void showBottomData(HomeBottomBean.HomeBottomData bottomData) {
-        // Taken before any clear, so an appended page is reported from the old end of the list.
+        // Taken before any clear.
         int goodsSize = goodsList.size();
         if (pageIndex == 0) {
             goodsList.clear();
         }
-        // categoryData must already have been set by showCategories, because setupCategoryPager
-        // dereferences it without a null check.
+        // setupCategoryPager skips its work until showCategories has set categoryData.
         setupCategoryPager();
         showCartGoods(bottomData.getCart());
         showCartPackages(bottomData.getCart_package());
@@ -410,7 +413,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 if (pageIndex == 0) {
                     goodsAdapter.notifyDataSetChanged();
                 } else {
-                    goodsAdapter.notifyItemInserted(goodsSize);
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -494,6 +497,10 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         double partNums;
         String currentUnits;
         if (goods != null) {
+            if (paddingItem != null) {
+                goodsList.remove(paddingItem);
+                paddingItem = null;
+            }
             for (int i = 0; i < goods.size(); i++) {
                 GoodsItem item = goods.get(i);
                 List<SimpleCartItem> goodsItems = CartDao
@@ -525,8 +532,8 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
             }
             // pad with an empty item so the two-column grid stays even
             if (goodsList.size() % 2 != 0) {
-                GoodsItem item = new GoodsItem();
-                goodsList.add(item);
+                paddingItem = new GoodsItem();
+                goodsList.add(paddingItem);
             }
 
         }
@@ -534,13 +541,15 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
 
     }
 
+    private RecyclerView.OnScrollListener categoryScrollListener;
+    private final PagingScrollHelper scrollHelper = new PagingScrollHelper();
+
     private void setupCategoryPager() {
         // An empty category list leaves the pager untouched. This also keeps the thumb-width
         // division below from dividing by zero.
-        if (categoryData.first_category == null || categoryData.first_category.size() == 0) {
+        if (categoryData == null || categoryData.first_category == null || categoryData.first_category.size() == 0) {
             return;
         }
-        PagingScrollHelper scrollHelper = new PagingScrollHelper();
         HorizontalPageLayoutManager indexLayoutManager = new HorizontalPageLayoutManager(2, 3);
         CategoryListAdapter categoryAdapter = new CategoryListAdapter(getActivity(), categoryData.first_category);
         shopCategoryList.setAdapter(categoryAdapter);
@@ -554,7 +563,10 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         shopCategoryList.setHorizontalScrollBarEnabled(true);
         shopCategoryList.setPadding(0, 0, 0, 0);
         indicatorSeekBar.setThumbOffset(0);
-        shopCategoryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (categoryScrollListener != null) {
+            shopCategoryList.removeOnScrollListener(categoryScrollListener);
+        }
+        shopCategoryList.addOnScrollListener(categoryScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -590,20 +602,22 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
     @Override
     public void showBanners(List<HomeTopBean.HomeTopData.BannerBean> banners) {
         List<String> bannerPhotos = new ArrayList<>();
+        List<HomeTopBean.HomeTopData.BannerBean> shownBanners = new ArrayList<>();
         if (banners != null) {
             for (HomeTopBean.HomeTopData.BannerBean banner : banners) {
                 if (!StringUtils.isEmptyString(banner.getImg())) {
                     bannerPhotos.add(banner.getImg());
+                    shownBanners.add(banner);
                 }
             }
             // extra copies of the last and first image for circular scrolling
-            if (banners.size() > 1) {
-                bannerPhotos.add(0, banners.get(banners.size() - 1).getImg());
-                bannerPhotos.add(banners.get(0).getImg());
+            if (shownBanners.size() > 1) {
+                bannerPhotos.add(0, shownBanners.get(shownBanners.size() - 1).getImg());
+                bannerPhotos.add(shownBanners.get(0).getImg());
 
             }
             bannerPager.setOffscreenPageLimit(3);
-            bannerPager.setAdapter(new HomeBannerAdapter(activity, (position -> onBannerClick(banners, position)), bannerPhotos.toArray(new String[0])));
+            bannerPager.setAdapter(new HomeBannerAdapter(activity, (position -> onBannerClick(shownBanners, position)), bannerPhotos.toArray(new String[0])));
             bannerPager.setInterval(5000);
             bannerPager.setAutoScrollDurationFactor(3);
 
@@ -641,6 +655,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                 }
             });
             bannerIndicator.setNavigator(commonNavigator);
+            bannerPager.clearOnPageChangeListeners();
             ViewPagerHelper.bind(bannerIndicator, bannerPager);
             bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -747,12 +762,12 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
                     AppGlobals.startActivityWithSlideIn(goodsIntent, getActivity());
 
                     break;
-                // The "category" and "fullgift" links both open the goods list and pass the item
-                // as full_gift_id.
+                // The "category" and "fullgift" links both open the goods list, passing the item
+                // as category_id or full_gift_id.
                 case 4:
                 case 5:
                     Intent intent = new Intent(getActivity(), GoodsListActivity.class);
-                    intent.putExtra("full_gift_id", model.getItem());
+                    intent.putExtra(type == 4 ? "category_id" : "full_gift_id", model.getItem());
                     AppGlobals.startActivityWithSlideIn(intent, getActivity());
                     break;
                 case 2://促销
@@ -864,7 +879,7 @@ public class NewHomeFragment extends DHBFragment implements HomeView {
         // Any missing settings block logs the user out.
         if (DhbApplication.config == null || DhbApplication.config.getGoods_set() == null || DhbApplication.config.getInventory_set() == null || DhbApplication.config.getOpen_set() == null || DhbApplication.config.getOrder_set() == null) {
             presenter.logout();
-            ToastUtil.showToast(getContext().getApplicationContext(), getString(R.string.xitongpei_fp3));
+            ToastUtil.showToast(mContext.getApplicationContext(), mContext.getString(R.string.xitongpei_fp3));
         }
 
 
