@@ -47,11 +47,13 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
         JzvdStd goodVideo = helper.getView(R.id.good_video);
         helper.setText(R.id.name,item.getGoods_name());
         setPrice(helper.getView(R.id.new_price), helper.getView(R.id.units), item);
-        // When the picture URL is null, nothing is set, so a reused holder keeps the previous
-        // item's image.
+        // When the picture URL is null, the image is cleared, so a reused holder does not keep
+        // the previous item's image.
         if(null != item.getGoods_picture()){
             ImageLoader.loadImage(draweeView, Uri.parse(item.getGoods_picture()));
             draweeView.setImageURI(Uri.parse(item.getGoods_picture()));
+        }else{
+            draweeView.setImageURI((Uri) null);
         }
         if (null != item.getGoods_video() && !item.getGoods_video().equals("")){
 
