@@ -142,8 +142,10 @@ public class HomePresenter {
                 case 100://登陆、
                     CommonUtil.logLong("看看登录信息", result.toString());
                     APPConfigResult configResult = (APPConfigResult) JsonUtil.parseJson(result.toString(), APPConfigResult.class);
-                    view.showAppConfig(configResult.getData());
-                    view.setLoadingState(configResult.getData().isIs_noread());
+                    if (configResult != null && configResult.getData() != null) {
+                        view.showAppConfig(configResult.getData());
+                        view.setLoadingState(configResult.getData().isIs_noread());
+                    }
                     if (configResult!=null&&configResult.getData()!=null&&configResult.getData().getNeed_verificate().equals("T")){
                         view.onNetworkRetry();
                     }
