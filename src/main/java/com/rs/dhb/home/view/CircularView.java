@@ -35,7 +35,7 @@ public class CircularView extends View {
 
   @Override
   protected void onDraw(Canvas canvas) {
-    paint.setColor(Color.BLACK);
+    if (color == null) paint.setColor(Color.BLACK);
     paint.setStrokeWidth(3f);
     paint.setStyle(Paint.Style.STROKE);
     canvas.drawCircle(500, 500, RADIUS, paint);
