@@ -34,11 +34,11 @@ public class ColorEvaluator implements TypeEvaluator {
 		String R;
 		String G;
 		String B;
-		if (currentRed != eR) {
-			currentRed = computeValue(sR,eR,sum,0,fraction);
-		} else if (currentGreen != eG) {
+		currentRed = computeValue(sR,eR,sum,0,fraction);
+		if (fraction * sum > dR) {
 			currentGreen = computeValue(sG,eG,sum,dR,fraction);
-		} else {
+		}
+		if (fraction * sum > dR + dG) {
 			currentBlue = computeValue(sB,eB,sum,dR+dG,fraction);
 		}
 		R = toHex(currentRed);
