@@ -17,6 +17,7 @@ public class GradualView extends View{
 	private int startColor;
 	private int endColor;
 	private int phase;
+	private ValueAnimator firstAnimator;
 
 	public GradualView(Context context) {
 		super(context);
@@ -33,7 +34,9 @@ public class GradualView extends View{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		startAnimation();
+		if (firstAnimator == null) {
+			startAnimation();
+		}
 	}
 
 	public void startAnimation() {
@@ -45,11 +48,12 @@ public class GradualView extends View{
 		});
 		valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
+		firstAnimator = valueAnimator;
 		valueAnimator.start();
 	}
 
 	/**
-	 * First stage, looping 0 to 255 and back over 10 s. For value 128 the colors are
+	 * First stage, running 0 to 255 over 10 s. For value 128 the colors are
 	 * rgb(255,128,127) and rgb(128,0,127). The frame where value is exactly 255 starts the second
 	 * stage instead of updating colors, so that frame keeps the previous colors.
 	 */
@@ -59,6 +63,7 @@ public class GradualView extends View{
 			startColor = Color.rgb(255,value,255-value);
 			endColor = Color.rgb(value,0,255-value);
 		} else if (value == 255) {
+			valueAnimator.cancel();
 			ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0,255);
 			valueAnimator2.setDuration(2500);
 			valueAnimator2.addUpdateListener(valueAnimator3 -> {
@@ -80,6 +85,7 @@ public class GradualView extends View{
 		startColor = Color.rgb(255-phase,255-phase,phase);
 		endColor = Color.rgb(255,0,phase);
 		if (phase == 255) {
+			valueAnimator.cancel();
 			ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0,255);
 			valueAnimator2.setDuration(2500);
 			valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
