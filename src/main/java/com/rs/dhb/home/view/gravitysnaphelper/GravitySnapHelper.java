@@ -53,6 +53,10 @@ public class GravitySnapHelper extends LinearSnapHelper {
                 && position + 1 < manager.getItemCount()) {
             return manager.findViewByPosition(position + 1);
         }
+        if (gravity == Gravity.END && h.getEnd() - h.getDecoratedStart(child) < h.getDecoratedMeasurement(child) / 2
+                && position - 1 >= 0) {
+            return manager.findViewByPosition(position - 1);
+        }
         return child;
     }
 }
