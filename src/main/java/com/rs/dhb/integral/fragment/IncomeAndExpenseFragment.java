@@ -152,7 +152,12 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
     public void onFailure(int requestCode, Object result) {
         // Clearing the flag lets a later scroll retry. The no-data view appears only if nothing
         // has ever loaded.
+        if(loadingMore)
+        {
+            page-=1;
+        }
         loadingMore = false;
+        mRefreshLayout.g();
         if(dataList==null)
         {
             showNoData();
@@ -167,6 +172,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
     @Override
     public void onIncomeLoaded(IncomeAndExpenseBean bean) {
         loadingMore = false;
+        mRefreshLayout.g();
         if(bean==null||bean.getData()==null)
         {
             showNoData();
@@ -184,6 +190,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
         // count arrives as a string; Integer.parseInt throws NumberFormatException if it is null
         // or not numeric.
         totalCount=Integer.parseInt(bean.getData().getCount());
+        noDataLayout.setVisibility(View.GONE);
         // The first response supplies the list instance itself. Later responses append to it.
         if(adapter==null)
         {
