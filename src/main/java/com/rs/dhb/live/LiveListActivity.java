@@ -166,5 +166,6 @@ public class LiveListActivity extends DHBActivity implements NetworkCallback {
 
     @Override
     public void networkFailure(int requestCode, Object result) {
+        loadingDialog.d();
     }
 }
