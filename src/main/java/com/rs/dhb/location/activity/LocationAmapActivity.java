@@ -292,6 +292,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
         this.address = address;
         this.selectedLatitude = latitude;
         this.selectedLongitude = longitude;
+        removeTimeout();
         updateAddressCard(true);
     }
 
@@ -345,12 +346,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
     @Override
     public void onCameraChangeFinish(CameraPosition position) {
         // 拖动停止后，更新逆地址编码
-        if (!isFirstLocate) {
-            requestAddress(position.target);
-        } else {
-            selectedLatitude = position.target.latitude;
-            selectedLongitude = position.target.longitude;
-        }
+        requestAddress(position.target);
 
         // 更新“回我的位置”按钮
         updateMyLocationButton(position);
