@@ -16,6 +16,7 @@ import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 import com.zenvidex.dhbplugin.utils.SpUtils;
+import com.zenvidex.dhbplugin.utils.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,6 +99,7 @@ public class ChoiseProviderActivity extends DHBActivity implements NetworkCallba
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, getString(R.string.jiazaishi_mo3));
         }
     }
 
