@@ -87,6 +87,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedLoginKeepsTheLastAccount() throws Exception {
+        SpUtils.putString(login, "login_name", "13800000001");
+        logIn("13800000003", "wrong-password");
+        assertEquals("13800000001", SpUtils.getString(login, "login_name"));
+    }
+
+    @Test
     public void buyerLoginOpensTheBuyerHome() throws Exception {
         Intent next = logIn("138 0000 0001", "123456");
         assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());

@@ -694,29 +694,23 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
      * doLogin : (执行登录逻辑).
      */
     private void doLogin(String key) {
-        String lastLoginName = SpUtils.getValue(this, "login_name");
-        if (edtUsername.getText().toString() != null && lastLoginName != null) {
-            if (!edtUsername.getText().toString().equals(lastLoginName)) {
-                clearCacheForSync();
-            }
-        }
-        // 将登录账号存入sharedPreference
-        SpUtils.putString(this, "login_name", edtUsername.getText().toString());
-        SpUtils.putString(this, "login_account", edtUsername.getText().toString());
         accountName = edtUsername.getText().toString().trim();
         loginAccount = accountName;
         accountName = ToastUtil.formatAccount(accountName);
 
         String psd = edtPassword.getText().toString().trim();
         if (StringUtils.isEmptyString(accountName)) {
+            LoadingDialog.dismiss();
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_rgz));
             return;
         }
         if (StringUtils.isEmptyString(psd)) {
+            LoadingDialog.dismiss();
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_ht9));
             return;
         }
         if (StringUtils.isEmptyString(areaNumId)) {
+            LoadingDialog.dismiss();
             ToastUtil.show(getApplicationContext(), getString(R.string.qingshuru_ht8));
             return;
         }
@@ -761,6 +755,9 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 if ("200".equals(JsonUtil.getValue(obj.toString(), new String[]{"code"}).toString())) {
                     // 用获取到的密钥执行登录
                     doLogin(JsonUtil.getValue(obj.toString(), "data", "key").toString());
+                } else {
+                    LoadingDialog.dismiss();
+                    ToastUtil.show(this, getString(R.string.miyaohuo_n3k));
                 }
                 }else{
                     LoadingDialog.dismiss();
@@ -771,6 +768,15 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 if("100".equals(JsonUtil.getValue(obj.toString(), new String[]{"code"}).toString())){
                     try {
                         JSONObject result = new JSONObject(obj.toString());
+                        String lastLoginName = SpUtils.getValue(this, "login_name");
+                        if (edtUsername.getText().toString() != null && lastLoginName != null) {
+                            if (!edtUsername.getText().toString().equals(lastLoginName)) {
+                                clearCacheForSync();
+                            }
+                        }
+                        // 将登录账号存入sharedPreference
+                        SpUtils.putString(this, "login_name", edtUsername.getText().toString());
+                        SpUtils.putString(this, "login_account", edtUsername.getText().toString());
                         // 记录登录记录
                         if (StringUtils.isEmptyString(historyFirst)) {
                             SpUtils.putString(getApplicationContext(), "LoginActivitynameFirst", loginAccount);
@@ -808,6 +814,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show(this, getString(R.string.shujuhuo_k4l));
                     }
                 }else {
                     String message = JsonUtil.getValue(obj.toString(), new String[]{"message"}).toString();
