@@ -46,6 +46,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -166,7 +168,7 @@ public class ADActivity extends DHBActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null) return false;
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("dianping://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
@@ -230,7 +232,6 @@ public class ADActivity extends DHBActivity {
                 return true;
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 openFileChooser(uploadMsg, acceptType);
             }
@@ -310,17 +311,29 @@ public class ADActivity extends DHBActivity {
 
     private void saveCroppedImage() {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(ADActivity.this.getContentResolver().openInputStream
-                    (cropUri));
+            inputStream = ADActivity.this.getContentResolver().openInputStream
+                    (cropUri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
             savedImagePath = FileHelper.saveBitmap(this, System.currentTimeMillis() + ".jpg", bitmap);
         } catch (FileNotFoundException e) {
+            savedImagePath = null;
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             deliverImageFromPath(savedImagePath);
         } catch (Exception e) {
             e.printStackTrace();
+            deliverUploadResult(null);
         }
     }
 
@@ -328,6 +341,8 @@ public class ADActivity extends DHBActivity {
         File file = new File(path);
         if (file.exists() && file.length() > 0) {
             deliverUploadResult(FileProviderHelper.getUriForFile(this, file));
+        } else {
+            deliverUploadResult(null);
         }
     }
 
@@ -367,7 +382,7 @@ public class ADActivity extends DHBActivity {
                     }
                     break;
                 case REQUEST_CROP:
-                    if (data != null) {
+                    if (resultCode == RESULT_OK) {
                         saveCroppedImage();
                     }
                     break;
