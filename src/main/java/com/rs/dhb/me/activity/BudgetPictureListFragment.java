@@ -15,6 +15,10 @@ import java.util.List;
 public class BudgetPictureListFragment extends OrderSubListFragment {
     private final List<String> pictures;
 
+    public BudgetPictureListFragment() {
+        this(null, false);
+    }
+
     /** editable: whether pictures may be added (the order and money pages only show them). */
     public BudgetPictureListFragment(List<String> pictures, boolean editable) {
         this.pictures = pictures == null ? new ArrayList<String>() : pictures;
