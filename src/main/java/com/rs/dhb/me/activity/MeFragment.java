@@ -247,6 +247,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
     }
 
     private void initIconList() {
+        iconItems.clear();
         iconItems.add(new IconItem(getString(R.string.shouhuodizhi_nmg), R.drawable.ic_me_location));
         iconItems.add(new IconItem(getString(R.string.tuihuodan_iqo), R.drawable.ic_me_rejected));
         iconItems.add(new IconItem(getString(R.string.my_invoice), R.drawable.ic_me_invoice));

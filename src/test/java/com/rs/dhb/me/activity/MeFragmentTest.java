@@ -72,6 +72,13 @@ public class MeFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewListsEachEntryOnce() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        waitFor(() -> me.rvIcons.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
     public void showsQuickPayLoanPayAndStoreEntriesTheClientHas() throws Exception {
         assertEquals(me.getString(R.string.yikaitong_p3a), me.quickV.getText().toString());
         assertEquals(View.VISIBLE, me.mePayLayout.getVisibility());
