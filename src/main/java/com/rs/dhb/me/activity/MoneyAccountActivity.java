@@ -311,6 +311,7 @@ public class MoneyAccountActivity extends DHBActivity implements View.OnClickLis
                 if (stackSize > 0) {
                     // 判断后退的Fragment是否是明细/支付记录/返利明细/返利单, 将“明细”按钮复原
                     getSupportFragmentManager().popBackStack();
+                    titleStack.remove(titleStack.size() - 1);
                     String title = titleStack.get(stackSize - 1);
                     updateTitle(title);
 
@@ -330,12 +331,13 @@ public class MoneyAccountActivity extends DHBActivity implements View.OnClickLis
                 } else {
                     exitWithLog();
                 }
-                // Leaving the last added page shows the overview title and resets the stack to
+                // Leaving the last added page shows the first page's title and resets the stack to
                 // that single entry.
                 if (stackSize == 1) {
-                    updateTitle(getString(R.string.zijinzhanghu_yqo));
+                    String firstTitle = titleStack.get(0);
+                    updateTitle(firstTitle);
                     titleStack.clear();
-                    titleStack.add(getString(R.string.zijinzhanghu_yqo));
+                    titleStack.add(firstTitle);
                 }
                 break;
             default:
