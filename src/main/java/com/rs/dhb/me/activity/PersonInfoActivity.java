@@ -75,10 +75,15 @@ public class PersonInfoActivity extends DHBActivity implements NetworkCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(this, getString(R.string.shujuhuo_k4l));
+            finish();
         }
     }
 
     @Override
     public void networkFailure(int requestCode, Object result) {
+        if (requestCode == LOAD) {
+            finish();
+        }
     }
 }
