@@ -205,7 +205,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
         signAdapter = new CommonAdapter<SignList.DataBean.ListBean>(this, R.layout.item_sign_date, listBeans) {
             @Override
             protected void convert(ViewHolder holder, SignList.DataBean.ListBean listBean, int position) {
-                if (expanded) {
+                if (expanded && position < weekNames.length) {
                     // In week mode the list must hold at most 7 entries, Monday first, because
                     // position indexes weekNames directly.
                     holder.setText(R.id.tv_week, weekNames[position]);
@@ -387,7 +387,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
             case 8004:
                 //签到
                 ToastUtil.showToast(this, "签到成功");
-                requestSignList(true);//请求签到列表
+                requestSignList(expanded);//请求签到列表
                 requestPointsInfo();//请求积分
                 break;
             default:
