@@ -100,6 +100,7 @@ public class PointsDetailFragment extends Fragment {
                     if (bean.getData_type().equals("1")) {
                         holder.d(R.id.tv_points, Color.parseColor("#5BC6FD"));
                         holder.setText(R.id.tv_points, "+" + bean.getAmount());
+                        ((TextView) holder.getView(R.id.tv_points)).setCompoundDrawables(null, null, null, null);
 
                     } else {
                         TextView tvChange = (TextView) holder.getView(R.id.tv_points);
