@@ -29,6 +29,7 @@ import com.zenvidex.dhbplugin.util.PluginUtils;
 import com.zenvidex.dhbplugin.net.NetworkCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,6 +53,15 @@ public class PointsDetailListFragment extends DialogFragment {
     private ArrayList<Fragment> pages = new ArrayList<>();
 
     /**
+     * Detail pages kept at the position of the request that made them.
+     */
+    private Fragment[] detailPages = new Fragment[3];
+
+    private int sentCount = 0;
+
+    private int integralSlot = 0;
+
+    /**
      * Counts 8006 responses; the pager is built only when the third one arrives.
      */
     private int loadedCount = 0;
@@ -65,22 +75,23 @@ public class PointsDetailListFragment extends DialogFragment {
         @Override
         public void networkSuccess(int requestTag, Object response) {
             switch (requestTag) {
-                // All three integral requests share tag 8006, so pages are appended in the order
-                // the responses arrive.
+                // All three integral requests share tag 8006; each page is stored at the position
+                // of the request that made it.
                 case 8006:
                     loadedCount++;
                     PointsDetailList pointsList = (PointsDetailList) PluginUtils.parseJson(response.toString(), PointsDetailList.class);
                     // Null data still adds a page, built with the empty default list, so three
                     // responses always make three pages.
                     if (pointsList.getData() != null) {
-                        pages.add(PointsDetailFragment.newPointsInstance(pointsList.getData()));
+                        detailPages[integralSlot] = PointsDetailFragment.newPointsInstance(pointsList.getData());
                     } else {
                         PointsDetailFragment f = new PointsDetailFragment();
-                        pages.add(f);
+                        detailPages[integralSlot] = f;
                     }
-                    // networkFailure does nothing, so a failed request keeps this count below 3
-                    // and the pager is never built.
+                    // networkFailure also counts a failed request, so the pager is built once all
+                    // three have returned.
                     if (loadedCount == 3) {
+                        pages.addAll(Arrays.asList(detailPages));
                         setupPager(true);
                     }
                     break;
@@ -108,7 +119,28 @@ public class PointsDetailListFragment extends DialogFragment {
 
         @Override
         public void networkFailure(int requestTag, Object err) {
-
+            switch (requestTag) {
+                case 8006:
+                    loadedCount++;
+                    detailPages[integralSlot] = new PointsDetailFragment();
+                    if (loadedCount == 3) {
+                        pages.addAll(Arrays.asList(detailPages));
+                        setupPager(true);
+                    }
+                    break;
+                case 8007:
+                    loadedCount = 0;
+                    pages = new ArrayList<>();
+                    pages.add(new PointsDetailFragment());
+                    requestTaskGoods();
+                    break;
+                case 8008:
+                    pages.add(new PointsDetailFragment());
+                    setupPager(false);
+                    break;
+                default:
+                    break;
+            }
         }
     };
 
@@ -160,7 +192,8 @@ public class PointsDetailListFragment extends DialogFragment {
         pointsText = v.findViewById(R.id.tv_points);
         pointsText.setText(arguments.getString("points"));
         if (arguments.getBoolean("is_Detail")) {
-            // The three calls share one callback tag and are not told apart when they return.
+            // The three calls share one callback tag; each is told apart by its send position.
+            sentCount = 0;
             requestIntegral("3");
             requestIntegral("1");
             requestIntegral("2");
@@ -206,8 +239,22 @@ public class PointsDetailListFragment extends DialogFragment {
         params.put("c", "IntegralManager");
         params.put("a", "getClientFinanceIntegral");
         params.put("val", PluginUtils.encrypt(valMaps));
+        final int slot = sentCount++;
+        NetworkCallback slotCallback = new NetworkCallback() {
+            @Override
+            public void networkSuccess(int requestTag, Object response) {
+                integralSlot = slot;
+                requestCallback.networkSuccess(requestTag, response);
+            }
+
+            @Override
+            public void networkFailure(int requestTag, Object err) {
+                integralSlot = slot;
+                requestCallback.networkFailure(requestTag, err);
+            }
+        };
         // Tag 8006 sends the response to the points case of requestCallback.
-        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8006, params);
+        HttpRequests.postFormWithCallback((Context) getActivity(), slotCallback, url, 8006, params);
     }
 
     private void requestTaskOrders() {
