@@ -78,7 +78,7 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
 
     @Override
     public void networkFailure(int requestCode, Object result) {
-
+        refreshView();
     }
 
     @Override
