@@ -42,7 +42,7 @@ public class BluetoothPrintHelper {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void connect() {
         if (PrintSettingActivity.printerConnection == null||!PrintSettingActivity.isConnected) {
-            PrintSettingActivity.printerConnection = new BluetoothPrinterConnection(context, handler);
+            PrintSettingActivity.printerConnection = new BluetoothPrinterConnection(context.getApplicationContext(), handler);
         }
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {
@@ -88,20 +88,20 @@ public class BluetoothPrintHelper {
             switch (msg.what) {
                 case MSG_START_DISCOVERY: {
                     PrintSettingActivity.isConnected = true;
-                    listener.onDiscoveryStart();
+                    if (listener != null) listener.onDiscoveryStart();
                     LoadingDialog.dismiss();
                     break;
                 }
                 case MSG_STOP_DISCOVERY: {
                     PrintSettingActivity.isConnected = false;
-                    listener.onDiscoveryStop();
+                    if (listener != null) listener.onDiscoveryStop();
                     LoadingDialog.dismiss();
                     break;
                 }
                 case MSG_DISCOVERY_FAILED: {
                     PrintSettingActivity.isConnected = false;
                     LoadingDialog.dismiss();
-                    listener.onDiscoveryStop();
+                    if (listener != null) listener.onDiscoveryStop();
                     break;
                 }
                 default:
@@ -125,5 +125,7 @@ public class BluetoothPrintHelper {
         if (mBluetoothAdapter != null) {
             mBluetoothAdapter.cancelDiscovery();
         }
+        listener = null;
+        context = null;
     }
 }
