@@ -215,6 +215,8 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
 
     @Override
     public void networkFailure(int requestCode, Object data) {
-
+        if (requestCode == 701) {
+            page--;
+        }
     }
 }
