@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -174,10 +175,10 @@ public class HttpRequests {
             public void onResponse(Object response, int id) {
                 logTiming(false, url);
                 d.c((String) response);
-                // A reply that arrives after the fragment is detached returns before the dialog is
-                // dismissed and before either callback, so the caller hears nothing about this
-                // request.
+                // A reply that arrives after the fragment is detached closes the dialog and returns
+                // before either callback, so the caller hears nothing about this request.
                 if (fragment.isDetached()) {
+                    LoadingDialog.dismiss();
                     return;
                 }
                 try {
@@ -649,6 +650,10 @@ public class HttpRequests {
         Log.e("logInterceptor", message);
     }
 
+    private static void runOnMainThread(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
+    }
+
     /**
      * Json的Post 请求
      * @param url
@@ -717,20 +722,16 @@ public class HttpRequests {
                             return;
                         case "-1":
                             networkCallback.networkSuccess(flag, jo);
-                            // A Toast needs a Looper on the calling thread, and this worker thread
-                            // has none until it is prepared here.
-                            Looper.prepare();
-                            Toast.makeText(context, "No data", Toast.LENGTH_LONG).show();
-                            Looper.loop();
-                            break;
+                            // A Toast needs a Looper, so it is shown on the main thread.
+                            runOnMainThread(() -> Toast.makeText(context, "No data", Toast.LENGTH_LONG).show());
+                            return;
                         default:// error
                             break;
                     }
-                    Looper.prepare();
-                    Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    final String text = msg;
+                    runOnMainThread(() -> Toast.makeText(context, text, Toast.LENGTH_LONG).show());
                     return;
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | IllegalStateException | NullPointerException e) {
                     e.printStackTrace();
                     networkCallback.networkFailure(flag, e.getMessage());
                 }
@@ -782,16 +783,12 @@ public class HttpRequests {
                         // Unlike postJsonMap, a "-1" status does not reach the callback; it only
                         // shows the "No data" toast.
                         case "-1":
-                            Looper.prepare();
-                            ToastUtil.showToast(context, "No data");
-                            Looper.loop();
-                            break;
+                            runOnMainThread(() -> ToastUtil.showToast(context, "No data"));
+                            return;
                         default://error
                             break;
                     }
-                    Looper.prepare();
-                    ToastUtil.showToast(context, msg);
-                    Looper.loop();
+                    runOnMainThread(() -> ToastUtil.showToast(context, msg));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -876,17 +873,13 @@ public class HttpRequests {
                             networkCallback.networkSuccess(flag, jo);
                             return;
                         case "-1":
-                            Looper.prepare();
-                            ToastUtil.showToast(context, "No data");
-                            Looper.loop();
-                            break;
+                            runOnMainThread(() -> ToastUtil.showToast(context, "No data"));
+                            return;
                         default://error
                             break;
                     }
                     Log.e("看看错误返回",new Gson().toJson(jo));
-                    Looper.prepare();
-                    ToastUtil.showToast(context, msg);
-                    Looper.loop();
+                    runOnMainThread(() -> ToastUtil.showToast(context, msg));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -966,17 +959,13 @@ public class HttpRequests {
                             networkCallback.networkSuccess(flag, jo);
                             return;
                         case "-1":
-                            Looper.prepare();
-                            ToastUtil.showToast(context, "No data");
-                            Looper.loop();
-                            break;
+                            runOnMainThread(() -> ToastUtil.showToast(context, "No data"));
+                            return;
                         default://error
                             break;
                     }
                     Log.e("看看错误返回",new Gson().toJson(jo));
-                    Looper.prepare();
-                    ToastUtil.showToast(context, msg);
-                    Looper.loop();
+                    runOnMainThread(() -> ToastUtil.showToast(context, msg));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1030,17 +1019,13 @@ public class HttpRequests {
                             networkCallback.networkSuccess(flag, jo);
                             return;
                         case "-1":
-                            Looper.prepare();
-                            ToastUtil.showToast(context, "No data");
-                            Looper.loop();
-                            break;
+                            runOnMainThread(() -> ToastUtil.showToast(context, "No data"));
+                            return;
                         default://error
                             break;
                     }
                     Log.e("看看错误返回",new Gson().toJson(jo));
-                    Looper.prepare();
-                    ToastUtil.showToast(context, msg);
-                    Looper.loop();
+                    runOnMainThread(() -> ToastUtil.showToast(context, msg));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
