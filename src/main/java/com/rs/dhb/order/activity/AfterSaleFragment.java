@@ -2,6 +2,7 @@ package com.rs.dhb.order.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -50,7 +51,7 @@ public class AfterSaleFragment extends DHBFragment {
     public void setBean(AfterSaleBean bean) {
         this.bean = bean;
         Gson gson = new Gson();
-        this.url += "&params=" + gson.toJson(bean);
+        this.url += "&params=" + Uri.encode(gson.toJson(bean));
     }
 
     @Nullable
@@ -128,7 +129,7 @@ public class AfterSaleFragment extends DHBFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                return true;
+                return false;
             }
         });
 
