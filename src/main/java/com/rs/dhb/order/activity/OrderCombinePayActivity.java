@@ -252,6 +252,9 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
         // Collects orders_num of rows whose check differs from the mode and joins them with
         // commas, dropping the last comma. "A," becomes "A"; no match gives "".
         StringBuilder stringBuilder = new StringBuilder();
+        if (orderList == null) {
+            return "";
+        }
         for (int i = 0; i < orderList.size(); i++) {
             if (orderList.get(i).is_Checked() != selectAllChecked) {
                 stringBuilder.append(orderList.get(i).getOrders_num());
@@ -326,8 +329,9 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                 orderList = new ArrayList<>();
                 adapter = new CombinePayListAdapter(orderList);
             }
+            int start = orderList.size();
             orderList.addAll(data.getList());
-            adapter.notifyItemInserted(orderList.size());
+            adapter.notifyItemRangeInserted(start, data.getList().size());
         }
         refreshLayout.h();
         if (data.getIs_end()) {
