@@ -342,7 +342,7 @@ public class OrderDetailActivity extends DHBActivity implements Callback2, Netwo
                     for(OrderDetailResult.OrderList orderList:list){
                         // Each goods item adds its number, name, "x", its count and the 个 unit,
                         // followed by two spaces.
-                        goods_list+=orderList.getGoods().getGoods_num()+" "+orderList.getGoods().getGoods_name()+" "+"x"+orderList.getSelCount().replaceAll(".0+?$","")+"个"+"  ";
+                        goods_list+=orderList.getGoods().getGoods_num()+" "+orderList.getGoods().getGoods_name()+" "+"x"+orderList.getSelCount().replaceAll("\\.0+?$","")+"个"+"  ";
                     }
                     bean.setGoodsList(goods_list);
                     bean.setOrderID(((String) o[0]));
@@ -362,8 +362,8 @@ public class OrderDetailActivity extends DHBActivity implements Callback2, Netwo
      */
     @SuppressLint("RestrictedApi")
     private void handleBack() {
-        // A "push" source opens HomeActivity and finishes this page.
-        if (from != null && from.equals("push")) {
+        // At the root, a "push" source opens HomeActivity and finishes this page.
+        if (currentState == 0 && from != null && from.equals("push")) {
             AppGlobals.startActivityWithSlideIn(new Intent(this, HomeActivity.class), OrderDetailActivity.this);
             finish();
         }
