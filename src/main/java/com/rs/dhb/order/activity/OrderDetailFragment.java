@@ -208,11 +208,14 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
     private Callback2 callback;
 
     /**
-     * orderId is held in a field rather than in the arguments Bundle.
+     * orderId is held in a field and also kept in the arguments Bundle.
      */
     public static OrderDetailFragment newInstance(String orderId) {
         OrderDetailFragment fragment = new OrderDetailFragment();
         fragment.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -229,6 +232,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         // The host activity must implement Callback2, and showOrderDetail also casts it to
         // OrderDetailActivity. Any other host fails with a ClassCastException.
         callback = (Callback2) getActivity();
+        if (orderId == null && getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
         loadOrderDetail();
         setupViews();
         registerStatusReceiver();
@@ -364,7 +370,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
 
         // Only a status equal to the yiquxiao_gqz text gives "false". An empty status is shown as
         // cancelled above but still gives "true" here.
-        payParams.put("canPay", data.getStatus().equals(getString(R.string.yiquxiao_gqz)) ? "false" : "true");
+        payParams.put("canPay", getString(R.string.yiquxiao_gqz).equals(data.getStatus()) ? "false" : "true");
 
         goodsPrice.setText(data.getOrders_total());//商品总计
         // These amounts must be numeric strings, because Double.parseDouble throws on anything
@@ -398,14 +404,14 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         // left by dimen_29_dip. If something was paid, both amounts show unless nothing is left,
         // e.g. paid "50", unpaid "0" hides the block. If nothing was paid, only the unpaid row
         // shows, e.g. "30", and an unpaid "0" hides the whole block.
-        if (data.getStatus().equals(getString(R.string.yiquxiao_gqz))) {
+        if (getString(R.string.yiquxiao_gqz).equals(data.getStatus())) {
             payInfoLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) letMsgV.getLayoutParams();
             params.leftMargin = (int) getActivity().getResources().getDimension(R.dimen.dimen_29_dip);
             letMsgV.setLayoutParams(params);
         } else if (!StringUtils.isEmptyString(data.getAccount_paid()) && Double.valueOf(data.getAccount_paid()) != 0) {
 
-            if (Double.valueOf(data.getAccount_notpaid()) == 0) {
+            if (StringUtils.isEmptyString(data.getAccount_notpaid()) || Double.valueOf(data.getAccount_notpaid()) == 0) {
                 payInfoLayout.setVisibility(View.GONE);
             } else {
                 hasPay.setText(data.getAccount_paid());
@@ -416,7 +422,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
             hasPay.setVisibility(View.GONE);
             hasPayTitle.setVisibility(View.GONE);
             needPay.setText(data.getAccount_notpaid());
-            if (Double.valueOf(data.getAccount_notpaid()) == 0) {
+            if (StringUtils.isEmptyString(data.getAccount_notpaid()) || Double.valueOf(data.getAccount_notpaid()) == 0) {
                 payInfoLayout.setVisibility(View.GONE);
             }
         }
@@ -755,10 +761,12 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
                 }
                 break;
             case 4006:
-                // Any successful network callback counts as a rating success. Unlike 708, the body
-                // is not checked with JsonUtil.isSuccess.
-                ToastUtil.show(getContext().getApplicationContext(), "评价成功");
-                order_detail_evaluate.setVisibility(View.GONE);
+                // As with 708, the body is checked with JsonUtil.isSuccess before counting as a
+                // rating success.
+                if (JsonUtil.isSuccess(result.toString())) {
+                    ToastUtil.show(getContext().getApplicationContext(), "评价成功");
+                    order_detail_evaluate.setVisibility(View.GONE);
+                }
                 break;
             case 4007:
                 OrderCancleReason cancleReason = (OrderCancleReason) JsonUtil.fromJson(result.toString() , OrderCancleReason.class);
