@@ -1,5 +1,7 @@
 package com.rs.dhb.order.activity;
 
+import android.os.Bundle;
+
 import com.rs.dhb.base.callback.Callback2;
 import com.zenvidex.dhbplugin.json.JsonUtil;
 
@@ -22,11 +24,19 @@ public class PayRecordFragment extends OrderSubListFragment {
         PayRecordFragment fragment = new PayRecordFragment();
         fragment.callback = callback;
         fragment.payParams = new HashMap<>(payParams);
+        Bundle args = new Bundle();
+        args.putSerializable("payParams", (HashMap<String, String>) fragment.payParams);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onPageCreated() {
+        if (payParams == null) {
+            payParams = (Map<String, String>) getArguments().getSerializable("payParams");
+            callback = (Callback2) getActivity();
+        }
         titleV.setText("订单号：" + payParams.get("orderNum"));
         infoV.setText("已付款：" + text(payParams.get("has_pay")) + "    未付款：" + text(payParams.get("need_pay")));
         Map<String, String> val = new HashMap<>();
