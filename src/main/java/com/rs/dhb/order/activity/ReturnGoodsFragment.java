@@ -220,6 +220,9 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
   @SuppressLint("ClickableViewAccessibility") @Override public void networkSuccess(int requestCode, Object obj) {
     if (requestCode == 506) {
       ShipsContent shipsInfo = (ShipsContent) JsonUtil.fromJson(obj.toString(), ShipsContent.class);
+      if (shipsInfo == null || shipsInfo.getData() == null) {
+        return;
+      }
       orderList = shipsInfo.getData().getOrderslist();
       if (orderList != null && orderList.size() != 0) {
         returnGoodsBar.setVisibility(View.VISIBLE);
