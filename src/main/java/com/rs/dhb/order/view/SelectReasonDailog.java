@@ -121,9 +121,16 @@ public class SelectReasonDailog extends BottomPopupView {
     }
 
     private void onConfirmClick(View v) {
-        // Posts the reason_id of the item at selectedPosition through EventBus post, then closes the
+        // Posts the reason_id of the chosen item through EventBus post, then closes the
         // sheet.
-        EventBus.getDefault().post(new PostCancelOrderEvent(reasons.get(selectedPosition).getReason_id()));
+        int index = selectedPosition;
+        if (index < 0 && !reasons.isEmpty()) {
+            index = reasons.get(0).getPosition();
+        }
+        if (index < 0) {
+            return;
+        }
+        EventBus.getDefault().post(new PostCancelOrderEvent(reasons.get(index).getReason_id()));
         dismiss();
     }
 
