@@ -265,10 +265,12 @@ public class ComboDetailActivity extends DHBActivity implements ComboDetailContr
 			navigatorAdapter.b();
 		}
 
-		// The pager already starts on page 0, so only other indexes need moving.
+		// The pager already starts on page 0, so only other indexes need moving; page 0 is selected directly.
 		if(index!=0){
 			mTab.a(index);
 			mPager.setCurrentItem(index);
+		}else{
+			presenter.selectPackage(index);
 		}
 	}
 
