@@ -160,7 +160,7 @@ public class DHBPushService extends BroadcastReceiver {
             nm.createNotificationChannel(new NotificationChannel("channel_id_dhb", channelName, NotificationManager.IMPORTANCE_HIGH));
         }
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel_id_dhb");
         mBuilder.setAutoCancel(true);
 
         String notiTitle = "";
@@ -185,7 +185,7 @@ public class DHBPushService extends BroadcastReceiver {
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(
                 context.getResources(), R.drawable.ic_launcher));// 设置大图标
         PendingIntent pi = PendingIntent.getActivity(context,
-                new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pi);
         Notification notification = mBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;

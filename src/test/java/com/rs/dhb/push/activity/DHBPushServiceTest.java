@@ -41,4 +41,13 @@ public class DHBPushServiceTest {
         Intent target = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(MoneyAccountActivity.class.getName(), target.getComponent().getClassName());
     }
+
+    @Test
+    public void theNotificationGoesToTheCreatedChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        new DHBPushService().onReceive(app, new Intent(app, DHBPushService.class).putExtra("custom_message",
+                "{\"model\":\"finance\",\"title\":\"Funds\",\"content\":\"received 100\"}"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("channel_id_dhb", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+    }
 }
