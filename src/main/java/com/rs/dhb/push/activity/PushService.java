@@ -27,7 +27,7 @@ public class PushService extends Service {
             }
 
             @Override
-            public void registerListener(PushCallback callback) throws RemoteException {
+            public synchronized void registerListener(PushCallback callback) throws RemoteException {
                 callbacks.register(callback);
                 final int size = callbacks.beginBroadcast();
                 for (int i = 0; i < size; i++) {
