@@ -136,6 +136,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
         tabItems.add(new TabEntity(getResources().getString(R.string.angoumai_jta),R.drawable.bg_null,R.drawable.bg_null));
         tabItems.add(new TabEntity(getResources().getString(R.string.angoumai_yn5),R.drawable.bg_null,R.drawable.bg_null));
         setupTabLayout(tabItems, tab_layout);
+        if (typeFlag >= TAB_BRAND && typeFlag <= TAB_COUNT) tab_layout.setCurrentTab(typeFlag);
 
         // 触发首次排序
         selectSortTab(typeFlag);
@@ -149,7 +150,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
 
     private void setupTabLayout(ArrayList<CustomTabEntity> list, CommonTabLayout tabLayout){
         tabLayout.setTabData(list);
-        // The tab highlight starts at index 0 whatever the "type" extra was.
+        // The tab highlight starts at index 0; onCreate then moves it to the "type" extra.
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -304,8 +305,9 @@ public class QuickBuyActivity extends BasePresenterActivity implements View.OnCl
         // The badge count is parsed as an int: "" becomes 0, other non-numeric text throws
         // NumberFormatException, and null throws before the check.
         if (number.equals("")) number = "0";
-        // A new badge view is built on each call.
-        new QBadgeView(this).bindTarget(ll_shop_car).setBadgeNumber(Integer.parseInt(number)).setBadgeGravity(8388661);
+        // The badge view is built on the first call and reused after that.
+        if (badgeView == null) badgeView = new QBadgeView(this).bindTarget(ll_shop_car);
+        badgeView.setBadgeNumber(Integer.parseInt(number)).setBadgeGravity(8388661);
         // With size 3 and number2 5, the text is gong_djc + "3" + zhongshangpin_sx3 + "5" +
         // ge_e3c.
         mTotleGoods.setText(getString(R.string.gong_djc) + size + getString(R.string.zhongshangpin_sx3) + number2 + getString(R.string.ge_e3c));
