@@ -79,6 +79,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
     private String pnum; // 传递参数
 
     private int[] iconLocation = new int[2];
+    private GridItemDecoration itemDecoration; // 分割线
 
 
     public boolean isLoading() {
@@ -280,7 +281,11 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
         // A null adapter marks a first load or a reload, so the list is set up from scratch.
         // Otherwise the new page is reported as inserted into the existing adapter.
         if (adapter == null) {
-            mRvGoodsList.addItemDecoration(new GridItemDecoration()); // 添加分割线
+            if (itemDecoration != null) {
+                mRvGoodsList.removeItemDecoration(itemDecoration);
+            }
+            itemDecoration = new GridItemDecoration();
+            mRvGoodsList.addItemDecoration(itemDecoration); // 添加分割线
             DHBLinearLayoutManager layoutManager = new DHBLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             mRvGoodsList.setLayoutManager(layoutManager);
             adapter = presenter.createAdapter(data, sort);
