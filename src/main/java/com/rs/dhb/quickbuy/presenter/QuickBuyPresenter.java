@@ -111,6 +111,9 @@ public class QuickBuyPresenter implements NetworkCallback {
 
     @Override
     public void networkFailure(int requestCode, Object error) {
+        if (paging) {
+            page--;
+        }
         paging = false;
         view.stopRefreshing();
     }
