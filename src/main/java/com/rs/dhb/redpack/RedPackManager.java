@@ -3,6 +3,7 @@ package com.rs.dhb.redpack;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import com.rs.dhb.R;
 
@@ -41,6 +42,14 @@ public class RedPackManager {
     private void show(Dialog dialog) {
         release();
         current = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (current == d) {
+                    current = null;
+                }
+            }
+        });
         dialog.show();
     }
 }
