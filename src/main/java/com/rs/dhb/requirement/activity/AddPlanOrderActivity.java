@@ -128,6 +128,8 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
     private  List<OOptionsResult.GoodsOrder> goodsOrders=new ArrayList<>();
 
     private String cartJson;
+    private final Handler commitHandler = new Handler();
+    private final Runnable loadCartTask = this::loadCart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,9 +195,8 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                 EventBusHelper.post(new ComeToCarEvent());
                 // The cart is read 1.5 s after ComeToCarEvent is posted, not at once, so anything
                 // its subscribers write to CartDao within that time is part of the plan.
-                new Handler().postDelayed(() -> {
-                    loadCart();
-                }, 1500);
+                commitHandler.removeCallbacks(loadCartTask);
+                commitHandler.postDelayed(loadCartTask, 1500);
                 break;
             }
         }
@@ -223,12 +224,12 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
             Logger.i("erweima", erweima);
             String values;
             // A code with a colon uses the segment after the first colon: "x:123" gives "123". Any
-            // other code drops its first 7 characters, so it must be at least 7 long.
+            // other code of at least 7 characters drops its first 7; a shorter one is used as it is.
             if (erweima.contains(":")) {
                 String[] split = erweima.split(":");
                 values = split[1];
             } else {
-                values = erweima.substring(7, erweima.length());
+                values = erweima.length() < 7 ? erweima : erweima.substring(7, erweima.length());
             }
             Intent intent = new Intent(this, SearchResultActivity.class);
             intent.putExtra("isHome", true);
@@ -321,11 +322,10 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
             case 408: //获取购物车数据
             {
                 CommonUtil.logLong("看看购车信息",result.toString());
-                // firstLoad is cleared before the response is checked, so even a failed first
-                // response makes the next 408 call take the clearing path.
+                // firstLoad is cleared only once the first response holds cart lines, so a failed
+                // first response leaves the next 408 call on the loading path.
                 if (firstLoad)
                 {
-                    firstLoad = false;
                     if (result != null) {
                         cartJson = result.toString();
                         cartResult = JsonUtil.fromJson(cartJson, OCartResult.class);
@@ -341,6 +341,9 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                         ToastUtil.show(this, cartData.getNotice());
                     }
                     //手动调用接口：查询商品
+                    if (!cartData.getList().isEmpty()) {
+                        firstLoad = false;
+                    }
                     for(OOptionsResult.GoodsOrder o:cartData.getList())
                     {
                           searchGoods(false,o.getGoods_num(),0);
