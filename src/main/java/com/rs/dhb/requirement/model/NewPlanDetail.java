@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only this outer class implements Serializable. ListBean and OptionDataBean do not, so Java
- * serialization of an instance fails with NotSerializableException once list holds an element. No
+ * This outer class and the nested ListBean and OptionDataBean implement Serializable. No
  * serialVersionUID is declared, so the default one is computed from the class shape and changes
  * whenever a field is added or removed.
  */
@@ -112,7 +111,7 @@ public class NewPlanDetail implements Serializable{
      * arithmetic. Only f_HG_YXD, F_HG_YTH, f_HG_CNGYSL and F_HG_QHSL are ints, and those read 0
      * when unset.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String goods_weight;
         private String options_goods_num;
@@ -620,7 +619,7 @@ public class NewPlanDetail implements Serializable{
          * conversion_number, order_units, putaway and options_goods_num repeat ListBean fields.
          * The two copies are separate values, and nothing here keeps them in step.
          */
-        public static class OptionDataBean {
+        public static class OptionDataBean implements Serializable {
 
             private String is_selected;
             private String discount_price;
