@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the outer class implements Serializable. DataBean does not, so Java serialization of an
- * instance fails with NotSerializableException once data holds an element. status is an int here,
+ * Both the outer class and DataBean implement Serializable, so Java serialization of an
+ * instance also works once data holds an element. status is an int here,
  * whereas NewPlanDetail keeps its status as a String.
  */
 public class PlanDetail implements Serializable{
@@ -41,7 +41,7 @@ public class PlanDetail implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * isSelect() and setSelect() describe the bean property select, not isSelect. It defaults
          * to false.
