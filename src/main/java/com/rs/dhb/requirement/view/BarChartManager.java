@@ -197,6 +197,7 @@ public class BarChartManager {
 		xAxis.setTypeface(Typeface.DEFAULT_BOLD);
 		xAxis.m(60);
 		YAxis leftAis = mBarChart.getAxisLeft();
+		YAxis rightAxis = mBarChart.getAxisRight();
 		leftAis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 		leftAis.d(0.0f);
 		rightAxis.d(0f);
