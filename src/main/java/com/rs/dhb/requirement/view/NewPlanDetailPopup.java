@@ -178,6 +178,8 @@ public class NewPlanDetailPopup extends BottomPopupView {
         cb_all.setChecked(true);
         findViewById(R.id.ib_back).setOnClickListener(view -> dismiss());
         findViewById(R.id.add_layout).setOnClickListener(view -> {
+            addCartBeansList.clear();
+            transformPlanBeanArrayList.clear();
             for (NewPlanDetail.ListBean listBean : dataBeanList) {
                 if (listBean.getOption_data().get(0).getIs_selected().equals("T")) {
                     // Same filter as refreshData: selected, quantity not equal to F_HG_YXD, and
@@ -264,14 +266,16 @@ public class NewPlanDetailPopup extends BottomPopupView {
                 holder.setText(R.id.tv_delivery, "Delivery date:" + bean.getF_HG_KHYQJQ());
                 holder.setText(R.id.tv_declare_num, "Order placed:" + bean.getF_HG_YXD() + bean.getBase_units());
                 holder.setText(R.id.tv_min_num, "Minimum order quantity:" + bean.getMin_order() + bean.getBase_units());
-                // The red span runs from 0 to the length of the line's whole price plus one for
+                // The red span runs from 0 to the length of the first option's whole price plus one for
                 // the "$". For example, a price of 12.5 colours "$12.5" and leaves "/" and the
                 // units plain.
-                setColorText(holder.getView(R.id.tv_goods_price), "$" + bean.getOption_data().get(0).getWhole_price() + "/" + bean.getBase_units(), 0, String.valueOf(bean.getWhole_price()).length() + 1);
+                setColorText(holder.getView(R.id.tv_goods_price), "$" + bean.getOption_data().get(0).getWhole_price() + "/" + bean.getBase_units(), 0, String.valueOf(bean.getOption_data().get(0).getWhole_price()).length() + 1);
                 // Fxcts must parse as an int when it is present; the tip is shown only below 15.
                 if (bean.getFxcts() != null && Integer.parseInt(bean.getFxcts()) < 15) {
                     String tipStr = "Left" + bean.getFxcts() + "days have expired";
-                    setColorText(holder.getView(R.id.tv_date_tip), tipStr, 2, bean.getFxcts().length() + 2);
+                    setColorText(holder.getView(R.id.tv_date_tip), tipStr, 4, bean.getFxcts().length() + 4);
+                } else {
+                    holder.setText(R.id.tv_date_tip, "");
                 }
                 // Assignments to cv_goods and the checkbox are ordered so that later checks
                 // override earlier ones. A "未关闭" line with flag "YES" is re-enabled even when
@@ -375,11 +379,11 @@ public class NewPlanDetailPopup extends BottomPopupView {
                     @Override
                     public void onAddSuccess(int count) {
                         bean.setChangeNum(true);
-                        // With a nonzero min_order the count is multiplied by it: count 3 with
-                        // min_order 5 gives 15.
+                        // With a nonzero min_order the new value is count - 1 + min_order:
+                        // count 6 with min_order 5 gives 10.
                         if (Integer.parseInt(bean.getMin_order()) != 0) {
-                            numberView.setCount(count * Integer.parseInt(bean.getMin_order()));
-                            setChangeData(position, checkBox, count * Integer.parseInt(bean.getMin_order()), bean);
+                            numberView.setCount(count - 1 + Integer.parseInt(bean.getMin_order()));
+                            setChangeData(position, checkBox, count - 1 + Integer.parseInt(bean.getMin_order()), bean);
                         } else {
                             numberView.setCount(count);
                             setChangeData(position, checkBox, count, bean);
