@@ -380,11 +380,11 @@ public class PlanDetailPopup extends BottomPopupView {
                 cv_goods.setOnAddDelListener(new IOnAddDelListener() {
                     @Override
                     public void onAddSuccess(int currentNum) {
-                        // A non-zero F_HG_ZDQLD scales the stepper value to multiples of it. For
-                        // example, currentNum 2 with F_HG_ZDQLD 5 sets the count to 10.
+                        // A non-zero F_HG_ZDQLD makes each add one full step. For example, with
+                        // step 5 and count 5, the stepper reports 6, and (6 - 1) + 5 gives 10.
                         if (dataBean.getF_HG_ZDQLD() != 0) {
-                            cv_goods.setCount(currentNum * dataBean.getF_HG_ZDQLD());
-                            setAddData(cb_goods, dataBean.getF_HG_PriceID(), position, singleCarGoodsList.get(position), currentNum * dataBean.getF_HG_ZDQLD());
+                            cv_goods.setCount((currentNum - 1) + dataBean.getF_HG_ZDQLD());
+                            setAddData(cb_goods, dataBean.getF_HG_PriceID(), position, singleCarGoodsList.get(position), (currentNum - 1) + dataBean.getF_HG_ZDQLD());
                         } else {
                             setAddData(cb_goods, dataBean.getF_HG_PriceID(), position, singleCarGoodsList.get(position), currentNum);
                         }
@@ -433,7 +433,7 @@ public class PlanDetailPopup extends BottomPopupView {
                 for (SingleCarGoods singleCarGood : singleCarGoodsList) {
                     for (SingleCarGoods.OptionDataBean optionDataBean : singleCarGood.getOption_data()) {
                         if (optionDataBean.getPrice_id().equals("" + dataBeanList.get(i).getF_HG_PriceID())) {
-                            makeAddCartBeansList(i, singleCarGoodsList.get(i), optionDataBean,
+                            makeAddCartBeansList(i, singleCarGood, optionDataBean,
                                     Integer.parseInt(dataBeanList.get(i).getF_HG_CNGYSL()) - dataBeanList.get(i).getF_HG_YXD(),
                                     dataBeanList.get(i).getF_HG_PriceID());
                         }
@@ -483,14 +483,16 @@ public class PlanDetailPopup extends BottomPopupView {
     /**
      * 过滤数据 每个产品的价格id只取第一个,如果有相同的就移除
      */
-    private static List<AddCartBean> getRemoveList(List<AddCartBean> list) {
-        // Keeps the first entry for each price id and drops later duplicates in place. The inner
+    private List<AddCartBean> getRemoveList(List<AddCartBean> list) {
+        // Keeps the first entry for each price id and drops later duplicates in place, at the
+        // same index in transformPlanBeanArrayList too. The inner
         // loop runs from the end, so removals never shift indexes it has yet to visit. It returns
         // the same list object.
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
                 if (list.get(j).getPrice_id().equals(list.get(i).getPrice_id())) {
                     list.remove(j);
+                    transformPlanBeanArrayList.remove(j);
                 }
             }
         }
