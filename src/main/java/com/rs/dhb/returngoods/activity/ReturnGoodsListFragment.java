@@ -76,6 +76,11 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
         // The host activity must implement Callback2, or this cast throws ClassCastException.
         callback = (Callback2) getActivity();
         initListeners();
+        adapter = null;
+        returnItems.clear();
+        currentPage = 0;
+        footerShown = false;
+        footerView = null;
         requestReturnList();
         return rootView;
     }
@@ -208,7 +213,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     }
 
     /**
-     * Pages are appended to returnItems, never replaced, and only refresh clears them. A null or
+     * Pages are appended to returnItems, never replaced, and only refresh or a new view clears them. A null or
      * empty page hides the list and shows the empty-state text.
      */
     private void bindReturnItems(List<ReturnListResult.ReturnListItem> items) {
@@ -257,6 +262,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
                 if (returnItems != null) {
                     returnItems.clear();
                     currentPage = 0;
+                    adapter.notifyDataSetChanged();
                 }
 
                 requestReturnList();
@@ -352,7 +358,16 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
 
     @Override
     public void networkFailure(int httpCode, Object result) {
-
+        if (httpCode == 412) {
+            if (currentPage > 0) {
+                currentPage--;
+            }
+            if (returnItems.isEmpty()) {
+                pullLV.setVisibility(View.GONE);
+                failLoadLayout.setVisibility(View.VISIBLE);
+                failureTipsV.setText("加载失败");
+            }
+        }
     }
 
     /**
