@@ -1,5 +1,6 @@
 package com.rs.dhb.returngoods.model;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -22,7 +23,8 @@ public class ReturnsListResult {
             return;
         }
         for (RetuenList line : data.returnslist) {
-            line.amount = String.valueOf(parse(line.returns_number) * parse(line.returns_price));
+            line.amount = String.valueOf(BigDecimal.valueOf(parse(line.returns_number))
+                    .multiply(BigDecimal.valueOf(parse(line.returns_price))).doubleValue());
         }
     }
 
