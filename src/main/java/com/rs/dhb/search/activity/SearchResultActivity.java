@@ -171,6 +171,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
     private int lastVisiblePosition = -1;
 
     private Map<String, SimpleCartItem> cartItems = new HashMap<>();
+    private QBadgeView qBadgeView;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -232,7 +233,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
     protected void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
         setContentView(R.layout.activity_search_result);
-        // A static reference set on every create. Nothing shown here clears it.
+        // A static reference set on every create. It is cleared in onDestroy.
         instance = this;
 
         imIconController = new IMIconController(this);
@@ -314,9 +315,9 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         if (resultCode == RESULT_OK && REQUEST_SCAN == requestCode) {
             String result = data.getExtras().getBundle("ewm").getString("erweima");
             // The code is the text after the first ":" (for "a:b:c" this is "b"); without a colon
-            // it is the text from index 7 on. The searchKeyword stays null, so the search goes by
-            // code.
-            code = result.contains(":") ? result.split(":")[1] : result.substring(7, result.length());
+            // it is the text from index 7 on, or the whole text when shorter than 7. The
+            // searchKeyword stays null, so the search goes by code.
+            code = result.contains(":") ? result.split(":")[1] : result.length() < 7 ? result : result.substring(7, result.length());
             mSearchGoodsSch.setText(code);
             searchKeyword = null;
             requestSearch(1, true);
@@ -531,6 +532,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             // The page counter follows the page the server reports, not the one that was
             // requested.
             page = NumberFormatUtil.parseInteger(data.getCpage());
+            int insertStart = goodsList.size();
             goodsList.addAll(presenter.attachCartNumbers(data.getList(), cartItems));
             // The count tip is enabled once any response has more than one item. Nothing shown
             // here turns it off again.
@@ -582,7 +584,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             } else {
                 adapter.setShowRelation(showRelation);
                 // A new page 1 on an existing adapter redraws everything and repeats the overflow
-                // check. Later pages only signal an insertion at the current end of the list.
+                // check. Later pages signal the range inserted after the previous items.
                 if (page == 1) {
                     adapter.setFooterEnabled(isEnd);
                     adapter.notifyDataSetChanged();
@@ -610,7 +612,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
                     // The footer follows isEnd on every appended page, so it appears once the last
                     // page has arrived.
                     adapter.setFooterEnabled(isEnd);
-                    adapter.notifyItemInserted(goodsList.size());
+                    adapter.notifyItemRangeInserted(insertStart, goodsList.size() - insertStart);
                 }
             }
             // Page 1 results always start scrolled to the top, even when the adapter is reused.
@@ -634,6 +636,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 
     @Override
     public void onSearchFailed(int code, Object object) {
+        isLoading = false;
         mRefreshLayout.h();
         mRefreshLayout.g();
     }
@@ -768,7 +771,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             }
             EventBusHelper.post(new EventInfo(null));
         } else if (action == ACTION_OPEN_DETAIL) {
-            // Handled in onDBDataEvent on a background thread, which saves the in-memory cart
+            // Handled in onDBDataEvent on the main thread, which saves the in-memory cart
             // before the detail page opens.
             EventBusHelper.post(new EventDBData(null));
             selectedGoodsId = goodsList.get(position).getGoods_id();
@@ -942,10 +945,13 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             }
         }
         // 更新购物车的数量气泡
-        QBadgeView qBadgeView = new QBadgeView(this);
+        if (qBadgeView == null) {
+            qBadgeView = new QBadgeView(this);
+            qBadgeView.bindTarget(ll_shop_car).setBadgeGravity(Gravity.TOP | Gravity.END);
+        }
         // The badge shows the extra global count plus the kinds counted here.
         int importAmount = AppGlobals.packageNum + amount;
-        qBadgeView.bindTarget(ll_shop_car).setBadgeNumber(importAmount).setBadgeGravity(Gravity.TOP | Gravity.END);
+        qBadgeView.setBadgeNumber(importAmount);
         // 更新总数量,价格
         updatePackageTotals(temp, amount);
     }
@@ -1115,7 +1121,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         presenter.applyIMData(cartItems, eventIMData.getEventMaps(), eventIMData.getTypeFrom(), eventIMData.getTypeControl());
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDBDataEvent(EventDBData eventDBData) {
         presenter.saveCart(cartItems);
     }
@@ -1180,8 +1186,6 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     searchKeyword = ((TextView) view).getText().toString();
-                    // This searches page 0 with the parameters built before the reset below.
-                    presenter.search(true, searchKeyword, code, 0, buildFilterParams());
                     // 设置搜索框,恢复成默认排序字段
                     mSearchGoodsSch.setText(searchKeyword);
                     // 没有搜索词时，把条形码填入编辑框
@@ -1189,6 +1193,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
                         mSearchGoodsSch.setText(code);
                     }
                     resetSortAndFilter();
+                    page = 1;
+                    requestSearch(page, true);
                     return true;
                 }
             });
@@ -1341,6 +1347,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
     @Override
     protected void onDestroy() {
         BroadcastHelper.unregister(this, cartReceiver);
+        if (instance == this) instance = null;
         super.onDestroy();
         EventBusHelper.unregister(this);
     }
