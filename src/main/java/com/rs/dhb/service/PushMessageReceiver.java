@@ -44,6 +44,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onMessage(Context context, CustomMessage customMessage) {
         Log.e(TAG, "[onMessage] " + customMessage);
         Intent msgIntent = new Intent(PushMessageReceiver.class.getPackage()+"massage");
+        msgIntent.setPackage(context.getPackageName());
         msgIntent.putExtra("msg",customMessage.message);
         context.sendBroadcast(msgIntent);
 
@@ -135,7 +136,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 intent2.putExtra("content", content);
                 context.sendBroadcast(intent2);
             } else {
-                showNotification(context, message, intent, random);
+                context.startActivity(intent);
             }
             if (!"finance".equals(model)) {
                 context.sendBroadcast(new Intent("com.home.msg.budget"));
@@ -256,7 +257,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext
                 .getResources(), R.drawable.ic_launcher));
         builder.setContentIntent(PendingIntent.getActivity(mContext,
-                new Random().nextInt(100), mintent,
+                random, mintent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;

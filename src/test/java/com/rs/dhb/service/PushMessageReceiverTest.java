@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,7 +26,6 @@ import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +41,8 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 /**
- * A push notification the user opens: the receiver posts a notification that leads to the screen
- * of the push's model, or hands a feedback reply to the feedback thread that is open.
+ * A push notification the user opens: the receiver opens the screen of the push's model, or hands
+ * a feedback reply to the feedback thread that is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
@@ -58,12 +56,8 @@ public class PushMessageReceiverTest {
     }
 
     private Intent opened(String extras) {
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         new PushMessageReceiver().onNotifyMessageOpened(app, new NotificationMessage(extras));
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        Notification last = shown.get(shown.size() - 1);
-        return shadowOf(last.contentIntent).getSavedIntent();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -114,8 +108,7 @@ public class PushMessageReceiverTest {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"model\":\"order\",\"id\":\"1001\",\"company_id\":\"7\",\"title\":\"O\",\"content\":\"c\"}")
                 .putExtra(JPushMessageReceiver.EXTRA_OPENED, true));
         shadowOf(Looper.getMainLooper()).idle();
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(OrderDetailActivity.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
