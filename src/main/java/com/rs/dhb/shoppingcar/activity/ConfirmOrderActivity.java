@@ -397,7 +397,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				}
 
 			}
-			if (StringUtils.parseTextDouble(realPrice, false) < 0) {
+			if (payableAmount < 0) {
 				payableAmount=0;
 			}
 			realPrice.setText(CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(payableAmount), R.dimen.dimen_23_dip));
@@ -741,7 +741,6 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 	}
 
 	private void submitOrder(SubmitItem item) {
-		LoadingDialog.show(this, getString(R.string.tijiaozhong_u7e));
 		String url = C.BaseUrl;
 		Map<String, String> map = new HashMap<>();
 		Map<String, String> params = new HashMap<>();
@@ -809,6 +808,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 		}
 		params.put("c", "DingHuo");
 		params.put("val", JsonUtil.toJson(map));
+		LoadingDialog.show(this, getString(R.string.tijiaozhong_u7e));
 		HttpRequests.postForm(this, url, 411, params);
 	}
 
@@ -932,7 +932,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				//查看是否可以完成支付
 				try {
 					// Only data.enough decides the outcome; false shows an alert and stays on this
-					// page. A JSONException is only printed, with no message to the user.
+					// page. A JSONException is printed and shows the invalid data message.
 					JSONObject object = new JSONObject(result.toString());
 					JSONObject data = object.getJSONObject("data");
 					enough = data.getBoolean("enough");
@@ -977,6 +977,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, getString(R.string.shujuwuxiao_mdn));
 				}
 				break;
 			case 408:
@@ -985,6 +986,9 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 			case 801:
 				final OffLineList offLineList;
 				offLineList = (OffLineList) JsonUtil.fromJson(result.toString(), OffLineList.class);
+				if (offLineList.getData().getOfflineList().isEmpty()) {
+					break;
+				}
 				tv_company_name.setText(offLineList.getData().getOfflineList().get(0).getAccount_name());
 				tv_beneficiary_account_number.setText("Beneficiary Account Number:" + offLineList.getData().getOfflineList().get(0).getAccount_number());
 				tv_beneficiary_address.setText(offLineList.getData().getOfflineList().get(0).getBeneficiary_address());
@@ -1100,7 +1104,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 			good.put("options_id", bean.getOptions_id());
 			good.put("price", bean.getWhole_price());
 			good.put("cvsNumber", bean.getConversion_number());  //换算比例
-			if (bean.getNumber_price() != null) {
+			if (bean.getNumber_price() != null && bean.getNumber_price().size() > 0) {
 				good.put("hasStgPrice", "T");
 			} else {
 				good.put("hasStgPrice", "F");
