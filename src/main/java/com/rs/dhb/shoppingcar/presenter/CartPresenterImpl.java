@@ -312,8 +312,13 @@ public class CartPresenterImpl implements CartPresenter {
         }
         double totalPrice = 0f;
         if (stagePrices == null || stagePrices.size() == 0) {
-            // With no tiers, wholePrice is parsed again, so it must be numeric on this path.
-            wholePriceDbl = Double.valueOf(wholePrice);
+            // With no tiers, wholePrice is parsed again. If that fails, the value parsed above is
+            // kept.
+            try {
+                wholePriceDbl = Double.valueOf(wholePrice);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 //            当设置了整箱价格
             if (StringUtils.isNumeric(offerWholePrice) && StringUtils.isNumeric(conversionNumber) && Double.valueOf(conversionNumber) != 0) {
                 final double offerPriceV = Double.valueOf(offerWholePrice);

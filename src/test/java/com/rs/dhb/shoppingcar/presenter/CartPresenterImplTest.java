@@ -83,4 +83,13 @@ public class CartPresenterImplTest {
         rows.get(0).put("is_selected", "F");
         assertNull(presenter.getCartSummary(rows, new ArrayList<>()));
     }
+
+    @Test
+    public void aRowWithABlankPriceCountsAtZero() throws Exception {
+        List<Map<String, String>> rows = new ArrayList<>();
+        rows.add(row("2", "base_units", "T", "F", "", null));
+        rows.add(row("3", "base_units", "T", "F", "", null));
+        rows.get(0).put("whole_price", "");
+        assertEquals("30.00", presenter.getCartSummary(rows, new ArrayList<>()).get("price"));
+    }
 }
