@@ -883,10 +883,11 @@ public class CommonUtil {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < array_get.length; i++) {
             String key = array_get[i];
-            if (params.get(key).trim().length() > 0)
+            if (params.get(key).trim().length() > 0) {
+                if (sb.length() > 0)
+                    sb.append("&");
                 sb.append(key).append("=").append(params.get(key).trim());
-            if (i != array_get.length - 1)
-                sb.append("&");
+            }
         }
         return sb.toString();
     }
@@ -906,7 +907,7 @@ public class CommonUtil {
 
             while (string.length() > segmentSize) {
                 String logContent = string.substring(0, segmentSize);
-                string = string.replace(logContent, "");
+                string = string.substring(segmentSize);
 
                 Log.e(tag, logContent);
             }
@@ -979,7 +980,8 @@ public class CommonUtil {
     public static String computeDeliveryDate(List<String> list) {
         // Entries are day-of-month numbers, expected in ascending order. The first entry on or
         // after today's day gives a date in this month. When only the last entry is reached and
-        // today is past it, outside December the first entry is used in the next month. "#00" pads
+        // today is past it, the first entry is used in the next month, which from December is
+        // January of the next year. "#00" pads
         // to two digits, so 5 becomes "05". With "5","15","25", the 20th gives this month's 25th,
         // and the 28th gives the 5th of the next month.
         DecimalFormat df = new DecimalFormat("#00");
@@ -994,14 +996,14 @@ public class CommonUtil {
 
                 if (i == list.size() - 1) {
                     if (!list.get(0).isEmpty()) {
-                        if (calendar.get(Calendar.MONTH) + 1 < 12) {
+                        if (calendar.get(Calendar.MONTH) + 1 < 12 || calendar.get(Calendar.DATE) <= Integer.parseInt(list.get(i))) {
                             if (calendar.get(Calendar.DATE) <= Integer.parseInt(list.get(i)))
                                 result = calendar.get(Calendar.YEAR) + "-" + df.format(calendar.get(Calendar.MONTH) + 1) + "-" + df.format(Integer.parseInt(list.get(i)));
                             else {
                                 result = calendar.get(Calendar.YEAR) + "-" + df.format(calendar.get(Calendar.MONTH) + 1 + 1) + "-" + df.format(Integer.parseInt(CommonUtil.trimTrailingZeros(list.get(0))));
                             }
                         } else {
-                            result = calendar.get(Calendar.YEAR) + "-" + "01-" + df.format(Integer.parseInt(list.get(0)));
+                            result = (calendar.get(Calendar.YEAR) + 1) + "-" + "01-" + df.format(Integer.parseInt(list.get(0)));
                         }
 
 
