@@ -110,9 +110,11 @@ public class DhbRxHelper {
                     }
                 }
 
-                // Removes the trailing comma. If the search returns nothing, length is 0, so this
-                // becomes delete(-1, 0) and throws.
-                ids.delete(ids.length() - 1, ids.length());
+                // Removes the trailing comma. If the search returns nothing, the buffer is empty
+                // and is left as it is.
+                if (ids.length() > 0) {
+                    ids.delete(ids.length() - 1, ids.length());
+                }
 
                 FlowableOnSubscribe<MBaseCache> cacheFlow = new FlowableOnSubscribe<MBaseCache>() {
                     @Override
@@ -207,7 +209,9 @@ public class DhbRxHelper {
                     }
                 }
 
-                ids.delete(ids.length() - 1, ids.length());
+                if (ids.length() > 0) {
+                    ids.delete(ids.length() - 1, ids.length());
+                }
 
                 FlowableOnSubscribe<MBaseCache> cacheFlow = new FlowableOnSubscribe<MBaseCache>() {
                     @Override
@@ -649,7 +653,7 @@ public class DhbRxHelper {
                     String where = buildWhereClause(columns);
                     emitter.onNext(SugarRecord.find(clazz, where, fields));
                 } catch (Exception e) {
-                    emitter.onNext((List<T>) null);
+                    throw e;
                 }
 
                 emitter.onComplete();
@@ -698,7 +702,7 @@ public class DhbRxHelper {
                     String where = buildWhereClause(columns);
                     emitter.onNext(SugarRecord.count(clazz, where, params));
                 } catch (Exception e) {
-                    emitter.onNext((Long) null);
+                    throw e;
                 }
 
                 emitter.onComplete();
@@ -715,7 +719,7 @@ public class DhbRxHelper {
                     // status to exclude.
                     emitter.onNext(SugarRecord.count(MOrderLocalBean.class, "account_id = ? and status != ?", params));
                 } catch (Exception e) {
-                    emitter.onNext((Long) null);
+                    throw e;
                 }
 
                 emitter.onComplete();
