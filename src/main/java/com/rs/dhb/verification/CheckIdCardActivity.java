@@ -160,7 +160,9 @@ public class CheckIdCardActivity extends DHBActivity implements View.OnClickList
             }
             // Both sides upload through the same path. The flags are already set at this point, so
             // the upload result does not affect submit gating.
-            uploadImage(icrCaptureResult.cardBitmap);
+            if (icrCaptureResult.cardBitmap != null) {
+                uploadImage(icrCaptureResult.cardBitmap);
+            }
         }
 
         @Override
@@ -208,14 +210,19 @@ public class CheckIdCardActivity extends DHBActivity implements View.OnClickList
 
             //BufferedOutputStream：是缓冲输出流。
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path));
-            cardBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            // Flushed and closed before uploadFile, so the JPEG is complete on disk when the
-            // upload reads it.
-            bos.flush();
-            bos.close();
+            try {
+                cardBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                // Flushed and closed before uploadFile, so the JPEG is complete on disk when the
+                // upload reads it.
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             FileHelper.uploadFile(C.BaseUrl, String.valueOf(0), path, header, this);
         } catch (IOException e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
+            ToastUtil.show(this, "图片上传失败，请重新扫描");
         }
     }
 
@@ -301,6 +308,7 @@ public class CheckIdCardActivity extends DHBActivity implements View.OnClickList
     public void networkFailure(int tag, Object response) {
         switch (tag){
             case 9527:
+                LoadingDialog.dismiss();
                 ToastUtil.show(this, "图片上传失败，请重新扫描");
                 break;
             case 7002:
