@@ -202,6 +202,10 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
 
     @Override
     public void networkFailure(int what, Object object) {
+        if (what == 9527) {
+            LoadingDialog.dismiss();
+            ToastUtil.show(this, "网络请求失败，请重试");
+        }
     }
 
     private void initOcrWithAkSk() {
@@ -283,15 +287,21 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
             // If "words_result" is absent, optJSONObject returns null and keys() throws. The catch
             // then leaves the list empty.
             Iterator iterator = wordsResult.keys();
+            Map<String, OcrWord> found = new HashMap<>();
             while (iterator.hasNext()) {
                 String key = iterator.next().toString();
-                // Only these three keys are kept, in the order the response yields them. That
-                // order is what submitAudit and the text views index by position.
+                // Only these three keys are kept. They are added below as owner, name, code,
+                // which is what submitAudit and the text views index by position.
                 if (key.equals("法人") || key.equals("单位名称") || key.equals("社会信用代码")) {
                     String json = wordsResult.optString(key);
                     OcrWord word = (OcrWord) JsonUtil.fromJson(json, OcrWord.class);
-                    ocrWords.add(word);
+                    found.put(key, word);
                 }
+            }
+            if (found.size() == 3) {
+                ocrWords.add(found.get("法人"));
+                ocrWords.add(found.get("单位名称"));
+                ocrWords.add(found.get("社会信用代码"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,14 +361,19 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
             File file = new File(fileDir + "/" + auditFileName);
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file));
-            // Re-encodes as JPEG at quality 80 before upload, rather than sending photoFile
-            // directly.
-            myBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Re-encodes as JPEG at quality 80 before upload, rather than sending photoFile
+                // directly.
+                myBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             FileHelper.uploadFile(url, String.valueOf(0), file, params, this);
         } catch (IOException e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
+            ToastUtil.show(this, "图片保存失败，请重试");
         }
     }
 }
