@@ -92,7 +92,7 @@ public class AgreementDialog extends FullScreenPopupView {
 
 
         // Fetched before the tabs exist, so this page is on screen until the user picks a tab.
-        loadAgreement(contractUrl, CONTRACT_PAGE);
+        loadAgreement(personalUrl, PERSONAL_PAGE);
 
         tabs.add(new TabEntity(getResources().getString(R.string.personal_agreement), R.drawable.bg_null, R.drawable.bg_null));
         tabs.add(new TabEntity(getResources().getString(R.string.platform_service_agreement), R.drawable.bg_null, R.drawable.bg_null));

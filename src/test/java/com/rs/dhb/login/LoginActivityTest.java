@@ -137,6 +137,6 @@ public class LoginActivityTest {
         WebView page = login.getWindow().getDecorView().findViewById(R.id.wv_agreement);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         String shown = new String(Files.readAllBytes(Paths.get(shadowOf(page).getLastLoadedUrl().substring("file:".length()))), "UTF-8");
-        assertTrue(shown, shown.contains("平台服务协议"));
+        assertTrue(shown, shown.contains("隐私政策"));
     }
 }
