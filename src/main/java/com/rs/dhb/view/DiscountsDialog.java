@@ -59,6 +59,9 @@ public class DiscountsDialog extends Dialog {
     }
 
     private void receiveAll() {
+        if (pending > 0) {
+            return;
+        }
         if (coupons == null || coupons.isEmpty() || !(context instanceof Activity)) {
             dismiss();
             return;
