@@ -38,9 +38,12 @@ public class FilledTagSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Width is text width plus 16dip. It is measured with the paint as passed in, before draw
-        // switches the text size to 21dip.
-        return (int) paint.measureText(text, start, end) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
+        // The box's width as draw makes it: the text at the 21dip size and default typeface, with
+        // one character past end when there is one, plus 16dip.
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        measurePaint.setTypeface(Typeface.DEFAULT);
+        return (int) measurePaint.measureText(text, start, Math.min(end + 1, text.length())) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
     }
 
     @Override
