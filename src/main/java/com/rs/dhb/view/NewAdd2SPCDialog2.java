@@ -259,14 +259,10 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			line2.setVisibility(View.GONE);
 			currentOptions.addAll(secondOptions.get("-2"));
 			if (singleMode) {
-				for (int i = 0; i < currentOptions.size(); i++) {
-					fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
-				}
+				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
 				adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, adapterCallback);
 			} else {
-				for (int i = 0; i < currentOptions.size(); i++) {
-					fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
-				}
+				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
 				adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, 2, "F", adapterCallback);
 			}
 			setFragments(fragments);
@@ -278,14 +274,10 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			line2.setVisibility(View.GONE);
 			currentOptions.addAll(secondOptions.get("-1"));
 			if (singleMode) {
-				for (int i = 0; i < currentOptions.size(); i++) {
-					fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
-				}
+				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
 				adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, adapterCallback);
 			} else {
-				for (int i = 0; i < currentOptions.size(); i++) {
-					fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
-				}
+				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
 				adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, 2, "F", adapterCallback);
 			}
 			listView.setAdapter(adapter);
@@ -516,10 +508,11 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			lastTotal = totalNum;
 		} else {
 			// Animate only when something is counted, the total rose and the list is not
-			// scrolling; otherwise just move the baseline. In the animated branch the baseline and
-			// summary change only when the animation ends.
+			// scrolling; otherwise move the baseline and update the summary at once. In the
+			// animated branch the baseline and summary change only when the animation ends.
 			if ((count == 0) || ((!(lastTotal < totalNum)) || isScrolling)) {
 				lastTotal = totalNum;
+				selectNumV.setText(totalNum + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
 			} else {
 				final double t = totalNum;
 				final int c = count;
@@ -808,20 +801,17 @@ public class NewAdd2SPCDialog2 extends Dialog {
 
 
 	private void loadSecondOptions(String id) {
-		if (singleMode) {
-			for (int i = 0; i < currentOptions.size(); i++) {
-				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
-			}
-			adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, adapterCallback);
-		} else {
-			for (int i = 0; i < currentOptions.size(); i++) {
-				fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
-			}
-			adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, 2, "F", adapterCallback);
-		}
+		fragments.clear();
 		currentOptions.clear();
 		// secondOptions must hold an entry for id, or addAll throws on null.
 		currentOptions.addAll(secondOptions.get(id));
+		if (singleMode) {
+			fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 1, "F", adapterCallback));
+			adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, adapterCallback);
+		} else {
+			fragments.add(SpecificationFragment.newInstance(currentOptions, goodsOrder, 2, "F", adapterCallback));
+			adapter = new NewAdd2SPCAdapter(currentOptions, goodsOrder, 2, "F", adapterCallback);
+		}
 		listView.setAdapter(adapter);
 		setFragments(fragments);
 	}
@@ -1002,10 +992,12 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		// Closing also fires the add button's click after the window goes, so the close button,
-		// the confirm button and the backdrop layout all run submitOrder and deliver cartItems to
-		// the callback. Removing this turns them into a plain close.
-		addBtn.performClick();
+		// Closing also fires the enabled add button's click after the window goes, so the close
+		// button, the confirm button and the backdrop layout all run submitOrder and deliver
+		// cartItems to the callback. Removing this turns them into a plain close.
+		if (addBtn.isEnabled()) {
+			addBtn.performClick();
+		}
 		animateWindowAlpha(DEFAULT_DIALOG_DARKEN_DEGREE, 1f);
 	}
 
