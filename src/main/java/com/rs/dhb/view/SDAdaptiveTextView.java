@@ -71,8 +71,10 @@ public class SDAdaptiveTextView extends AppCompatTextView {
 					}
 				}
 			}
+			adaptiveTextSb.append("\n");
 		}
 
+		if (adaptiveTextSb.length() > 0) adaptiveTextSb.deleteCharAt(adaptiveTextSb.length() - 1);
 		return adaptiveTextSb.toString();
 
 	}
