@@ -179,17 +179,15 @@ public class SpecificationDialog extends Dialog {
         if (secondOptions.get("-2") != null) {
             line2.setVisibility(View.GONE);
             optionList.addAll(secondOptions.get("-2"));
-            for (int i = 0; i < optionList.size(); i++) {
-                fragments.add(SpecificationFragment.newInstance(optionList, goodsOrder, 1, "F", specificationListener));
-            }
+            fragments.add(SpecificationFragment.newInstance(optionList, goodsOrder, 1, "F", specificationListener));
+            tabTitles.add("");
             setupTabs(fragments);
         } else {
             if (firstOptions == null||firstOptions.size() == 0) {
                 line2.setVisibility(View.GONE);
                 optionList.addAll(secondOptions.get("-1"));
-                for (int i = 0; i < optionList.size(); i++) {
-                    fragments.add(SpecificationFragment.newInstance(optionList, goodsOrder, 1, "F", specificationListener));
-                }
+                fragments.add(SpecificationFragment.newInstance(optionList, goodsOrder, 1, "F", specificationListener));
+                tabTitles.add("");
                 setupTabs(fragments);
             } else {
                 showTabs();
@@ -211,14 +209,16 @@ public class SpecificationDialog extends Dialog {
 
     private void setupTabs(ArrayList<Fragment> fragments) {
         ArrayList<OptionPair> titlePairs = new ArrayList<>();
-        // One tab and one fragment per first option, each given the second-option list stored
-        // under that option's id. Titles and fragments are added in the same order, so adapter
-        // position i matches tab title i.
-        for (NOptionsResult.FirstOption opt : firstOptions) {
-            tabTitles.add(opt.getOptions_name());
-            titlePairs.add(new OptionPair(opt.getOptions_id(), opt.getOptions_num()));
-            Fragment fragment = SpecificationFragment.newInstance(secondOptions.get(opt.getOptions_id()), goodsOrder, 1, "F", specificationListener);
-            fragments.add(fragment);
+        // When no fragment was prepared, one tab and one fragment per first option, each given the
+        // second-option list stored under that option's id. Titles and fragments are added in the
+        // same order, so adapter position i matches tab title i.
+        if (fragments.isEmpty()) {
+            for (NOptionsResult.FirstOption opt : firstOptions) {
+                tabTitles.add(opt.getOptions_name());
+                titlePairs.add(new OptionPair(opt.getOptions_id(), opt.getOptions_num()));
+                Fragment fragment = SpecificationFragment.newInstance(secondOptions.get(opt.getOptions_id()), goodsOrder, 1, "F", specificationListener);
+                fragments.add(fragment);
+            }
         }
         specificationAdapter = new SpecificationAdapter(activity.getSupportFragmentManager(),fragments,tabTitles.toArray(new String[0]));
         vp_goods.setAdapter(specificationAdapter);
@@ -469,13 +469,16 @@ public class SpecificationDialog extends Dialog {
         // With no view, as after adding to the cart, the label is set immediately and the baseline
         // follows.
         if (v == null) {
-            selectNumV.setText(totalGoodsNum+"of"+totalSKU+ AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
+            selectNumV.setText(AppGlobals.appContext.getString(R.string.gong_djc)+totalSKU+ AppGlobals.appContext.getString(R.string.zhongshangpin_sx3) +totalGoodsNum
+                    +AppGlobals.appContext.getString(R.string.ge_e3c));
             lastSelectedCount = totalGoodsNum;
         } else {
-            // Animation runs only when at least one SKU exists and the total grew. Otherwise only
-            // the baseline is updated.
+            // Animation runs only when at least one SKU exists and the total grew. Otherwise the
+            // baseline and label are updated at once.
             if (totalSKU == 0 || lastSelectedCount >= totalGoodsNum) {
                 lastSelectedCount = totalGoodsNum;
+                selectNumV.setText(AppGlobals.appContext.getString(R.string.gong_djc)+totalSKU+ AppGlobals.appContext.getString(R.string.zhongshangpin_sx3) +totalGoodsNum
+                        +AppGlobals.appContext.getString(R.string.ge_e3c));
                 return;
             }
             // Copied to finals for the listener. The label and baseline change only when the
@@ -617,7 +620,7 @@ public class SpecificationDialog extends Dialog {
         @Override
         public void onClick(View view) {
             // The backdrop, close and confirm all dismiss, and dismiss in turn clicks the add
-            // button.
+            // button when it is enabled.
             switch (view.getId()) {
                 case R.id.order_filter_layout:
                 case R.id.close:
@@ -674,7 +677,9 @@ public class SpecificationDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        addBtn.performClick();
+        if (addBtn.isEnabled()) {
+            addBtn.performClick();
+        }
         animateWindowAlpha(0.4f, 1f);
     }
 
