@@ -27,7 +27,7 @@ public class SpinnerPopup extends PopupWindow {
         this.setContentView(view);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.setBackgroundDrawable(new ColorDrawable(R.color.text_black));
+        this.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.text_black)));
         // Focusable together with outside-touchable lets a tap outside close the popup.
         this.setFocusable(true);
         this.setOutsideTouchable(true);
