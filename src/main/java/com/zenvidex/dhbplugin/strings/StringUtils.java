@@ -164,7 +164,7 @@ public class StringUtils {
             serStr = baos.toString("ISO-8859-1");
             serStr = URLEncoder.encode(serStr, "UTF-8");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             oos.close();
         }
@@ -217,10 +217,9 @@ public class StringUtils {
             joinBuf.append(separator);
         }
 
-        // This drops the last appended character, which is the separator when it is one character
-        // long. (",", "a", "b") gives "a,b", and no items gives "".
+        // This drops the trailing separator. (",", "a", "b") gives "a,b", and no items gives "".
         if (joinBuf.length() > 0) {
-            joinBuf.deleteCharAt(joinBuf.length() - 1);
+            joinBuf.setLength(joinBuf.length() - String.valueOf(separator).length());
         }
         return joinBuf.toString();
     }
@@ -237,7 +236,7 @@ public class StringUtils {
         }
 
         if (joinBuf.length() > 0) {
-            joinBuf.deleteCharAt(joinBuf.length() - 1);
+            joinBuf.setLength(joinBuf.length() - String.valueOf(separator).length());
         }
         return joinBuf.toString();
     }
@@ -281,7 +280,8 @@ public class StringUtils {
         }
         // The SQL query must declare ESCAPE '/' for these prefixes to take effect. Brackets are
         // escaped only as the pair "[]".
-        return target.replace("%", "/%")
+        return target.replace("/", "//")
+                .replace("%", "/%")
                 .replace("_", "/_")
                 .replace("[]", "/[]");
     }
