@@ -57,20 +57,27 @@ public class LoadingDialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         shown.setCanceledOnTouchOutside(false);
-        dialog = shown;
+        // kept only once showing, so a close from another thread always finds it showing
         shown.show();
+        synchronized (LoadingDialog.class) {
+            dialog = shown;
+        }
     }
 
     public static void dismiss() {
-        if (dialog != null) {
+        Dialog current;
+        synchronized (LoadingDialog.class) {
+            current = dialog;
+            dialog = null;
+        }
+        if (current != null) {
             try {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (current.isShowing()) {
+                    current.dismiss();
                 }
             } catch (IllegalArgumentException | IllegalStateException e) {
                 // its screen's window is gone already (the screen was closed under it)
             }
-            dialog = null;
         }
     }
 
