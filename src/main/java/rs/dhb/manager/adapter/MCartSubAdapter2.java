@@ -64,18 +64,18 @@ public class MCartSubAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MCartResult.MCartoption option = options.get(position);
         SlideView slideView = (SlideView) convertView;
-        CartSubViewHolder holder;
+        final CartSubViewHolder holder;
         if (slideView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_m_spc_sub_layout2, null);
-            // The delete callback reads the row index back from this tag. The tag is written here,
-            // once, when the row is created.
+            // The delete callback reads the row index back from the number input's tag, which is
+            // rewritten on every bind.
             convertView.setTag(position);
             holder = new CartSubViewHolder(convertView);
             slideView = new SlideView(context, context.getResources(), convertView);
             slideView.setOnDeleteClickeListener(new DeleteClickListener() {
                 @Override
                 public void onDeleteClick(int pos, Object obj) {
-                    String posStr = ((View) obj).getTag().toString();
+                    String posStr = holder.inputV.getTag().toString();
                     MCartResult.MCartoption option = options.get(Integer.valueOf(posStr));
                     MHomeActivity.logEvent(goodsOrder.getGoods_id(), option.getPrice_id());
                     options.remove(options.get(Integer.valueOf(posStr)));
@@ -116,9 +116,9 @@ public class MCartSubAdapter2 extends BaseAdapter {
 
         holder.nameV.setText(option.getOptions_name());
         holder.storeV.setText(AppGlobals.appContext.getString(R.string.kucun_tx2) + option.getAvailable_number());
-        // The tag must be set before setText below. Setting the text fires the price watcher,
-        // which stores the shown value into this option's whole price.
-        holder.priceV.setTag(position);
+        // The tag points past the list while setText below runs, so the price watcher it fires
+        // does not store the shown value into this option's whole price.
+        holder.priceV.setTag(options.size());
         String wPrice = "";
 
         // For container units without an offer price, the price is conversion times base price.
@@ -135,6 +135,7 @@ public class MCartSubAdapter2 extends BaseAdapter {
             wPrice = option.getWhole_price();
         }
         holder.priceV.setText(wPrice);
+        holder.priceV.setTag(position);
 
         String unitNme = "";
         if (option.getUnits().equals("base_units")) {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import data.dhb.db.MCartitem;
 import rs.dhb.manager.home.activity.SellerSession;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.view.SyncDialog;
@@ -244,6 +246,8 @@ public class MCustomDetailFragmentTest {
         MOrderValetActivity left = valet(other);
         View cookies = quantity(left, 2, "12");
         assertEquals("264.00", ((TextView) cookies.findViewById(R.id.tv_totle_price)).getText().toString());
+        // and a box of the tea's 1L option (24 bottles at 5)
+        new Gson().fromJson("{clientId:'2',priceId:'202',unit:'container_units',number:'1'}", MCartitem.class).save();
         // with a goods' two options and the plain invoice open, the goods list keeps its room at
         // 720x1280 and the options show whole
         ListView goods = left.findViewById(R.id.valet_goods);
@@ -254,6 +258,8 @@ public class MCustomDetailFragmentTest {
         screen.layout(0, 0, 720, 1280);
         ListView options = left.findViewById(R.id.valet_options);
         assertTrue(options.getChildCount() == 2 && options.getChildAt(1).getBottom() <= options.getHeight() && goods.getHeight() >= 400);
+        // the box price stays 120 when its row is drawn again
+        assertEquals("120.0", ((EditText) options.getAdapter().getView(1, null, options).findViewById(R.id.priceV)).getText().toString());
         left.findViewById(R.id.ibtn_back).performClick();
         assertTrue(left.isFinishing());
 
