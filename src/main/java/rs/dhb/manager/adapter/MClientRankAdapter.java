@@ -175,8 +175,10 @@ public class MClientRankAdapter extends BaseAdapter {
                     if (rankInfo.getPoint() != null && !rankInfo.getPoint().equals("")) {
                         // Two decimals, so "3.14159" shows "3.14". The default locale decides the
                         // decimal separator, and non-numeric point text throws. An empty point
-                        // leaves the reused row's previous text.
+                        // clears the column.
                         now.setText(String.format("%.2f", Float.parseFloat(rankInfo.getPoint())));
+                    } else {
+                        now.setText("");
                     }
                 }
                 exMonth.setTextColor(theme_color);
