@@ -42,7 +42,8 @@ public class MCustomActivity extends DHBActivity {
         container = findViewById(R.id.m_custom_container);
 
         String clientId = getIntent().getStringExtra("client_id");
-        final MCustomDetailFragment detail = MCustomDetailFragment.newInstance(clientId, clientId, false);
+        MCustomDetailFragment existing = (MCustomDetailFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        final MCustomDetailFragment detail = existing != null ? existing : MCustomDetailFragment.newInstance(clientId, clientId, false);
         if (clientId != null) {
             titleV.setText(R.string.client_detail_title);
             btn2.setText(R.string.bianji_aeh);
@@ -56,7 +57,9 @@ public class MCustomActivity extends DHBActivity {
                 }
             });
         }
-        getSupportFragmentManager().beginTransaction().add(container.getId(), detail).commit();
+        if (existing == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), detail).commit();
+        }
     }
 
     public void setTitleText(String title) {
