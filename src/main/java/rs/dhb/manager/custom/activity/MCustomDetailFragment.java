@@ -988,6 +988,9 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 break;
 
             case UPDATE_CLIENT_REQ:
+                if (!JsonUtil.isSuccess(obj.toString())) {
+                    break;
+                }
                 // Photos are uploaded under baseClientId only when some were picked and the id is
                 // non-empty.
                 if (!(photoBitmaps.size() == 0 || baseClientId.equals(""))) {
@@ -1005,14 +1008,14 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             case ADD_CLIENT_REQ:
 
                 // Photos go up only when the add succeeded, under the client_id from the response.
-                // The delayed finish below is scheduled in either case.
+                // The delayed finish below is scheduled only on success as well.
                 if (JsonUtil.isSuccess(obj.toString())) {//如果添加客户成功， 就上传图片
                     uploadPhotos(JsonUtil.getJsonValue(obj.toString(), "data", "client_id").toString());
-                }
 
-                new Handler().postDelayed(() -> {
-                    onAddSuccess();
-                }, 1500);
+                    new Handler().postDelayed(() -> {
+                        onAddSuccess();
+                    }, 1500);
+                }
 
                 break;
 
@@ -1519,7 +1522,6 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         data.put("phone", accountPhoneV.getText().toString());
         data.put("email", accountEmailV.getText().toString());
         data.put("address", accountDetailAddrV.getText().toString());
-        data.put("email", "");
         data.put("staff_id", accountywyV.getTag() == null ? "" : accountywyV.getTag().toString());
         Map<String, String> param = new HashMap<>();
         param.put("c", "ClientManager");

@@ -194,6 +194,7 @@ public class MCustomDetailFragmentTest {
         ListView types = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         shadowOf(types).performItemClick(1);
         assertEquals("超市", fragment.accountTypeV.getText().toString());
+        fragment.accountEmailV.setText("shop@example.com");
         fragment.fdOrderBtn.performClick();
         confirm();
         waitFor(() -> fragment.getActivity().isFinishing());
@@ -201,6 +202,7 @@ public class MCustomDetailFragmentTest {
         assertEquals("T", passed.get("status").getAsString());
         assertEquals("2", passed.get("type_id").getAsString());
         assertEquals("3", passed.get("area_id").getAsString());
+        assertEquals("shop@example.com", passed.get("email").getAsString());
 
         String failing = register("另一家店", "13700000012");
         MCustomDetailFragment second = openForAudit(failing);
