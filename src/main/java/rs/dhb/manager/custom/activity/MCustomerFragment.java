@@ -85,10 +85,15 @@ public class MCustomerFragment extends DHBFragment implements NetworkCallback {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject row = e.getAsJsonObject();
                 clientIds.add(row.get("client_id").getAsString());
-                rows.add(row.get("client_name").getAsString() + "  " + row.get("contact").getAsString() + "  " + row.get("mobile").getAsString());
+                rows.add(row.get("client_name").getAsString() + "  " + text(row, "contact") + "  " + text(row, "mobile"));
             }
         }
         ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+    }
+
+    private static String text(JsonObject row, String key) {
+        JsonElement v = row.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     @Override
