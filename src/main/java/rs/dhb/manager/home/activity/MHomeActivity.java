@@ -188,7 +188,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
                     // With inventory control "F" and isPlus, the option's own ordered number is
                     // added back to what is available. Example: available 10 plus number 3 gives
                     // "13.0". With control on, available_number is left null.
-                    if ("F".equals(systemInfo.getInventory_set().getInventory_control())) {    // 群组关闭库存管理要互相加一下
+                    if (systemInfo != null && "F".equals(systemInfo.getInventory_set().getInventory_control())) {    // 群组关闭库存管理要互相加一下
                         groupOptionBean.available_number = String.valueOf(isPlus ? NumberFormatUtil.parseDouble(optionBean.getAvailable_number()) + NumberFormatUtil.parseDouble(optionBean.getNumber()) : NumberFormatUtil.parseDouble(optionBean.getAvailable_number()));
                     } else {
                         groupOptionBean.available_number = null;
@@ -532,6 +532,10 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 
 			@Override
 			public void onClick(View v) {
+				if (MHomeActivity.systemInfo == null && (currentFragment instanceof MCustomerFragment || currentFragment instanceof MOrderContainerFragment)) {
+					ToastUtil.showToast(MHomeActivity.this, getString(R.string.xitongpei_udw));
+					return;
+				}
 				// 当前处于客户Fragment的时候
 				// 添加客户
 				if (currentFragment instanceof MCustomerFragment) {
@@ -642,6 +646,10 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	 * each case turns back on only the buttons it needs.
 	 */
 	private void selectTab(int id) {
+		if ((id == R.id.home_custom || id == R.id.home_goods) && HttpRequests.getNetworkType(this) == 2) { // 离线直接提示
+			ToastUtil.showToast(this, getString(R.string.dangqianwu_gs8));
+			return;
+		}
 		hideTabButtons();
 		Fragment template;
 		switch (id) {
@@ -698,8 +706,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 			showManagerDialog();
 			break;
 		case R.id.home_goods:
-            // The goods control button is shown before the network check, so it stays visible even
-            // when the method returns early.
+            // The goods control button is shown before the network check.
             mGoodsControlBtn.setVisibility(View.VISIBLE);
             if (HttpRequests.getNetworkType(this) == 2) { // 离线直接提示
                 ToastUtil.showToast(this, getString(R.string.dangqianwu_gs8));
@@ -734,9 +741,12 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	private class ButtonClickListener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
+			Fragment previous = currentFragment;
 			selectTab(v.getId());
 			TextView textView = (TextView) v;
-			highlightTab(textView);
+			if (currentFragment != previous) {
+				highlightTab(textView);
+			}
 		}
 		
 	}
@@ -869,11 +879,11 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	@Override
 	public void networkSuccess(int requestCode, Object data) {
         // The raw response is cached under "systemSet" only after it parses with data. A response
-        // without data sends the request again.
+        // without data falls back to the cached settings, as networkFailure does.
         if (requestCode == 100) {
 			ManagerSystemInfoResult systemInfoResult = (ManagerSystemInfoResult) JsonUtil.parseJson(data.toString(), ManagerSystemInfoResult.class);
 			if (systemInfoResult == null || systemInfoResult.getData() == null) {
-				loadSystemSet();	// 请求数据失败，重新请求。
+				networkFailure(requestCode, data);	// 请求数据失败，使用缓存的配置。
                 return;
 			} else {
 				systemInfo = systemInfoResult.getData();
