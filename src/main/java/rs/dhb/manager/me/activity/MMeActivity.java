@@ -175,12 +175,12 @@ public class MMeActivity extends DHBActivity implements View.OnClickListener, Ne
             finish();
         } else {
             count = getSupportFragmentManager().getBackStackEntryCount();
-            // Example: with 3 entries and 4 titles, titles[2] is dropped and the header then shows
+            // Example: with 3 entries and 3 titles, titles[2] is dropped and the header then shows
             // titles[1], the page under the top one.
-            if (titles.size() > count) {
+            if (titles.size() >= count) {
                 titles.remove(count - 1);
             }
-            if ((titles.size() > 0) && (titles.size() > count - 1)) {
+            if ((titles.size() > 0) && (titles.size() > count - 2)) {
                 titleV.setText(titles.get(count - 2));
             }
             getSupportFragmentManager().popBackStack();
