@@ -269,6 +269,10 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
             line.addProperty("units", item.unit);
             goods.add(line);
         }
+        if (invoice == null && goods.size() > 0) {
+            requestInvoiceCheck();
+            return;
+        }
         if (invoice == null || goods.size() == 0) {
             ToastUtil.showToast(this, getString(R.string.valet_no_goods));
             return;
