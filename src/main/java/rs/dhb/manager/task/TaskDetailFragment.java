@@ -24,8 +24,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import rs.dhb.manager.task.TaskListResponse.TaskItem;
 
@@ -37,6 +39,8 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
     RecyclerView mList;
 
     private List<TaskItem> items = new ArrayList<>();
+
+    private final Set<String> claimedIds = new HashSet<>();
 
     /**
      * The list is held by reference and is not put in the arguments Bundle. A fragment made any
@@ -80,7 +84,7 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                     // Receive state "0" is checked first, so the finish state only matters for
                     // claimed tasks. Both getters must return non-null because equals is called on
                     // them.
-                    if (t.getReceiveState().equals("0")) {
+                    if (isUnclaimed(t)) {
                         // 未接取
                         h.c(R.id.tv_get_task, R.drawable.item_task_get_n);
                     } else if (t.getFinishState().equals("0")) {
@@ -97,7 +101,11 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
 
                     // 领取任务
                     h.setOnClickListener(R.id.tv_get_task, (View v) -> {
-                        claimTask(t, h, v);
+                        if (isUnclaimed(t)) {
+                            claimTask(t, h, v);
+                        } else {
+                            takeTask(t.getId());
+                        }
                     });
 
                     // 查看任务详情
@@ -111,6 +119,7 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                 // reply only shows a toast and does not change the item back.
                 private void claimTask(TaskItem t, ViewHolder h, View v) {
                     takeTask(t.getId());
+                    claimedIds.add(t.getId());
                     h.c(R.id.tv_get_task, R.drawable.item_task_get_o);
                     h.setText(R.id.tv_get_task, "进行中");
                 }
@@ -126,6 +135,10 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
 
             mList.setAdapter(adapter);
         }
+    }
+
+    private boolean isUnclaimed(TaskItem t) {
+        return t.getReceiveState().equals("0") && !claimedIds.contains(t.getId());
     }
 
     // 领取/接取任务

@@ -63,5 +63,10 @@ public class TaskListFragmentTest {
         take.performClick();
         waitFor(() -> "任务已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("进行中", ((TextView) take).getText().toString());
+        // the second tab's finished task claims nothing and stays finished
+        TextView done = ((TaskDetailFragment) ((TaskDetailAdapter) pager.getAdapter()).getItem(1)).mList
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_task);
+        done.performClick();
+        assertEquals("完成", done.getText().toString());
     }
 }
