@@ -56,19 +56,13 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     }
 
     private void loadLists() {
-        // One request is sent per title. Index 0 sends an empty type, and every later index sends
-        // "finished".
-        for (int i = 0; i < titles.length; i++) {
-            if (i == 0) {
-                loadTasks("");
-            } else {
-                loadTasks("finished");
-            }
-        }
+        // The current-tasks request (empty type) is sent first. The "finished" request is sent
+        // from networkSuccess once that reply has arrived.
+        loadTasks("");
     }
 
     private void setupPager() {
-        adapter = new TaskDetailAdapter(getFragmentManager(), fragments, titles);
+        adapter = new TaskDetailAdapter(getChildFragmentManager(), fragments, titles);
         vp_tasks.setAdapter(adapter);
 
         tab_layout.setViewPager(vp_tasks);
@@ -87,7 +81,7 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
         requestParameters.put("a", "getQuestList");
         requestParameters.put("val", JsonUtil.encode(parameters));
         // Both list requests use code 9002, so replies can only be told apart by the order they
-        // arrive in.
+        // arrive in; the requests are therefore sent one after the other.
         HttpRequests.postFormWithCallback(getActivity(), this, url, 9002, requestParameters);
     }
 
@@ -135,6 +129,9 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
             // The pager is rebuilt after every reply: one page after the first reply, two after
             // the second.
             setupPager();
+            if (fragments.size() < titles.length) {
+                loadTasks("finished");
+            }
         }
     }
 
