@@ -40,7 +40,8 @@ public class DialogManager {
      */
     public static DHBDialog createDialog(ManagerSystemInfoResult.DialogInfo info, Context context) {
         String confirm = info.getConfirm() == null || info.getConfirm().isEmpty() ? context.getString(R.string.queding_mqj) : info.getConfirm();
-        DHBDialog dialog = new DHBDialog(context, info.getContent(), confirm, info.getCancel());
+        DHBDialog dialog = new DHBDialog(context, info.getContent(), confirm,
+                info.getCancel() == null || info.getCancel().isEmpty() ? null : info.getCancel());
         dialog.setValue(info.getTitle() == null ? "" : info.getTitle());
         return dialog;
     }
