@@ -171,22 +171,24 @@ public class SlideView extends LinearLayout {
      * @param allowSwipe true : 允许从关闭状态开始滑动
      */
     public void handleTouch(MotionEvent event, boolean allowSwipe) {
-        // onTouchEvent runs before the flag is stored, so allowSwipe takes effect from the next
-        // event.
-        onTouchEvent(event);
+        // The flag is stored before onTouchEvent runs, so allowSwipe applies to this event.
         this.allowSwipe = allowSwipe;
+        onTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastX = event.getX();
+            lastY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             Log.i("mLastX", "" + lastX);
             float curX = event.getX();
             float curY = event.getY();
             float dx = curX - lastX;
             float dy = curY - lastY;
             // lastX/lastY are updated before the filters, so a rejected move never adds to the
-            // next dx. They change only on ACTION_MOVE.
+            // next dx. They are also reset on ACTION_DOWN.
             lastX = curX;
             lastY = curY;
             // filter out
