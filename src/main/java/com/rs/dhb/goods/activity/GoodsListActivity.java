@@ -539,7 +539,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         goodsPresenter.add2IMData(cartItems, eventIMData.getEventMaps(),
                 eventIMData.getTypeFrom(), eventIMData.getTypeControl());
     }
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbDataEvent(EventDBData eventDBData) {
         goodsPresenter.save2DB(cartItems);
     }
@@ -727,7 +727,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             protected Object doInBackground(Object[] objects) {
                 // Prices are computed off the main thread. The text views are updated only in
                 // onPostExecute.
-                Map result = calcTotals((List<Map<String, String>>) objects[0]);
+                Map result = calcTotals((List<Map<String, String>>) objects[0], (Map<String, SimpleCartItem>) objects[1]);
 
                 return result;
             }
@@ -760,7 +760,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 priceV.setText(TextUtils.concat("$", CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price - giftDiscount),R.dimen.dimen_22_dip)));
                 priceV.getPaint().setFakeBoldText(true);
             }
-        }.execute(list);
+        }.execute(list, new HashMap<>(cartItems));
     }
 
     //计算套装总计
@@ -785,7 +785,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
     /**
      * 计算购物车
      */
-    private Map calcTotals(List<Map<String, String>> list) {
+    private Map calcTotals(List<Map<String, String>> list, Map<String, SimpleCartItem> items) {
         double subtotal = 0;
         int count = 0;
 
@@ -795,7 +795,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             String priceId = map1.get("price_id");
             // The piece count comes from the local cart for this price id, while the subtotal
             // below uses the number carried in the row.
-            String localStr = goodsPresenter.getOneGoodsCount(priceId,cartItems);
+            String localStr = goodsPresenter.getOneGoodsCount(priceId,items);
 
             String wProStr = map1.get("offer_whole_price");
             String wPriceStr = map1.get("whole_price");
@@ -1270,7 +1270,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     });
                     break;
                 case 300:   //跳转商详
-                    // This event saves the cart to the database on a background thread before the
+                    // This event saves the cart to the database on the main thread before the
                     // details page opens.
                     EventBusHelper.post(new EventDBData(null));
                     //保存选中商品
