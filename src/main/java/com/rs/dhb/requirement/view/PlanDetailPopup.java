@@ -605,8 +605,8 @@ public class PlanDetailPopup extends BottomPopupView {
 
     @SuppressLint("SetTextI18n")
     private void setBottomBar(double total, int goods, int types) {
-        TotalPrice.setText("$" + CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(total)),
-                R.dimen.dimen_22_dip));
+        TotalPrice.setText(android.text.TextUtils.concat("$", CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(total)),
+                R.dimen.dimen_22_dip)));
         TotalPrice.getPaint().setFakeBoldText(true);
         // Shows total units, then the number of kinds, e.g. "12of3" followed by the string
         // resource.
