@@ -458,7 +458,7 @@ public class NewPlanDetailPopup extends BottomPopupView {
 
     @SuppressLint("SetTextI18n")
     private void setBottomBar(double totalPrice, int count, int goodsCount) {
-        TotalPrice.setText("$" + CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(totalPrice)), R.dimen.dimen_22_dip));
+        TotalPrice.setText(android.text.TextUtils.concat("$", CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPriceText(String.valueOf(totalPrice)), R.dimen.dimen_22_dip)));
         TotalPrice.getPaint().setFakeBoldText(true);
         totalGoods.setText(count + "of" + goodsCount + context.getString(R.string.zhongshangpin_sx3));
         badge.setBadgeNumber(goodsCount).setBadgeGravity(Gravity.END | Gravity.TOP);
