@@ -319,7 +319,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 					}else
 					{
 						holder.oldPriceV.setVisibility(View.VISIBLE);
-						holder.oldPriceV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						holder.oldPriceV.getPaint().setFlags(holder.oldPriceV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						holder.oldPriceV.setText(getPriceInfo(order, order.getSingle_data(), goodsNumbers.get(groupPosition))[2]);
 					}
 					holder.unitV.setText(" /" + getPriceInfo(order, order.getSingle_data(), goodsNumbers.get(groupPosition))[1]);
@@ -736,7 +736,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else
 			{
 				holder.oldPriceV.setVisibility(View.VISIBLE);
-				holder.oldPriceV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.oldPriceV.getPaint().setFlags(holder.oldPriceV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.oldPriceV.setText(getPriceInfo(
 						order, option, optionNumbers.get(groupPosition).get(childPosition))[2]);
 			}
