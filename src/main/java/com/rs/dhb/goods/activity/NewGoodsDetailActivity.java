@@ -852,7 +852,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 stage1PriceV.setText(p10.getPrice());
                 stage1UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage1OldV.setText(p10.getUnit_price());
-                stage1OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage1OldV.getPaint().setFlags(stage1OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 break;
 
             case 2:
@@ -864,13 +864,13 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 stage1PriceV.setText(p20.getPrice());
                 stage1UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage1OldV.setText(p20.getUnit_price());
-                stage1OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage1OldV.getPaint().setFlags(stage1OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 NOptionsResult.NumberPrice p21 = prices.get(1);
                 stage2NumV.setText("≥" + p21.getStart());
                 stage2PriceV.setText(p21.getPrice());
                 stage2UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage2OldV.setText(p21.getUnit_price());
-                stage2OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage2OldV.getPaint().setFlags(stage2OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 break;
 
             default:
@@ -882,19 +882,19 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
                 stage1PriceV.setText(p0.getPrice());
                 stage1UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage1OldV.setText(p0.getUnit_price());
-                stage1OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage1OldV.getPaint().setFlags(stage1OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 NOptionsResult.NumberPrice p1 = prices.get(1);
                 stage2NumV.setText("≥" + p1.getStart());
                 stage2PriceV.setText(p1.getPrice());
                 stage2UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage2OldV.setText(p1.getUnit_price());
-                stage2OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage2OldV.getPaint().setFlags(stage2OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 NOptionsResult.NumberPrice p2 = prices.get(2);
                 stage3NumV.setText("≥" + p2.getStart());
                 stage3PriceV.setText(p2.getPrice());
                 stage3UnitV.setText(" /" + goodsDetail.getBase_units());
                 stage3OldV.setText(p2.getUnit_price());
-                stage3OldV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                stage3OldV.getPaint().setFlags(stage3OldV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 break;
         }
     }
@@ -1184,7 +1184,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailVi
         // covers the unit.
         dStr.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), dStr.toString().indexOf("/"), dStr.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         priceV.setText(dStr);
-        oldV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldV.setPaintFlags(oldV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         oldV.setText(oldPrice);
     }
 
