@@ -201,6 +201,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	private void bindGoodsItem(final GoodsItem item, final Holder holder) {
 		if (item.getGoods_picture() != null) {
 			holder.imgV.setImageURI(Uri.parse(item.getGoods_picture()));
+		} else {
+			holder.imgV.setImageURI((Uri) null);
 		}
 		final int position = holder.getLayoutPosition();
 		holder.titleV.setTag(position);
