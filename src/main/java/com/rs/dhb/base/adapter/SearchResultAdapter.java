@@ -166,7 +166,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					holder.cartBtn.setBackgroundResource(R.drawable.bg_cart_new);
 				} else {
 					if (Double.valueOf(number) > 999) {
-						holder.badgeView.setBadgeNumber(Integer.parseInt(number));
+						holder.badgeView.setBadgeNumber(Double.valueOf(number).intValue());
 					} else {
 						holder.badgeView.setBadgeNumber(Integer.parseInt(CommonUtil.formatQuantity(number)));
 					}
@@ -265,7 +265,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			
 			holder.unitsChangeBtn.setVisibility(View.VISIBLE);
 			holder.unitsChangeBtn.setTag(item.getUnits() == null ? "base_units" : item.getUnits());
-			holder.unitsChangeBtn.setText("base_units".equals(item.getUnits()) ? item.getBase_units() : item.getContainer_units());
+			holder.unitsChangeBtn.setText("base_units".equals(holder.unitsChangeBtn.getTag()) ? item.getBase_units() : item.getContainer_units());
 			if (item.getBase_units().equals(item.getContainer_units()) || StringUtils.isEmptyString(item.getContainer_units()) || !item.getOrder_units().equals("base_units")) {
 				
 				holder.unitsChangeBtn.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +342,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					}
 				}
 			});
-			int status = checkOrderNumber(item, inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
+			int status = checkOrderNumber(item, StringUtils.isEmptyString(inputNumbers.get(position)) ? "0" : inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
 			if (status == 1) {
 				holder.tipsV.setVisibility(View.VISIBLE);
 				holder.tipsV.setText(AppGlobals.appContext.getString(R.string.qidingliang_nzs));
@@ -450,7 +450,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		editItem.maxStock = maxNumber;
 		editItem.minOrder = minOrder;
 		editItem.limitNumber = maxNumber;
-		editItem.cvsNumber = Double.valueOf(item.getConversion_number());
+		editItem.cvsNumber = item.getConversion_number() != null ? Double.valueOf(item.getConversion_number()) : 1;
 		editItem.orderUnit = item.getOrder_units();
 		editItem.chosenUnit = chosenUnit;
 		editItem.baseUnit = item.getBase_units();
@@ -462,14 +462,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 	
 	private int checkOrderNumber(GoodsItem goods, String number, String units) {
-		double minOrder = Double.valueOf(goods.getMin_order());
+		double minOrder = StringUtils.isNumeric(goods.getMin_order()) ? Double.valueOf(goods.getMin_order()) : 1;
 		double maxStock = Double.valueOf(goods.getStock());
 		double convertNumber = 1;
 		if (!units.equals("base_units")) {
 			convertNumber = Double.valueOf(goods.getConversion_number());
 		}
 		double baseOrderNumber = goods.getOrder_units().equals("base_units") ?
-				minOrder : minOrder * convertNumber;
+				minOrder : minOrder * Double.valueOf(goods.getConversion_number());
 				
 		if (Double.parseDouble(number) != 0 && Double.parseDouble(number) * convertNumber < baseOrderNumber) {
 			return 1;
