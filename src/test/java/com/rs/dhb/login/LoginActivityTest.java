@@ -87,6 +87,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedLoginKeepsTheLastAccount() throws Exception {
+        SpUtils.putString(login, "login_name", "13800000001");
+        logIn("13800000003", "wrong-password");
+        assertEquals("13800000001", SpUtils.getString(login, "login_name"));
+    }
+
+    @Test
     public void buyerLoginOpensTheBuyerHome() throws Exception {
         Intent next = logIn("138 0000 0001", "123456");
         assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -130,6 +137,6 @@ public class LoginActivityTest {
         WebView page = login.getWindow().getDecorView().findViewById(R.id.wv_agreement);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         String shown = new String(Files.readAllBytes(Paths.get(shadowOf(page).getLastLoadedUrl().substring("file:".length()))), "UTF-8");
-        assertTrue(shown, shown.contains("平台服务协议"));
+        assertTrue(shown, shown.contains("隐私政策"));
     }
 }

@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -506,6 +507,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
 
         //满赠列表在购物车变化后重新加载列表
         if (fullGiftId != null && cartChanged == true) {
+            cartChanged = false;
             pageNo = 0;
             goodsList.clear();
             loadGoods(true);
@@ -537,7 +539,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         goodsPresenter.add2IMData(cartItems, eventIMData.getEventMaps(),
                 eventIMData.getTypeFrom(), eventIMData.getTypeControl());
     }
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbDataEvent(EventDBData eventDBData) {
         goodsPresenter.save2DB(cartItems);
     }
@@ -725,7 +727,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             protected Object doInBackground(Object[] objects) {
                 // Prices are computed off the main thread. The text views are updated only in
                 // onPostExecute.
-                Map result = calcTotals((List<Map<String, String>>) objects[0]);
+                Map result = calcTotals((List<Map<String, String>>) objects[0], (Map<String, SimpleCartItem>) objects[1]);
 
                 return result;
             }
@@ -755,10 +757,10 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     // piece and kind counts.
                     updateGiftHint(price - giftDiscount);
                 }
-                priceV.setText("$"+ CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price - giftDiscount),R.dimen.dimen_22_dip));
+                priceV.setText(TextUtils.concat("$", CommonUtil.makeDecimalSizeSpan(CommonUtil.formatPrice(price - giftDiscount),R.dimen.dimen_22_dip)));
                 priceV.getPaint().setFakeBoldText(true);
             }
-        }.execute(list);
+        }.execute(list, new HashMap<>(cartItems));
     }
 
     //计算套装总计
@@ -783,7 +785,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
     /**
      * 计算购物车
      */
-    private Map calcTotals(List<Map<String, String>> list) {
+    private Map calcTotals(List<Map<String, String>> list, Map<String, SimpleCartItem> items) {
         double subtotal = 0;
         int count = 0;
 
@@ -793,7 +795,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             String priceId = map1.get("price_id");
             // The piece count comes from the local cart for this price id, while the subtotal
             // below uses the number carried in the row.
-            String localStr = goodsPresenter.getOneGoodsCount(priceId,cartItems);
+            String localStr = goodsPresenter.getOneGoodsCount(priceId,items);
 
             String wProStr = map1.get("offer_whole_price");
             String wPriceStr = map1.get("whole_price");
@@ -1268,7 +1270,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     });
                     break;
                 case 300:   //跳转商详
-                    // This event saves the cart to the database on a background thread before the
+                    // This event saves the cart to the database on the main thread before the
                     // details page opens.
                     EventBusHelper.post(new EventDBData(null));
                     //保存选中商品
@@ -1375,6 +1377,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             pageNo = NumberFormatUtil.parseNumber(data.getCpage()).intValue();
 
 
+            int oldSize = goodsList.size();
             goodsList.addAll(goodsPresenter.updateGoodsNumber(data.getList(), cartItems));
             //第一次加载，更改视图，其他情况更新视图
             if (pageNo == 1) {
@@ -1421,7 +1424,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                 }else if(viewType == 2){
                     ((GoodsListBigImgAdapter) goodsAdapter).setFooterEnabled(isEnd);
                 }
-                goodsAdapter.notifyItemRangeInserted(goodsAdapter.getItemCount() - 1, goodsList.size());
+                goodsAdapter.notifyItemRangeInserted(oldSize, goodsAdapter.getItemCount() - oldSize);
             }
 
             //到底时底部提示占满一行
@@ -1448,8 +1451,13 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         isLoading = false;
     }
 
+    private RecyclerView.OnChildAttachStateChangeListener videoDetachListener;
+
     private void releaseVideoOnDetach() {
-        goodsRV.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        if (videoDetachListener != null) {
+            goodsRV.removeOnChildAttachStateChangeListener(videoDetachListener);
+        }
+        videoDetachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
 
@@ -1465,7 +1473,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
                     }
                 }
             }
-        });
+        };
+        goodsRV.addOnChildAttachStateChangeListener(videoDetachListener);
 
     }
 
