@@ -74,7 +74,7 @@ public class NetworkHelper {
 				url = url + "?" + paramsString;
 			}
 		}
-		HttpURLConnection conn = openConnection2(url, config);
+		HttpURLConnection conn = openConnection(url, config);
 		if (headers != null) {
 			for (NameValuePair<String> header : headers) {
 				conn.setRequestProperty(header.name, header.value);
@@ -180,7 +180,7 @@ public class NetworkHelper {
 			}
 		}
 
-		HttpURLConnection conn = openConnection2(url, config);
+		HttpURLConnection conn = openConnection(url, config);
 		conn.connect();
 		int status = conn.getResponseCode();
 		if (status != HttpURLConnection.HTTP_OK) {
@@ -325,7 +325,7 @@ public class NetworkHelper {
 		try {
 			long t = System.currentTimeMillis();
 			JLogger.warn(TAG, "httpPost: " + url);
-			HttpURLConnection conn = openConnection2(url, config);
+			HttpURLConnection conn = openConnection(url, config);
 			conn.setDoOutput(true);
 
 			RequestBody body;
@@ -402,7 +402,7 @@ public class NetworkHelper {
 		}
 	}
 
-	private HttpURLConnection openConnection2(String url, RequestConfig config) throws Throwable {
+	private HttpURLConnection openConnection(String url, RequestConfig config) throws Throwable {
 		URL u = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 
