@@ -15,9 +15,8 @@ class ActionThread extends Thread {
     // 根据 action 分派给 processor 执行
     @Override
     public void run() {
-        int i = this.action;
-        if (i != 1) {
-            switch (i) {
+        if (this.action != 1) {
+            switch (this.action) {
                 case 8: {
                     this.manager.processor.getPermitDetail();
                     break;
