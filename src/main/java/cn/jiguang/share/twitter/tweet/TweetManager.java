@@ -58,8 +58,8 @@ public class TweetManager {
                 HashMap map = jsonUtils.fromJsonString(msg);
                 return map;
             }
-        } catch (JSONException jSONException) {
-            Logger.critical(TAG, "parse share response content fail." + jSONException);
+        } catch (JSONException e) {
+            Logger.critical(TAG, "parse share response content fail." + e);
             return null;
         }
         return null;
@@ -136,7 +136,7 @@ public class TweetManager {
      * Builds one media-upload request for the given command. Only the parameters of that command
      * are added, and only signParams feeds the OAuth signature.
      */
-    public static void uploadChunk(TwitterAuthToken twitterAuthToken, TwitterAuthConfig twitterAuthConfig, String command, String mediaId, long total, String mineType, Object chunk, int index, ButtonClickListener<String> twitterButtonClickListener) {
+    public static void uploadChunk(TwitterAuthToken twitterAuthToken, TwitterAuthConfig twitterAuthConfig, String command, String mediaId, long total, String mimeType, Object chunk, int index, ButtonClickListener<String> twitterButtonClickListener) {
         if (TextUtils.isEmpty(command) && twitterButtonClickListener != null) {
             twitterButtonClickListener.onFailure(new TwitterShareException("miss required para."));
         }
@@ -150,9 +150,9 @@ public class TweetManager {
         // INIT declares the whole size and MIME type up front, and both are signed.
         if ("INIT".equalsIgnoreCase(command)) {
             signParams.put("total_bytes", String.valueOf(total));
-            signParams.put("media_type", mineType);
+            signParams.put("media_type", mimeType);
             requestParams.add(new NameValuePair("total_bytes", String.valueOf(total)));
-            requestParams.add(new NameValuePair("media_type", mineType));
+            requestParams.add(new NameValuePair("media_type", mimeType));
         } else if ("FINALIZE".equalsIgnoreCase(command)) {
             signParams.put("media_id", mediaId);
             requestParams.add(new NameValuePair("media_id", mediaId));
@@ -288,8 +288,8 @@ public class TweetManager {
      * Each image is uploaded on its own with one shared callback, which joins the returned ids.
      */
     private static void uploadImages(TwitterAuthToken twitterAuthToken, TwitterAuthConfig twitterAuthConfig, String[] imagePaths, ButtonClickListener<String> twitterButtonClickListener) {
-        StringBuilder chunk = new StringBuilder();
-        ImagesUploadCallback listener = new ImagesUploadCallback(twitterButtonClickListener, chunk, imagePaths);
+        StringBuilder mediaIds = new StringBuilder();
+        ImagesUploadCallback listener = new ImagesUploadCallback(twitterButtonClickListener, mediaIds, imagePaths);
         for (String imagePath : imagePaths) {
             Logger.error(TAG, "upload image:" + imagePath);
             uploadMedia(twitterAuthToken, twitterAuthConfig, imagePath, null, listener);
@@ -300,12 +300,12 @@ public class TweetManager {
      * Reads "media_id_string" from an upload reply, and returns null when the reply is empty, not
      * JSON, or has no such field.
      */
-    private static String parseMediaId(String chunk) {
-        if (TextUtils.isEmpty(chunk)) {
+    private static String parseMediaId(String response) {
+        if (TextUtils.isEmpty(response)) {
             return null;
         }
         try {
-            JSONObject jsonObject = new JSONObject(chunk);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("media_id_string")) {
                 return jsonObject.getString("media_id_string");
             }
