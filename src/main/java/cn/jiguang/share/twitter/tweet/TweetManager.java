@@ -55,8 +55,7 @@ public class TweetManager {
             JSONObject json = new JSONObject(msg);
             if (json.has("id_str") && json.has("created_at")) {
                 JsonUtils jsonUtils = new JsonUtils();
-                HashMap map = jsonUtils.fromJsonString(msg);
-                return map;
+                return jsonUtils.fromJsonString(msg);
             }
         } catch (JSONException e) {
             Logger.critical(TAG, "parse share response content fail." + e);
