@@ -21,12 +21,9 @@ public interface MWLinkApi {
 
 	void setCallback(MWLinkCallback callback);
 
-	/**
-	 * The Uri parameter is named intent, but it carries the link to route.
-	 */
-	void handleUri(Context context, Uri intent);
+	void handleUri(Context context, Uri uri);
 
-	void handleDeepLink(Uri intent);
+	void handleDeepLink(Uri uri);
 
 	String getAppKey();
 

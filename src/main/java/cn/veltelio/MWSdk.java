@@ -23,7 +23,7 @@ public final class MWSdk {
 		return "1.2.4";
 	}
 
-	public static String getConfig(String paramString) {
+	public static String getConfig(String name) {
 		MWLog.warnDeprecated();
 		// Both config getters return an empty string regardless of the name or the default.
 		return "";
