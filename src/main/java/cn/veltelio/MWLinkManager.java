@@ -112,7 +112,7 @@ public class MWLinkManager implements MWLinkApi {
 		if (linkApi != null) {
 			// Clears by passing a null LinkListener through the same setListener call used by both
 			// set methods.
-			linkApi.setListener((LinkListener) null);
+			linkApi.setListener(null);
 		}
 	}
 
