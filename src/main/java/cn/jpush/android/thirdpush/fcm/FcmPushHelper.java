@@ -123,7 +123,6 @@ public class FcmPushHelper {
 	private static boolean isGooglePlayServicesAvailable(Context context) {
 		boolean isGoogleService = false;
 		boolean isVersionSuitable = false;
-		boolean b = false;
 		try {
 
 			// A user-installed copy of Play services is rejected; it must carry the system flag.
@@ -159,8 +158,7 @@ public class FcmPushHelper {
 			b_2.d("FCMPushHelper", "get google play services error:" + throwable);
 		}
 		// Any exception leaves isVersionSuitable false, so the result is false.
-		b = isGoogleService && isVersionSuitable;
-		return b;
+		return isGoogleService && isVersionSuitable;
 	}
 
 	public static String getToken(Context context) {
