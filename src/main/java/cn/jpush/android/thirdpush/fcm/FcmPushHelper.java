@@ -74,7 +74,7 @@ public class FcmPushHelper {
 	}
 
 	private static boolean checkServiceAndDependencies(final Context context) {
-		boolean b = false;
+		boolean usable = false;
 		
 		final boolean hasService = hasService(context,   "cn.jpush.android.service.PluginFCMMessagingService");
 
@@ -89,7 +89,7 @@ public class FcmPushHelper {
 				// Both the Firebase class and a system-installed, recent enough Play services are
 				// required.
 				if (hasFirebaseInstanceId() && isGooglePlayServicesAvailable(context)) {
-					b = true;
+					usable = true;
 				}
 
 			} catch (final Throwable t) {
@@ -105,7 +105,7 @@ public class FcmPushHelper {
             b_2.c("FCMPushHelper", "AndroidManifest.xml missing service: cn.jpush.android.platforms.PluginFCMMessagingService");
         }
 
-		return b;
+		return usable;
 	}
 
 	/**
