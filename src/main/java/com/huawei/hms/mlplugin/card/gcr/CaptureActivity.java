@@ -132,7 +132,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -285,10 +285,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                     }
                     SmartLog.d("MLGcrPlugin", "postPreviewSize fixWidth: " + fixWidth);
                     SmartLog.d("MLGcrPlugin", "postPreviewSize fixHeight: " + fixHeight);
-                    ViewGroup.LayoutParams febImplParams = PreviewSizeListener.this.container.getLayoutParams();
-                    febImplParams.width = fixWidth;
-                    febImplParams.height = fixHeight;
-                    PreviewSizeListener.this.container.setLayoutParams(febImplParams);
+                    ViewGroup.LayoutParams containerParams = PreviewSizeListener.this.container.getLayoutParams();
+                    containerParams.width = fixWidth;
+                    containerParams.height = fixHeight;
+                    PreviewSizeListener.this.container.setLayoutParams(containerParams);
                     // The size is stored before countDown, so awaitPreviewSize never returns a
                     // stale null after the latch opens.
                     CaptureActivity.previewSize = new Point(fixWidth, fixHeight);
