@@ -230,12 +230,12 @@ public class RemoteIcrDecoder {
                 // upscaled.
                 float baseSize = resolutionLevel < 1500 ? 720f : 1080f;
                 double scale = 1;
-                float s = (float) shortSize * 1.0f / baseSize;
-                scale = (double) (s < 1.0 ? 1 : s);
+                float s = shortSize * 1.0f / baseSize;
+                scale = s < 1.0 ? 1 : s;
                 if (scale > 1.0) {
                     bitmap =
-                        Bitmap.createScaledBitmap(bitmap, (int) ((double) bitmap.getWidth() / scale),
-                            (int) ((double) bitmap.getHeight() / scale), true);
+                        Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scale),
+                            (int) (bitmap.getHeight() / scale), true);
                 }
             }
 

@@ -163,7 +163,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 return false;
             case MotionEvent.ACTION_UP:
                 // Taps in the top right corner are ignored.
-                if (touchX <= (float) (8 * screenSize.x) / 10.0F || touchY >= (float) screenSize.y / 4.0F) {
+                if (touchX <= (8 * screenSize.x) / 10.0F || touchY >= screenSize.y / 4.0F) {
                     if (captureHandler != null) {
                         captureHandler.requestCapture();
                     }
@@ -260,12 +260,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                     int previewHeight = previewSize.y;
                     SmartLog.d("MLGcrPlugin", "ScreenSize = " + PreviewSizeListener.this.screenSize.x + " x " + PreviewSizeListener.this.screenSize.y);
                     SmartLog.d("MLGcrPlugin", "PreviewSize = " + previewWidth + " x " + previewHeight);
-                    float screenRatio = 1.0F * (float) PreviewSizeListener.this.screenSize.x / (float) PreviewSizeListener.this.screenSize.y;
+                    float screenRatio = 1.0F * PreviewSizeListener.this.screenSize.x / PreviewSizeListener.this.screenSize.y;
                     float previewRatio;
                     if (PreviewSizeListener.this.portrait) {
-                        previewRatio = 1.0F * (float) previewWidth / (float) previewHeight;
+                        previewRatio = 1.0F * previewWidth / previewHeight;
                     } else {
-                        previewRatio = 1.0F * (float) previewHeight / (float) previewWidth;
+                        previewRatio = 1.0F * previewHeight / previewWidth;
                     }
 
                     int fixWidth;
@@ -275,9 +275,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                     // preview 1920x1080 (1.778) give 2340 x (2340 / 1.778) = 2340x1316.
                     if (screenRatio > previewRatio) {
                         fixWidth = PreviewSizeListener.this.screenSize.x;
-                        fixHeight = (int) ((float) PreviewSizeListener.this.screenSize.x / previewRatio);
+                        fixHeight = (int) (PreviewSizeListener.this.screenSize.x / previewRatio);
                     } else if (screenRatio < previewRatio) {
-                        fixWidth = (int) ((float) PreviewSizeListener.this.screenSize.y * previewRatio);
+                        fixWidth = (int) (PreviewSizeListener.this.screenSize.y * previewRatio);
                         fixHeight = PreviewSizeListener.this.screenSize.y;
                     } else {
                         fixWidth = PreviewSizeListener.this.screenSize.x;

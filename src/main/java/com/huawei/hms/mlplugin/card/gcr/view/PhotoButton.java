@@ -20,8 +20,8 @@ public final class PhotoButton extends ViewButton {
         float dimensionTwo = 2.0F;
         // Float division keeps the half pixel, so width 45 gives -22.5 rather than the -23 the
         // other buttons use.
-        canvas.translate(dimensionAdjust * (float) width / dimensionTwo,
-                dimensionAdjust * (float) height / dimensionTwo);
+        canvas.translate(dimensionAdjust * width / dimensionTwo,
+                dimensionAdjust * height / dimensionTwo);
         Bitmap buttonBitmap = BitmapFactory.decodeResource(context.getResources(), photoResId);
         // A photo resource that fails to decode is replaced by the built-in photo icon.
         if (buttonBitmap == null) {
