@@ -21,14 +21,12 @@ public class ViewButton {
      * origin, using an anti-aliased paint.
      */
     protected static void drawBitmapInRect(Canvas canvas, Bitmap bitmap, int width, int height) {
-        Rect dstRect;
-        Rect bBToDraw = new Rect();
-        bBToDraw.left = 0;
-        bBToDraw.top = 0;
-        bBToDraw.right = 0 + width;
-        bBToDraw.bottom = 0 + height;
+        Rect dstRect = new Rect();
+        dstRect.left = 0;
+        dstRect.top = 0;
+        dstRect.right = 0 + width;
+        dstRect.bottom = 0 + height;
 
-        dstRect = bBToDraw;
         canvas.drawBitmap(bitmap, null, dstRect, new Paint(1));
     }
 
