@@ -27,7 +27,7 @@ public class ViewButton {
         dstRect.right = 0 + width;
         dstRect.bottom = 0 + height;
 
-        canvas.drawBitmap(bitmap, null, dstRect, new Paint(1));
+        canvas.drawBitmap(bitmap, null, dstRect, new Paint(Paint.ANTI_ALIAS_FLAG));
     }
 
 }

@@ -112,7 +112,7 @@ public class ViewfinderView extends View {
                 context.getResources().getDrawable(R.drawable.mlkit_gcr_scan_line_portrait);
 
         // Initialize objects related to drawing viewfinder.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
