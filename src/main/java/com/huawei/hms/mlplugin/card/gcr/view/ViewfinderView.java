@@ -163,19 +163,19 @@ public class ViewfinderView extends View {
             int screenHeight = ScanFrameUtils.getScreenSize(context).y;
 
             // obtain width and height of the button.
-            int bBWidth = backButton.width;
-            int bBHeight = backButton.height;
+            int buttonWidth = backButton.width;
+            int buttonHeight = backButton.height;
 
             // Calculate the display location of the back return button.
-            Point bBCenterPoint = new Point();
+            Point buttonCenter = new Point();
             // All buttons are centred horizontally in the strip left of the frame. The back button
             // sits as far above the screen bottom as the torch button sits below frame.top.
-            bBCenterPoint.x = frame.left >> 1;
-            bBCenterPoint.y = screenHeight - (frame.top + (bBHeight >> 1));
+            buttonCenter.x = frame.left >> 1;
+            buttonCenter.y = screenHeight - (frame.top + (buttonHeight >> 1));
 
             // Button rectangles are rebuilt on every draw and registered as touch targets. Until
             // the first draw there are no targets.
-            this.backButtonRect = ScanFrameUtils.buildRect(bBCenterPoint, bBWidth, bBHeight);
+            this.backButtonRect = ScanFrameUtils.buildRect(buttonCenter, buttonWidth, buttonHeight);
 
             // Display back button on the camera.
             canvas.save();
@@ -195,15 +195,15 @@ public class ViewfinderView extends View {
                 int screenHeight = ScanFrameUtils.getScreenSize(context).y;
 
                 // Obtain the width and height of the button
-                int bBWidth = photoButton.width;
-                int bBHeight = photoButton.height;
+                int buttonWidth = photoButton.width;
+                int buttonHeight = photoButton.height;
 
                 // Calculate the display location of the image button.
-                Point bBCenterPoint = new Point();
-                bBCenterPoint.x = frame.left >> 1;
-                bBCenterPoint.y = screenHeight >> 1;
+                Point buttonCenter = new Point();
+                buttonCenter.x = frame.left >> 1;
+                buttonCenter.y = screenHeight >> 1;
 
-                this.photoButtonRect = ScanFrameUtils.buildRect(bBCenterPoint, bBWidth, bBHeight);
+                this.photoButtonRect = ScanFrameUtils.buildRect(buttonCenter, buttonWidth, buttonHeight);
 
                 // Display the picture button on the camera.
                 canvas.save();
@@ -218,15 +218,15 @@ public class ViewfinderView extends View {
 
         if (torchButton != null) {
             // Obtain the width and height of the button.
-            int bBWidth = torchButton.width;
-            int bBHeight = torchButton.height;
+            int buttonWidth = torchButton.width;
+            int buttonHeight = torchButton.height;
 
             // Calculate the display location of the flash button.
-            Point bBCenterPoint = new Point();
-            bBCenterPoint.x = frame.left >> 1;
-            bBCenterPoint.y = frame.top + (bBHeight >> 1);
+            Point buttonCenter = new Point();
+            buttonCenter.x = frame.left >> 1;
+            buttonCenter.y = frame.top + (buttonHeight >> 1);
 
-            this.torchButtonRect = ScanFrameUtils.buildRect(bBCenterPoint, bBWidth, bBHeight);
+            this.torchButtonRect = ScanFrameUtils.buildRect(buttonCenter, buttonWidth, buttonHeight);
 
             // Draw the flash button on the camera.
             canvas.save();
@@ -412,11 +412,11 @@ public class ViewfinderView extends View {
      * example, margin 20 on 0..100 accepts -20..120.
      */
     private static boolean isPointInside(Context context, Rect rect, Point point) {
-        int activeFrame = ScanFrameUtils.getMargin(context);
-        int viewRectLeft = rect.left - activeFrame;
-        int viewRectTop = rect.top - activeFrame;
-        int viewRectRight = rect.right + activeFrame;
-        int viewRectBottom = rect.bottom + activeFrame;
+        int margin = ScanFrameUtils.getMargin(context);
+        int viewRectLeft = rect.left - margin;
+        int viewRectTop = rect.top - margin;
+        int viewRectRight = rect.right + margin;
+        int viewRectBottom = rect.bottom + margin;
         int x = point.x;
         int y = point.y;
         return x >= viewRectLeft
