@@ -95,8 +95,7 @@ public class ViewfinderView extends View {
         this.tipTextColor = MLGcrCapture.getInstance().getTipTextColor();
         this.cornerColor = MLGcrCapture.getInstance().getScanBoxCornerColor();
 
-        Resources resources1 = context.getResources();
-        int length = resources1.getDimensionPixelSize(R.dimen.mlkit_gcr_ele_side_length);
+        int length = resources.getDimensionPixelSize(R.dimen.mlkit_gcr_ele_side_length);
         this.torchButton = new TorchButton(context, cameraManager, length, length);
         this.backButton = new BackButton(length, length);
         // Only the photo button is sized from the scaled density: 60 * 2.0 gives 120 px on a 3.0
