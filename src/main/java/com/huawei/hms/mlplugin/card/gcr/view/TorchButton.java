@@ -45,8 +45,8 @@ public final class TorchButton extends ViewButton {
         Bitmap buttonBitmap;
         // Only the status "torch" shows the on icon. Every other status shows the off icon. The
         // caller's icons are decoded again on every draw.
-        boolean hasFlash = "torch".equals(cameraManager.getTorchStatus());
-        if (hasFlash) {
+        boolean torchOn = "torch".equals(cameraManager.getTorchStatus());
+        if (torchOn) {
             buttonBitmap = BitmapFactory.decodeResource(context.getResources(), torchOnResId);
             if (buttonBitmap == null) {
                 SmartLog.w("MLGcrPlugin", "torchOnResId is illegal, use default value instead");
