@@ -197,19 +197,19 @@ public class MLGcrCapture {
     /**
      * Set the card capture configuration.
      *
-     * @param bcpc Configuration defined in this class.
+     * @param cardConfig Configuration defined in this class.
      */
-    void setGcrCaptureConfig(MLGcrCaptureConfig bcpc) {
-        this.cardConfig = bcpc;
+    void setGcrCaptureConfig(MLGcrCaptureConfig cardConfig) {
+        this.cardConfig = cardConfig;
     }
 
     /**
      * Set the card capture UI configuration.
      *
-     * @param bcpUIc Configuration defined in this class.
+     * @param uiConfig Configuration defined in this class.
      */
-    void setGcrCaptureUIConfig(MLGcrCaptureUIConfig bcpUIc) {
-        this.uiConfig = bcpUIc;
+    void setGcrCaptureUIConfig(MLGcrCaptureUIConfig uiConfig) {
+        this.uiConfig = uiConfig;
     }
 
     /**
