@@ -161,8 +161,8 @@ public class StringUtils {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(obj);
             // 将流序列化成String
-            serStr = baos.toString("ISO-8859-1");
-            serStr = URLEncoder.encode(serStr, "UTF-8");
+            serStr = baos.toString(CHARSET_ISO_8859_1);
+            serStr = URLEncoder.encode(serStr, CHARSET_UTF_8);
         } catch (IOException e) {
             throw e;
         } finally {
@@ -182,9 +182,9 @@ public class StringUtils {
         ByteArrayInputStream bais = null;
         ObjectInputStream ois = null;
         try {
-            String redStr = URLDecoder.decode(objStr, "UTF-8");
+            String redStr = URLDecoder.decode(objStr, CHARSET_UTF_8);
             // 将反序列化的String转化为流
-            bais = new ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));
+            bais = new ByteArrayInputStream(redStr.getBytes(CHARSET_ISO_8859_1));
             ois = new ObjectInputStream(bais);
             obj = ois.readObject();
         } catch (IOException e) {
