@@ -229,8 +229,8 @@ public class StringUtils {
             return null;
         }
         StringBuffer joinBuf = new StringBuffer();
-        int varArgsNumber = items.size();
-        for (int i = 0; i < varArgsNumber; i ++) {
+        int itemCount = items.size();
+        for (int i = 0; i < itemCount; i ++) {
             joinBuf.append(items.get(i));
             joinBuf.append(separator);
         }
