@@ -41,9 +41,9 @@ public class JPushResponse {
 	    this.body = body;
 	  }
 
-	  public void setRequestId(long echoID)
+	  public void setRequestId(long requestId)
 	  {
-	    this.requestId = echoID;
+	    this.requestId = requestId;
 	  }
 
 	  public int getCmd()

@@ -48,8 +48,8 @@ final class ReportTask implements Runnable{
                 // Cleared even when the backlog was empty.
                 JsonFileStore.clearFile(context, "share_cache");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

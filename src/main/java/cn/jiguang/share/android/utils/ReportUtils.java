@@ -18,7 +18,7 @@ public class ReportUtils {
      * Returns null when platform is null. Missing title, text or url are stored as empty strings,
      * and a JSONException leaves the fields put so far.
      */
-    private static JSONObject buildShareData(AbsPlatform platform, int shareFormate, ShareResultCode resultCode, String title, String content, String url){
+    private static JSONObject buildShareData(AbsPlatform platform, int shareType, ShareResultCode resultCode, String title, String content, String url){
         if(platform == null){
             return null;
         }
@@ -28,7 +28,7 @@ public class ReportUtils {
             json.put("type", "share");
             json.put("result", resultCode.getCode());
             json.put("destination_platform", platform.getPlatformType());
-            json.put("mediaType", shareFormate);
+            json.put("mediaType", shareType);
             
             JSONObject msgData = new JSONObject();
             msgData.put("title", title == null?"":title);
