@@ -164,8 +164,8 @@ public class AndroidUtils {
     }
 
 
-    public static ColorStateList createColorStateList(int acolor, int bcolor) {
-        int[] colors = new int[]{bcolor, bcolor, bcolor, acolor};
+    public static ColorStateList createColorStateList(int normalColor, int pressedColor) {
+        int[] colors = new int[]{pressedColor, pressedColor, pressedColor, normalColor};
         int[][] states = new int[4][];
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[]{android.R.attr.state_selected};
