@@ -171,8 +171,7 @@ public class AndroidUtils {
         states[1] = new int[]{android.R.attr.state_selected};
         states[2] = new int[]{android.R.attr.state_focused};
         states[3] = StateSet.WILD_CARD;
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
 
     }
 
@@ -220,7 +219,6 @@ public class AndroidUtils {
     }
 
     public static boolean hasActivity(Context ctx, String packName, String clsName) {
-        boolean rel = false;
         try {
             PackageManager pm = ctx.getPackageManager();
             ComponentName component = new ComponentName(packName, clsName);
@@ -230,7 +228,7 @@ public class AndroidUtils {
             JLogger.trace("AndroidUtils", "hasActivity error:" + th.getMessage());
         }
 
-        return rel;
+        return false;
     }
 
     public static boolean hasContentProvider(Context ctx, String name) {
