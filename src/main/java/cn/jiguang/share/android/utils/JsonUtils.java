@@ -35,11 +35,9 @@ public class JsonUtils {
             }
             sb.append(newBlank);
             if (value instanceof HashMap) {
-                String temp = formatMap(newBlank, (HashMap<String, Object>) value);
-                sb.append(temp);
+                sb.append(formatMap(newBlank, (HashMap<String, Object>) value));
             } else if (value instanceof ArrayList) {
-                String temp = formatList(newBlank, (ArrayList<Object>) value);
-                sb.append(temp);
+                sb.append(formatList(newBlank, (ArrayList<Object>) value));
             } else if (value instanceof String) {
                 sb.append(JSONObject.quote((String) value));
             } else {
@@ -68,11 +66,9 @@ public class JsonUtils {
             sb.append(JSONObject.quote(entry.getKey())).append(':');
             Object value = entry.getValue();
             if (value instanceof HashMap) {
-                String temp = formatMap(newBlank, (HashMap<String, Object>) value);
-                sb.append(temp);
+                sb.append(formatMap(newBlank, (HashMap<String, Object>) value));
             } else if (value instanceof ArrayList) {
-                String temp = formatList(newBlank, (ArrayList<Object>) value);
-                sb.append(temp);
+                sb.append(formatList(newBlank, (ArrayList<Object>) value));
             } else if (value instanceof String) {
                 sb.append(JSONObject.quote((String) value));
             } else {
