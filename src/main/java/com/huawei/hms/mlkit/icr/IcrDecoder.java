@@ -67,14 +67,14 @@ public class IcrDecoder {
         IcrDetectorParcel idCard = new IcrDetectorParcel();
         // Seven items hold the front side fields, three items the back side fields.
         if (result.items != null && result.items.length == 7) {
-            fillIdCardResult(idCard, result, options);
+            fillFrontSideResult(idCard, result, options);
         } else if (result.items != null && result.items.length == 3) {
-            fillBankCardResult(idCard, result, options);
+            fillBackSideResult(idCard, result, options);
         }
         return idCard;
     }
 
-    private void fillIdCardResult(IcrDetectorParcel card, IcrRawResult result, IcrDetectorOptionsParcel options) {
+    private void fillFrontSideResult(IcrDetectorParcel card, IcrRawResult result, IcrDetectorOptionsParcel options) {
         card.name = result.items[0];
         card.sex = result.items[1];
         card.nation = result.items[2];
@@ -95,7 +95,7 @@ public class IcrDecoder {
         card.cardBitmap = result.cardBitmap;
     }
 
-    private void fillBankCardResult(IcrDetectorParcel card, IcrRawResult result, IcrDetectorOptionsParcel options) {
+    private void fillBackSideResult(IcrDetectorParcel card, IcrRawResult result, IcrDetectorOptionsParcel options) {
         card.authority = result.items[0];
         card.validDate = result.items[1];
         String errorCode = result.items[2];
