@@ -99,20 +99,20 @@ public class RemoteIcrDecoder {
         // After a read error this holds whatever was read so far, which then usually fails to
         // parse and yields an empty class name.
         json = resultStringBuilder.toString();
-        String iCRDecoderImplClassName = "";
+        String decoderClassName = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
             // classpath
-            iCRDecoderImplClassName = jsonObject.getString("icrDecoderImpl");
+            decoderClassName = jsonObject.getString("icrDecoderImpl");
         } catch (JSONException e) {
-            iCRDecoderImplClassName = "";
+            decoderClassName = "";
         }
-        if (iCRDecoderImplClassName.isEmpty()) {
+        if (decoderClassName.isEmpty()) {
             SmartLog.i(TAG, "Failed to get reflection " + "" + " classpath");
-            iCRDecoderImplClassName = "";
+            decoderClassName = "";
         }
 
-        return iCRDecoderImplClassName;
+        return decoderClassName;
     }
 
     /**
