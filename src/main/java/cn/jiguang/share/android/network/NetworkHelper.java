@@ -410,7 +410,7 @@ public class NetworkHelper {
 		String fieldName;
 		// setRequestMethod rejects "PATCH" unless it is listed, so "PATCH" is appended to
 		// whichever list is found.
-		boolean isLevel1;
+		boolean isStaticField;
 		Object o = null;
 		try {
 			o = Reflect.getField(conn, "methodTokens");
@@ -424,17 +424,17 @@ public class NetworkHelper {
 			} catch (Throwable e) {
 			}
 			fieldName = "PERMITTED_USER_METHODS";
-			isLevel1 = true;
+			isStaticField = true;
 		} else {
 			fieldName = "methodTokens";
-			isLevel1 = false;
+			isStaticField = false;
 		}
 		if ((o != null) && !Arrays.asList((String[]) o).contains("PATCH")) {
 			String[] ss = (String[]) o;
 			String[] ss2 = new String[ss.length + 1];
 			System.arraycopy(ss, 0, ss2, 0, ss.length);
 			ss2[ss.length] = "PATCH";
-			if (isLevel1) {
+			if (isStaticField) {
 				Reflect.setStaticField("HttpURLConnection", fieldName, (Object) ss2);
 			} else {
 				Reflect.setField((Object) conn, fieldName, (Object) ss2);
