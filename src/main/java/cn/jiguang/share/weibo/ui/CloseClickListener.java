@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final AuthBasePage owner;
 
-    CloseClickListener(AuthBasePage p) {
-        owner = p;
+    CloseClickListener(AuthBasePage page) {
+        owner = page;
     }
 
     @Override
