@@ -99,20 +99,20 @@ public class RemoteIcrDecoder {
         // After a read error this holds whatever was read so far, which then usually fails to
         // parse and yields an empty class name.
         json = resultStringBuilder.toString();
-        String iCRDecoderImplClassName = "";
+        String decoderClassName = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
             // classpath
-            iCRDecoderImplClassName = jsonObject.getString("icrDecoderImpl");
+            decoderClassName = jsonObject.getString("icrDecoderImpl");
         } catch (JSONException e) {
-            iCRDecoderImplClassName = "";
+            decoderClassName = "";
         }
-        if (iCRDecoderImplClassName.isEmpty()) {
+        if (decoderClassName.isEmpty()) {
             SmartLog.i(TAG, "Failed to get reflection " + "" + " classpath");
-            iCRDecoderImplClassName = "";
+            decoderClassName = "";
         }
 
-        return iCRDecoderImplClassName;
+        return decoderClassName;
     }
 
     /**
@@ -230,12 +230,12 @@ public class RemoteIcrDecoder {
                 // upscaled.
                 float baseSize = resolutionLevel < 1500 ? 720f : 1080f;
                 double scale = 1;
-                float s = (float) shortSize * 1.0f / baseSize;
-                scale = (double) (s < 1.0 ? 1 : s);
+                float s = shortSize * 1.0f / baseSize;
+                scale = s < 1.0 ? 1 : s;
                 if (scale > 1.0) {
                     bitmap =
-                        Bitmap.createScaledBitmap(bitmap, (int) ((double) bitmap.getWidth() / scale),
-                            (int) ((double) bitmap.getHeight() / scale), true);
+                        Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / scale),
+                            (int) (bitmap.getHeight() / scale), true);
                 }
             }
 

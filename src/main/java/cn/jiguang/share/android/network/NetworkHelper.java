@@ -74,7 +74,7 @@ public class NetworkHelper {
 				url = url + "?" + paramsString;
 			}
 		}
-		HttpURLConnection conn = openConnection2(url, config);
+		HttpURLConnection conn = openConnection(url, config);
 		if (headers != null) {
 			for (NameValuePair<String> header : headers) {
 				conn.setRequestProperty(header.name, header.value);
@@ -180,7 +180,7 @@ public class NetworkHelper {
 			}
 		}
 
-		HttpURLConnection conn = openConnection2(url, config);
+		HttpURLConnection conn = openConnection(url, config);
 		conn.connect();
 		int status = conn.getResponseCode();
 		if (status != HttpURLConnection.HTTP_OK) {
@@ -325,7 +325,7 @@ public class NetworkHelper {
 		try {
 			long t = System.currentTimeMillis();
 			JLogger.warn(TAG, "httpPost: " + url);
-			HttpURLConnection conn = openConnection2(url, config);
+			HttpURLConnection conn = openConnection(url, config);
 			conn.setDoOutput(true);
 
 			RequestBody body;
@@ -402,7 +402,7 @@ public class NetworkHelper {
 		}
 	}
 
-	private HttpURLConnection openConnection2(String url, RequestConfig config) throws Throwable {
+	private HttpURLConnection openConnection(String url, RequestConfig config) throws Throwable {
 		URL u = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 
@@ -410,7 +410,7 @@ public class NetworkHelper {
 		String fieldName;
 		// setRequestMethod rejects "PATCH" unless it is listed, so "PATCH" is appended to
 		// whichever list is found.
-		boolean isLevel1;
+		boolean isStaticField;
 		Object o = null;
 		try {
 			o = Reflect.getField(conn, "methodTokens");
@@ -424,17 +424,17 @@ public class NetworkHelper {
 			} catch (Throwable e) {
 			}
 			fieldName = "PERMITTED_USER_METHODS";
-			isLevel1 = true;
+			isStaticField = true;
 		} else {
 			fieldName = "methodTokens";
-			isLevel1 = false;
+			isStaticField = false;
 		}
 		if ((o != null) && !Arrays.asList((String[]) o).contains("PATCH")) {
 			String[] ss = (String[]) o;
 			String[] ss2 = new String[ss.length + 1];
 			System.arraycopy(ss, 0, ss2, 0, ss.length);
 			ss2[ss.length] = "PATCH";
-			if (isLevel1) {
+			if (isStaticField) {
 				Reflect.setStaticField("HttpURLConnection", fieldName, (Object) ss2);
 			} else {
 				Reflect.setField((Object) conn, fieldName, (Object) ss2);
