@@ -160,7 +160,7 @@ public class LiveListActivity extends DHBActivity implements NetworkCallback {
         loadingDialog.d();
         // The response is parsed from its string form into LiveList, and its data list backs the
         // adapter.
-        LiveList liveList = (LiveList) JsonUtil.fromJson(result.toString(), LiveList.class);
+        LiveList liveList = JsonUtil.fromJson(result.toString(), LiveList.class);
         showLiveList(liveList);
     }
 

@@ -968,7 +968,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         }
         if (requestCode == 414) {
             LoadingDialog.dismissDialog();
-            RedPackReceiveSuccessResult data = (RedPackReceiveSuccessResult) JsonUtil.fromJson(returnData.toString(),
+            RedPackReceiveSuccessResult data = JsonUtil.fromJson(returnData.toString(),
                     RedPackReceiveSuccessResult.class);
             // A user who has not followed gets only the follow dialog. No success dialog is shown
             // and no broadcast is sent.
@@ -998,7 +998,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             return;
         }
         if (requestCode == 2010) {
-            DiscountsModel discountsModel = (DiscountsModel) JsonUtil.fromJson(returnData.toString(),
+            DiscountsModel discountsModel = JsonUtil.fromJson(returnData.toString(),
                     DiscountsModel.class);
             if (discountsModel != null && discountsModel.getData() != null) {
                 showDiscounts(discountsModel.getData());

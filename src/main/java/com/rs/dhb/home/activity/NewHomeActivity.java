@@ -604,7 +604,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			finish();
 		} else if (requestCode == 414) {
 			LoadingDialog.hideLoading();
-			RedPackReceiveSuccessResult model = (RedPackReceiveSuccessResult) JsonUtil.fromJson(obj.toString(), RedPackReceiveSuccessResult.class);
+			RedPackReceiveSuccessResult model = JsonUtil.fromJson(obj.toString(), RedPackReceiveSuccessResult.class);
 			// Any other result, including a missing model or data, sends the local red pack
 			// broadcast.
 			if (model != null && model.getData() != null && model.getData().getIs_follow().equals("F")) {
@@ -618,7 +618,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			SpUtils.removeData(this, "crash_info");
 			SpUtils.removeData(this, "crash_page");
 		} else if (requestCode == 2010) {
-			DiscountsModel m = (DiscountsModel) JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
+			DiscountsModel m = JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
 			if (m != null && m.getData() != null) {
 				showDiscountsDialog(m.getData());
 			}

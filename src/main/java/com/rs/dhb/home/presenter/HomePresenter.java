@@ -141,7 +141,7 @@ public class HomePresenter {
             switch (action) {
                 case 100://登陆、
                     CommonUtil.logLong("看看登录信息", result.toString());
-                    APPConfigResult configResult = (APPConfigResult) JsonUtil.parseJson(result.toString(), APPConfigResult.class);
+                    APPConfigResult configResult = JsonUtil.parseJson(result.toString(), APPConfigResult.class);
                     if (configResult != null && configResult.getData() != null) {
                         view.showAppConfig(configResult.getData());
                         view.setLoadingState(configResult.getData().isIs_noread());
@@ -151,13 +151,13 @@ public class HomePresenter {
                     }
                     break;
                 case 303:  //分类
-                    CategoryResult categoryResult = (CategoryResult) JsonUtil.parseJson(result.toString(), CategoryResult.class);
+                    CategoryResult categoryResult = JsonUtil.parseJson(result.toString(), CategoryResult.class);
                     if (categoryResult != null && categoryResult.data != null) {
                         view.showCategories(categoryResult.data);
                     }
                     break;
                 case 404:
-                    NOptionsResult optionsResult = (NOptionsResult) JsonUtil.parseJson(result.toString(), NOptionsResult.class);
+                    NOptionsResult optionsResult = JsonUtil.parseJson(result.toString(), NOptionsResult.class);
                     if (optionsResult != null && optionsResult.getData() != null) {
                         view.showOptions(optionsResult.getData());
                     }
@@ -166,7 +166,7 @@ public class HomePresenter {
                     view.hideLoading();
                     break;
                 case 516://获取未评价的订单列表
-                    NotEvaluateBean notEvaluateBean = (NotEvaluateBean) JsonUtil.parseJson(result.toString(), NotEvaluateBean.class);
+                    NotEvaluateBean notEvaluateBean = JsonUtil.parseJson(result.toString(), NotEvaluateBean.class);
                     view.showNotEvaluate(notEvaluateBean);
                     break;
                 case 7002:
@@ -179,18 +179,18 @@ public class HomePresenter {
                     view.resetScroll();
                     break;
                 case 463:
-                    BrandData brandData = (BrandData) JsonUtil.parseJson(result.toString(), BrandData.class);
+                    BrandData brandData = JsonUtil.parseJson(result.toString(), BrandData.class);
                     view.showBrand(brandData);
                     break;
                 case 608://关于
-                    AboutDHBResult aboutDHBResult = (AboutDHBResult) JsonUtil.parseJson(result.toString(), AboutDHBResult.class);
+                    AboutDHBResult aboutDHBResult = JsonUtil.parseJson(result.toString(), AboutDHBResult.class);
                     view.showAboutData(aboutDHBResult.getData());
                     break;
                 case 7006:
-                    PostCurrency currency = (PostCurrency) JsonUtil.parseJson(result.toString(), PostCurrency.class);
+                    PostCurrency currency = JsonUtil.parseJson(result.toString(), PostCurrency.class);
                     break;
                 case 901://账户信息
-                    MyInfoResult myInfoResult = (MyInfoResult) JsonUtil.parseJson(result.toString(), MyInfoResult.class);
+                    MyInfoResult myInfoResult = JsonUtil.parseJson(result.toString(), MyInfoResult.class);
                     view.showMyInfo(myInfoResult);
                     break;
                 case 902:
@@ -200,13 +200,13 @@ public class HomePresenter {
                     view.onPageReset();
                     break;
                 case 7007:
-                    CheckMenuShow menuShow = (CheckMenuShow) JsonUtil.parseJson(result.toString(), CheckMenuShow.class);
+                    CheckMenuShow menuShow = JsonUtil.parseJson(result.toString(), CheckMenuShow.class);
                     view.showCheckMenu(menuShow);
                     break;
                 case 2020://首页中部数据
                     //加载底部数据
                     loadHomeBottomData(null, 1);
-                    HomeMidBean homeMidBean = (HomeMidBean) JsonUtil.parseJson(result.toString(), HomeMidBean.class);
+                    HomeMidBean homeMidBean = JsonUtil.parseJson(result.toString(), HomeMidBean.class);
                     if (homeMidBean != null && homeMidBean.getData() != null) {
                         HomeMidBean.PromotionBean promotionBean = homeMidBean.getData();
                         // Tabs are added in the order group, special, buy, full, and empty lists
@@ -239,7 +239,7 @@ public class HomePresenter {
                     //加载中部数据
                     loadHomeMidData();
                     CommonUtil.logLong("看看头部", result.toString());
-                    HomeTopBean homeTopBean = (HomeTopBean) JsonUtil.parseJson(result.toString(), HomeTopBean.class);
+                    HomeTopBean homeTopBean = JsonUtil.parseJson(result.toString(), HomeTopBean.class);
                     if (homeTopBean != null && homeTopBean.getData() != null) {
                         HomeTopBean.HomeTopData topBeans = homeTopBean.getData();
                         view.showBanners(topBeans.getBanner());
@@ -255,13 +255,13 @@ public class HomePresenter {
                     }
                     break;
                 case 2022:
-                    HomeBottomBean homeBottomBean = (HomeBottomBean) JsonUtil.parseJson(result.toString(), HomeBottomBean.class);
+                    HomeBottomBean homeBottomBean = JsonUtil.parseJson(result.toString(), HomeBottomBean.class);
                     if (homeBottomBean != null) {
                         view.showBottomData(homeBottomBean.getData());
                     }
                     break;
                 case 2010:
-                    DiscountsModel discountsModel = (DiscountsModel) JsonUtil.parseJson(result.toString(), DiscountsModel.class);
+                    DiscountsModel discountsModel = JsonUtil.parseJson(result.toString(), DiscountsModel.class);
                     if (discountsModel != null && discountsModel.getData() != null) {
                         view.showDiscounts(discountsModel.getData());
                     }

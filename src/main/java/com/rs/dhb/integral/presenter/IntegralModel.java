@@ -39,7 +39,7 @@ public class IntegralModel extends BaseNetworkPresenter<IntegralContract.Integra
 
     @Override
     public void parseData(int requestCode, Object result) {
-        mActivity.onIncomeLoaded((IncomeAndExpenseBean) JsonUtil.fromJson(result.toString(), IncomeAndExpenseBean.class));
+        mActivity.onIncomeLoaded(JsonUtil.fromJson(result.toString(), IncomeAndExpenseBean.class));
     }
 
     @Override

@@ -824,7 +824,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 break;
 
             case 608:
-                AboutDHBResult.AboutDHBData dhbData = ((AboutDHBResult) JsonUtil.fromJson(obj.toString(), AboutDHBResult.class)).getData();
+                AboutDHBResult.AboutDHBData dhbData = JsonUtil.fromJson(obj.toString(), AboutDHBResult.class).getData();
                 aboutData = dhbData;
                 checkAppUpdate();
                 break;
@@ -832,7 +832,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
 
             case 7004:
 
-                AreaNum areaNum = (AreaNum) JsonUtil.fromJson(obj.toString(), AreaNum.class);
+                AreaNum areaNum = JsonUtil.fromJson(obj.toString(), AreaNum.class);
                 List<AreaNum.DataBean> data = areaNum.getData();
 
                 for (AreaNum.DataBean list : data) {
@@ -852,7 +852,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
 
             case 7005:
 
-                Currency currency = (Currency) JsonUtil.fromJson(obj.toString(),Currency.class);
+                Currency currency = JsonUtil.fromJson(obj.toString(),Currency.class);
 
                 currencyCodes.clear();
                 for (Currency.DataBean list : currency.getData()){

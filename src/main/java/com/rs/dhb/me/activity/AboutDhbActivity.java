@@ -41,7 +41,7 @@ public class AboutDhbActivity extends DHBActivity implements NetworkCallback {
 
     @Override
     public void networkSuccess(int requestCode, Object result) {
-        AboutDHBResult about = (AboutDHBResult) JsonUtil.fromJson(result.toString(), AboutDHBResult.class);
+        AboutDHBResult about = JsonUtil.fromJson(result.toString(), AboutDHBResult.class);
         if (about != null && about.getData() != null) {
             String notes = about.getData().getUpdate_content();
             ((TextView) findViewById(R.id.detail_content)).setText(getString(R.string.home_new_version, about.getData().getNew_version())

@@ -59,7 +59,7 @@ public class ContactProviderActivity extends DHBActivity implements NetworkCallb
 
     @Override
     public void networkSuccess(int requestCode, Object result) {
-        ServiceListModel model = (ServiceListModel) JsonUtil.fromJson(result.toString(), ServiceListModel.class);
+        ServiceListModel model = JsonUtil.fromJson(result.toString(), ServiceListModel.class);
         contacts.clear();
         if (model != null && model.getData() != null && model.getData().getList() != null) {
             contacts.add(new ServiceListModel.ServiceContacts.Contact(model.getData().getTitle()));

@@ -460,7 +460,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         // Both requests share this callback. 901 is the account info load from loadMyInfo and 902
         // is the logout from logout(); the code must stay in step with those calls.
         if (requestCode == 901) {
-            MyInfoResult info = (MyInfoResult) JsonUtil.parseObject(reslutJsonOrXmlString.toString(), MyInfoResult.class);
+            MyInfoResult info = JsonUtil.parseObject(reslutJsonOrXmlString.toString(), MyInfoResult.class);
 
             // A response that fails to parse leaves every view and myInfo unchanged.
             if (info != null) {

@@ -189,7 +189,7 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
     @Override
     public void networkSuccess(int requestCode, Object data) {
         // A reply that parses to null leaves all values as they are.
-        MyInfoResult info = (MyInfoResult) JsonUtil.fromJson(data.toString(), MyInfoResult.class);
+        MyInfoResult info = JsonUtil.fromJson(data.toString(), MyInfoResult.class);
         if (info != null) {
 
             mckMoneyCountV.setText(info.getData().getBalance());

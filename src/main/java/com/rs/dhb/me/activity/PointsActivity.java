@@ -344,7 +344,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
                 break;
             case 8002:
                 //积分信息
-                GetPointInfo pointInfo = (GetPointInfo) JsonUtil.fromJson(pm.toString(), GetPointInfo.class);
+                GetPointInfo pointInfo = JsonUtil.fromJson(pm.toString(), GetPointInfo.class);
                 // The balance is kept as well as shown, so the detail and task dialogs receive it.
                 remainingPoints = pointInfo.getData().getIntegral_surplus();
                 tvPoints.setText(remainingPoints);
@@ -357,7 +357,7 @@ public class PointsActivity extends DHBActivity implements NetworkCallback {
                 } else {
                     iv_right.setVisibility(View.VISIBLE);
                 }
-                SignList signList = (SignList) JsonUtil.fromJson(pm.toString(), SignList.class);
+                SignList signList = JsonUtil.fromJson(pm.toString(), SignList.class);
                 // Both branches replace signDays with the new list, and the adapter is built from
                 // the response list itself.
                 if (signDays != null && signDays.size() != 0) {

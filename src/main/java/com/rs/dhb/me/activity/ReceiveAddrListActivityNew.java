@@ -232,7 +232,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("address");
                     List<AddressModel> list = new ArrayList<AddressModel>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        list.add((AddressModel) JsonUtil.fromJson(jsonArray.optString(i), AddressModel.class));
+                        list.add(JsonUtil.fromJson(jsonArray.optString(i), AddressModel.class));
                     }
                     // Clear and refill instead of reassigning, because the adapter holds this same
                     // list instance.

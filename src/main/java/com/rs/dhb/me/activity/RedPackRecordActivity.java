@@ -85,7 +85,7 @@ public class RedPackRecordActivity extends DHBActivity implements View.OnClickLi
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 521:
-                RedPackRecordResult2 redPackRecordResult = (RedPackRecordResult2) JsonUtil.fromJson(result.toString(), RedPackRecordResult2.class);
+                RedPackRecordResult2 redPackRecordResult = JsonUtil.fromJson(result.toString(), RedPackRecordResult2.class);
                 // On the first reply the result's list becomes records. After that it is cleared
                 // and refilled so the adapter's list stays the same instance.
                 if (this.records != null) {
