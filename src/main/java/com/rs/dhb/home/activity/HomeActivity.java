@@ -820,7 +820,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         EventBusHelper.unregister(this);
         // Clears "newversion" and resets "homepositon" to 0, so the next launch starts from these
         // defaults.
-        SpUtils.putString((Context) this, "newversion", (String) null);
+        SpUtils.putString(this, "newversion", null);
         SpUtils.saveInt(this, "homepositon", 0);
         AppStateUtil.observeMessages(imMessageObserver, false);
         MHomeActivity.instance = null;
@@ -885,7 +885,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             ((MeFragment) fragments.get("me")).loadMyInfo();
             // Cleared only after a reload. If MeFragment has not been created, the marker stays
             // for a later resume.
-            SpUtils.putString((Context) this, C.accountMoney, (String) null);
+            SpUtils.putString(this, C.accountMoney, null);
         }
         // A nonzero count shows the tip with showGuide false, so the shake continues after the tip
         // hides.
@@ -955,13 +955,13 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             intent.putExtra("trade_id", tradeId);
             AppGlobals.startActivityWithSlideIn(intent, HomeActivity.this);
             PushManager.reset();
-            SpUtils.putString((Context) this, "budgetFilter", (String) null);
-            SpUtils.putString((Context) this, "order_screening", (String) null);
-            SpUtils.putString((Context) this, "paymentrecordFilter", (String) null);
-            SpUtils.putString((Context) this, "newversion", (String) null);
+            SpUtils.putString(this, "budgetFilter", null);
+            SpUtils.putString(this, "order_screening", null);
+            SpUtils.putString(this, "paymentrecordFilter", null);
+            SpUtils.putString(this, "newversion", null);
             // With "p_skey" and AppGlobals.skey cleared, a later HomeActivity start falls back to
             // the f_m_skey intent extra.
-            SpUtils.putString((Context) this, "p_skey", (String) null);
+            SpUtils.putString(this, "p_skey", null);
             AppGlobals.skey = null;
             finish();
             return;

@@ -863,11 +863,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void showEmptyView() {
         PushManager.clearAll();
-        SpUtils.saveString(getContext(), "budgetFilter", (String) null);
-        SpUtils.saveString(getContext(), "order_screening", (String) null);
-        SpUtils.saveString(getContext(), "paymentrecordFilter", (String) null);
-        SpUtils.saveString(getContext(), "newversion", (String) null);
-        SpUtils.saveString(getContext(), "p_skey", (String) null);
+        SpUtils.saveString(getContext(), "budgetFilter", null);
+        SpUtils.saveString(getContext(), "order_screening", null);
+        SpUtils.saveString(getContext(), "paymentrecordFilter", null);
+        SpUtils.saveString(getContext(), "newversion", null);
+        SpUtils.saveString(getContext(), "p_skey", null);
         AppGlobals.pendingMessage = null;
 
         Intent intent = new Intent(getActivity(), LoginActivity.class);

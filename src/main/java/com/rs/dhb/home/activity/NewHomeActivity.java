@@ -494,7 +494,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		unregisterReceiver(chooseReceiver);
 		unregisterReceiver(discountsReceiver);
 		EventBusHelper.unregister(this);
-		SpUtils.putData((Context) this, "newversion", (String) null);
+		SpUtils.putData(this, "newversion", null);
 		SpUtils.putInt(this, "homepositon", 0);
 		MHomeActivity.instance = null;
 	}
@@ -539,7 +539,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		// reload of the "me" page.
 		if (SpUtils.getData(this, C.accountMoney) != null && fragmentCache.get("me") != null) {
 			((MeFragment) fragmentCache.get("me")).loadMyInfo();
-			SpUtils.putData((Context) this, C.accountMoney, (String) null);
+			SpUtils.putData(this, C.accountMoney, null);
 		}
 
 	}
@@ -595,11 +595,11 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			AppGlobals.startActivityWithSlideIn(intent, this);
 
 			PushManager.reset();
-			SpUtils.putData((Context) this, "budgetFilter", (String) null);
-			SpUtils.putData((Context) this, "order_screening", (String) null);
-			SpUtils.putData((Context) this, "paymentrecordFilter", (String) null);
-			SpUtils.putData((Context) this, "newversion", (String) null);
-			SpUtils.putData((Context) this, "p_skey", (String) null);
+			SpUtils.putData(this, "budgetFilter", null);
+			SpUtils.putData(this, "order_screening", null);
+			SpUtils.putData(this, "paymentrecordFilter", null);
+			SpUtils.putData(this, "newversion", null);
+			SpUtils.putData(this, "p_skey", null);
 			AppGlobals.skey = null;
 			finish();
 		} else if (requestCode == 414) {
@@ -626,11 +626,11 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			// Clears the same stored filters and key as request 560, but stores no new key.
 			PushManager.reset();
 			// 清除全局变量
-			SpUtils.putData((Context) this, "budgetFilter", (String) null);
-			SpUtils.putData((Context) this, "order_screening", (String) null);
-			SpUtils.putData((Context) this, "paymentrecordFilter", (String) null);
-			SpUtils.putData((Context) this, "newversion", (String) null);
-			SpUtils.putData((Context) this, "p_skey", (String) null);
+			SpUtils.putData(this, "budgetFilter", null);
+			SpUtils.putData(this, "order_screening", null);
+			SpUtils.putData(this, "paymentrecordFilter", null);
+			SpUtils.putData(this, "newversion", null);
+			SpUtils.putData(this, "p_skey", null);
 			AppGlobals.skey = null;
 			Intent tent = new Intent(this, LoginActivity.class);
 

@@ -251,7 +251,7 @@ public class HomePresenter {
                     } else {
                         // Missing top data clears only the banners. The other top sections keep
                         // whatever they showed before.
-                        view.showBanners((List) null);
+                        view.showBanners(null);
                     }
                     break;
                 case 2022:

@@ -157,7 +157,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         /* 账户金额有变更时，刷新账户数据 */
         if (SpUtils.getString(getActivity(), C.accountMoney) != null) {
             loadMyInfo();
-            SpUtils.putString(getActivity(), C.accountMoney, (String) null);
+            SpUtils.putString(getActivity(), C.accountMoney, null);
         }
     }
 
@@ -532,14 +532,14 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
 
         } else if (requestCode == 902) {
             PushManager.unbind();
-            SpUtils.putString(getContext(), "budgetFilter", (String) null);
-            SpUtils.putString(getContext(), "order_screening", (String) null);
-            SpUtils.putString(getContext(), "paymentrecordFilter", (String) null);
-            SpUtils.putString(getContext(), "newversion", (String) null);
+            SpUtils.putString(getContext(), "budgetFilter", null);
+            SpUtils.putString(getContext(), "order_screening", null);
+            SpUtils.putString(getContext(), "paymentrecordFilter", null);
+            SpUtils.putString(getContext(), "newversion", null);
 
             // Both the stored and the in-memory skey are cleared, so later requests no longer
             // carry the old session.
-            SpUtils.putString(getContext(), "p_skey", (String) null);
+            SpUtils.putString(getContext(), "p_skey", null);
             AppGlobals.skey = null;
 
             // Finishing the host after starting login keeps back navigation from returning to the

@@ -1,6 +1,5 @@
 package com.rs.dhb.me.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -254,7 +253,7 @@ public class PointsDetailListFragment extends DialogFragment {
             }
         };
         // Tag 8006 sends the response to the points case of requestCallback.
-        HttpRequests.postFormWithCallback((Context) getActivity(), slotCallback, url, 8006, params);
+        HttpRequests.postFormWithCallback(getActivity(), slotCallback, url, 8006, params);
     }
 
     private void requestTaskOrders() {
@@ -268,7 +267,7 @@ public class PointsDetailListFragment extends DialogFragment {
         params.put("a", "getTaskOrdersList");
         params.put("val", PluginUtils.encrypt(valMaps));
         // Tag 8007 starts the earn chain; its handler then requests the goods.
-        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8007, params);
+        HttpRequests.postFormWithCallback(getActivity(), requestCallback, url, 8007, params);
     }
 
     private void requestTaskGoods() {
@@ -281,7 +280,7 @@ public class PointsDetailListFragment extends DialogFragment {
         params.put("c", "IntegralManager");
         params.put("a", "getTaskGoodsList");
         params.put("val", PluginUtils.encrypt(valMaps));
-        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8008, params);
+        HttpRequests.postFormWithCallback(getActivity(), requestCallback, url, 8008, params);
     }
 
     @Override
