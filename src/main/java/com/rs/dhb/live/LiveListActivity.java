@@ -90,7 +90,7 @@ public class LiveListActivity extends DHBActivity implements NetworkCallback {
 
 
             protected void bindItem(ViewHolder holder, LiveList.DataBean dataBean, int position) {
-                ImageView ivLive = (ImageView) holder.getView(R.id.iv_live);
+                ImageView ivLive = holder.getView(R.id.iv_live);
                 RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
                 Glide.with(LiveListActivity.this)
                         .load(dataBean.getLive_img())

@@ -2184,7 +2184,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
             @Override
             protected void convert(ViewHolder holder, HomeTopBean.HomeTopData.NewBrandListBean data, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_brand);
+                ImageView imageView = holder.getView(R.id.iv_brand);
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(3));
                 Glide.with(getActivity()).load(data.getBrand_logo()).apply(requestOptions).placeholder(R.drawable.invalid)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);

@@ -103,7 +103,7 @@ public class PointsDetailFragment extends Fragment {
                         ((TextView) holder.getView(R.id.tv_points)).setCompoundDrawables(null, null, null, null);
 
                     } else {
-                        TextView tvChange = (TextView) holder.getView(R.id.tv_points);
+                        TextView tvChange = holder.getView(R.id.tv_points);
                         holder.d(R.id.tv_points, Color.parseColor("#FF804E"));
                         holder.setText(R.id.tv_points, "-" + bean.getAmount());
                         Drawable ic = getResources().getDrawable(R.drawable.ic_points_detail_change);
@@ -159,7 +159,7 @@ public class PointsDetailFragment extends Fragment {
                 // covers that.
                 @SuppressLint("CheckResult")
                 protected void bindGoodsItem(ViewHolder holder, GetTaskGoodsList.DataBean.ListBean bean, int position) {
-                    ImageView ivGoods = (ImageView) holder.getView(R.id.iv_points_good);
+                    ImageView ivGoods = holder.getView(R.id.iv_points_good);
                     Glide.with(getActivity()).load(bean.getGoods_picture())
                             .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundedCorners(DensityUtil.dip2px(getActivity(), 15.0F))
