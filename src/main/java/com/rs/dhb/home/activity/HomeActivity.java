@@ -488,8 +488,8 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         // "com.rs.dhb.shoppingCar" is received with no effect.
         registerReceiver(choiseReceiver, filter);
 
-        IntentFilter filter1 = new IntentFilter("com.home.msg.budget");
-        registerReceiver(budgetReceiver, filter1);
+        IntentFilter budgetIntentFilter = new IntentFilter("com.home.msg.budget");
+        registerReceiver(budgetReceiver, budgetIntentFilter);
 
         // 首页领取优惠卷
         registerReceiver(discountsReceiver, new IntentFilter("com.home.loadDiscounts"));
@@ -1047,13 +1047,13 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
     private ObjectAnimator createShakeAnimator(View view, float s) {
         // Scale dips to 0.9 over the first 20 %, holds 1.1 from 30 % to 90 %, and ends at 1. Each
         // 10 % step is 120 ms of the 1200 ms cycle.
-        PropertyValuesHolder kfa0 = PropertyValuesHolder.ofKeyframe(View.SCALE_X, Keyframe.ofFloat(0.0f, 1.0f),
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X, Keyframe.ofFloat(0.0f, 1.0f),
                 Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f),
                 Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f),
                 Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f),
                 Keyframe.ofFloat(1.0f, 1f));
 
-        PropertyValuesHolder kfa1 = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0.0f, 1.0f),
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0.0f, 1.0f),
                 Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f),
                 Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f),
                 Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f),
@@ -1061,13 +1061,13 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
 
         // Rotation swings between -3·s and +3·s degrees. With s = 5 from onCreate, that is ±15°,
         // starting and ending at 0 each cycle.
-        PropertyValuesHolder kfa2 = PropertyValuesHolder.ofKeyframe(View.ROTATION,
+        PropertyValuesHolder rotation = PropertyValuesHolder.ofKeyframe(View.ROTATION,
                 Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(0.1f, -3f * s), Keyframe.ofFloat(0.2f, -3f * s),
                 Keyframe.ofFloat(0.3f, 3f * s), Keyframe.ofFloat(0.4f, -3f * s), Keyframe.ofFloat(0.5f, 3f * s),
                 Keyframe.ofFloat(0.6f, -3f * s), Keyframe.ofFloat(0.7f, 3f * s), Keyframe.ofFloat(0.8f, -3f * s),
                 Keyframe.ofFloat(0.9f, 3f * s), Keyframe.ofFloat(1.0f, 0f));
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, kfa0, kfa1, kfa2);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, rotation);
         // The animator repeats forever, so it only stops through cancel() or pause(), as in
         // hideTip and the customer-service click.
         objectAnimator.setDuration(1200);
