@@ -306,12 +306,12 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.me_ready_money:
-                    Intent monenyAccount = new Intent(getActivity(), MoneyAccountActivity.class);
-                    monenyAccount.putExtra("account", blanceV.getText());
+                    Intent moneyAccount = new Intent(getActivity(), MoneyAccountActivity.class);
+                    moneyAccount.putExtra("account", blanceV.getText());
                     // The tag holds the plain balance set from the 901 response. Before the first
                     // successful load it is null and "" is sent.
-                    monenyAccount.putExtra("balance_account", blanceV.getTag() != null ? blanceV.getTag().toString() : "");
-                    AppGlobals.startActivityWithSlideIn(monenyAccount, getActivity());
+                    moneyAccount.putExtra("balance_account", blanceV.getTag() != null ? blanceV.getTag().toString() : "");
+                    AppGlobals.startActivityWithSlideIn(moneyAccount, getActivity());
                     break;
                 case R.id.me_integral_mall:
                     Intent integral = new Intent(getActivity(), PointsActivity.class);
@@ -354,8 +354,8 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     startActivity(shopIntent);
                     break;
                 case R.id.me_red_pack_record://红包记录
-                    Intent intent11 = new Intent(getActivity(), RedPackRecordActivity.class);
-                    AppGlobals.startActivityWithSlideIn(intent11, getActivity());
+                    Intent redPackIntent = new Intent(getActivity(), RedPackRecordActivity.class);
+                    AppGlobals.startActivityWithSlideIn(redPackIntent, getActivity());
                     break;
                 case R.id.me_switch://切换角色
                     new CodeInputDialog.Builder(getContext()).setType(CodeInputDialog.DialogType.PASSWORD_CHECK).setTitle(getString(R.string.mimashu_v2o)).setMessage(getString(R.string.dengludao_jnj)).setHint(getString(R.string.qingshuru_ht9)).setSkey(AppGlobals.skey).setCallback(new ResultCallback() {
@@ -374,8 +374,8 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     }).build().show();
                     break;
                 case R.id.ll_me_discounts://优惠券
-                    Intent intent22 = new Intent(getActivity(), DiscountActivity.class);
-                    startActivity(intent22);
+                    Intent discountIntent = new Intent(getActivity(), DiscountActivity.class);
+                    startActivity(discountIntent);
                     break;
                 case R.id.me_authentication://实名认证
                     // The verification screen opens only while the status is "F". Any other value
@@ -456,11 +456,11 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
     private ArrayList<IconItem> iconItems = new ArrayList<>();
 
     @Override
-    public void networkSuccess(int requestCode, Object reslutJsonOrXmlString) {
+    public void networkSuccess(int requestCode, Object result) {
         // Both requests share this callback. 901 is the account info load from loadMyInfo and 902
         // is the logout from logout(); the code must stay in step with those calls.
         if (requestCode == 901) {
-            MyInfoResult info = JsonUtil.parseObject(reslutJsonOrXmlString.toString(), MyInfoResult.class);
+            MyInfoResult info = JsonUtil.parseObject(result.toString(), MyInfoResult.class);
 
             // A response that fails to parse leaves every view and myInfo unchanged.
             if (info != null) {
