@@ -775,9 +775,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 openSearch();
                 break;
             case R.id.ll_quick_buy:
-                Intent intent1 = new Intent(homeActivity, QuickBuyActivity.class);
-                intent1.putExtra("type", 0);
-                startActivity(intent1);
+                Intent quickBuyIntent = new Intent(homeActivity, QuickBuyActivity.class);
+                quickBuyIntent.putExtra("type", 0);
+                startActivity(quickBuyIntent);
                 break;
             case R.id.ll_add_order:
                 AppGlobals.startActivityWithSlideIn(new Intent(getActivity(), AddPlanOrderActivity.class), getActivity());
@@ -810,22 +810,22 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 startActivity(intent2);
                 break;
             case R.id.ll_new:
-                Intent intent3 = new Intent(homeActivity, GoodsListActivity.class);
-                intent3.putExtra("title", "新品");
-                intent3.putExtra("tag_id", "1");
-                startActivity(intent3);
+                Intent newGoodsIntent = new Intent(homeActivity, GoodsListActivity.class);
+                newGoodsIntent.putExtra("title", "新品");
+                newGoodsIntent.putExtra("tag_id", "1");
+                startActivity(newGoodsIntent);
                 break;
             case R.id.ll_recommend:
-                Intent intent4 = new Intent(homeActivity, GoodsListActivity.class);
-                intent4.putExtra("title", "推荐");
-                intent4.putExtra("tag_id", "2");
-                startActivity(intent4);
+                Intent recommendIntent = new Intent(homeActivity, GoodsListActivity.class);
+                recommendIntent.putExtra("title", "推荐");
+                recommendIntent.putExtra("tag_id", "2");
+                startActivity(recommendIntent);
                 break;
             case R.id.ll_hot:
-                Intent intent5 = new Intent(homeActivity, GoodsListActivity.class);
-                intent5.putExtra("title", "热销");
-                intent5.putExtra("tag_id", "3");
-                startActivity(intent5);
+                Intent hotSaleIntent = new Intent(homeActivity, GoodsListActivity.class);
+                hotSaleIntent.putExtra("title", "热销");
+                hotSaleIntent.putExtra("tag_id", "3");
+                startActivity(hotSaleIntent);
                 break;
             case R.id.tv_tc_all:
                 AppGlobals.startActivityWithSlideIn(new Intent(getActivity(), ComboListActivity.class), getActivity());
