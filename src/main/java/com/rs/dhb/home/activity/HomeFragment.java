@@ -785,8 +785,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             case R.id.ll_discounts:
                 // If the invalid-customer check returns true, RequirementActivity opens instead of
                 // discounts.
-                boolean b = CommonUtil.rejectIfInvalidCustomer(getActivity(), false);
-                if (b) {
+                if (CommonUtil.rejectIfInvalidCustomer(getActivity(), false)) {
                     Intent intent = new Intent(getActivity(), RequirementActivity.class);
                     startActivity(intent);
                 } else {
@@ -806,8 +805,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 break;
 
             case R.id.ll_all:
-                Intent intent2 = new Intent(homeActivity, GoodsListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(homeActivity, GoodsListActivity.class));
                 break;
             case R.id.ll_new:
                 Intent newGoodsIntent = new Intent(homeActivity, GoodsListActivity.class);
