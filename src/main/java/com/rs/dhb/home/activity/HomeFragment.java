@@ -626,12 +626,12 @@ public class HomeFragment extends DHBFragment implements HomeView {
                         }
                     }
                     goodsList.get(i).setNumber(String.valueOf(cartNumber));
-                    RecyclerView.ViewHolder view = mRvGoods.findViewHolderForLayoutPosition(i);
-                    if (view == null) {
+                    RecyclerView.ViewHolder holder = mRvGoods.findViewHolderForLayoutPosition(i);
+                    if (holder == null) {
                         continue;
                     }
                     if (goodsAdapter instanceof GoodsListBigImgAdapter) {
-                        goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) view, String.valueOf(cartNumber));
+                        goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) holder, String.valueOf(cartNumber));
                     }
                 }
             }
@@ -654,11 +654,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
         GoodsItem item = null;
         if (goodsList != null && !StringUtils.isEmptyString(goodsId)) {
             for (int i = 0; i < goodsList.size(); i++) {
-                GoodsItem tmpItem = goodsList.get(i);
-                if (tmpItem.getGoods_id() != null) {
-                    if (tmpItem.getGoods_id().equals(goodsId)) {
+                GoodsItem goods = goodsList.get(i);
+                if (goods.getGoods_id() != null) {
+                    if (goods.getGoods_id().equals(goodsId)) {
                         position = i;
-                        item = tmpItem;
+                        item = goods;
                     }
                 }
             }
@@ -672,7 +672,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      */
     private void refreshSingleGoods() {
         if (AppGlobals.accountId == null) return;
-        GoodsItem tmpItem = (GoodsItem) findGoodsPosition(selectedGoodsId)[1];
+        GoodsItem selectedItem = (GoodsItem) findGoodsPosition(selectedGoodsId)[1];
         int position = (int) findGoodsPosition(selectedGoodsId)[0];
         List<SimpleCartItem> items = CartDao.getCartItems(selectedGoodsId, AppGlobals.accountId);
         double cartNumber = 0;
@@ -684,17 +684,17 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
             }
         }
-        if (tmpItem != null)
-            tmpItem.setNumber(String.valueOf(cartNumber));
-        RecyclerView.ViewHolder view = mRvGoods.findViewHolderForLayoutPosition(position);
-        if (view != null) {
+        if (selectedItem != null)
+            selectedItem.setNumber(String.valueOf(cartNumber));
+        RecyclerView.ViewHolder holder = mRvGoods.findViewHolderForLayoutPosition(position);
+        if (holder != null) {
             if (goodsAdapter != null) {
-                goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) view, String.valueOf(cartNumber));
+                goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) holder, String.valueOf(cartNumber));
             }
         }
         if (DhbApplication.config != null) {
-            double dbData = CartDao.getCartCount(AppGlobals.accountId);
-            DhbApplication.config.setCart_count(String.valueOf((int) dbData));
+            double cartCount = CartDao.getCartCount(AppGlobals.accountId);
+            DhbApplication.config.setCart_count(String.valueOf((int) cartCount));
         }
     }
 
@@ -1636,22 +1636,22 @@ public class HomeFragment extends DHBFragment implements HomeView {
             return;
         }
         int packageContains = 0;
-        for (HomeBottomBean.HomeBottomData.CartPackage packageTmp : packagesList) {
-            String tmpKey = packageTmp.getPackage_key();
-            if (StringUtils.isEmptyString(tmpKey)) {
+        for (HomeBottomBean.HomeBottomData.CartPackage cartPackage : packagesList) {
+            String packageKey = cartPackage.getPackage_key();
+            if (StringUtils.isEmptyString(packageKey)) {
                 return;
             }
             PackageItem item = new PackageItem();
-            item.setComboId(tmpKey);
-            item.setPackagePrice(NumberFormatUtil.format(packageTmp.getPackage_amount()));
-            item.setPackageId(packageTmp.getPackage_id());
-            item.setNumber(NumberFormatUtil.format(packageTmp.getNumber()));
-            item.setPackages(JsonUtil.toJson(packageTmp.getPackages()));
-            item.setKind(packageTmp.getPackages().size());
-            item.setAcount(NumberFormatUtil.format(packageTmp.getGoods_number()));
+            item.setComboId(packageKey);
+            item.setPackagePrice(NumberFormatUtil.format(cartPackage.getPackage_amount()));
+            item.setPackageId(cartPackage.getPackage_id());
+            item.setNumber(NumberFormatUtil.format(cartPackage.getNumber()));
+            item.setPackages(JsonUtil.toJson(cartPackage.getPackages()));
+            item.setKind(cartPackage.getPackages().size());
+            item.setAcount(NumberFormatUtil.format(cartPackage.getGoods_number()));
             item.setAccountId(AppGlobals.accountId);
             // package_num counts inner goods, not packages. Packages holding 2 and 3 goods post 5.
-            packageContains += packageTmp.getPackages().size();
+            packageContains += cartPackage.getPackages().size();
 
             packages.add(item);
         }
