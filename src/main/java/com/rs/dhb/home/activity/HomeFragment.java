@@ -1582,8 +1582,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         try {
             JSONObject object = new JSONObject(msgJson);
             JSONObject data_obj = object.getJSONObject("data");
-            Object message_types = data_obj.get("title");
-            String msgTypes = message_types.toString();
+            String msgTypes = data_obj.get("title").toString();
             if (!StringUtils.isEmptyString(msgTypes)) {
                 String[] splitTypes = msgTypes.split(",");
                 PushManager.handleTitles(splitTypes);
@@ -1614,9 +1613,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             cartItem.setHasStagePrice((item.getNumber_price() == null || item.getNumber_price().size() == 0) ? "F" : "T");
             cartItem.setAccountId(AppGlobals.accountId);
             try {
-                String str =
-                        StringUtils.serializeToString(item.getNumber_price());
-                cartItem.setStgPrice(str);
+                cartItem.setStgPrice(StringUtils.serializeToString(item.getNumber_price()));
 
             } catch (Exception e) {
                 e.printStackTrace();
