@@ -190,15 +190,15 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		// screen is closed.
 		if(requestCode == REQUEST_REG && resultCode == RESULT_OK) {
 			//退出页面
-			String f = data.getStringExtra("finishReg");
-			Intent i = new Intent(this, LoginActivity.class);
-			i.putExtra("finishReg",f);
+			String finishReg = data.getStringExtra("finishReg");
+			Intent intent = new Intent(this, LoginActivity.class);
+			intent.putExtra("finishReg",finishReg);
 
-			AppGlobals.startActivityWithSlideIn(i,this);
+			AppGlobals.startActivityWithSlideIn(intent,this);
 			finish();
 		} else if (resultCode == RESULT_OK && REQUEST_SCAN == requestCode) {// 扫码回调
-			Bundle re = data.getExtras();
-			String erweima = re.getBundle("ewm").getString("erweima");
+			Bundle extras = data.getExtras();
+			String erweima = extras.getBundle("ewm").getString("erweima");
 			d.c("erweima", erweima);
 			String code;
 			// With a colon, the code is the text between the first and second colon, e.g.
@@ -618,9 +618,9 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			SpUtils.removeData(this, "crash_info");
 			SpUtils.removeData(this, "crash_page");
 		} else if (requestCode == 2010) {
-			DiscountsModel m = JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
-			if (m != null && m.getData() != null) {
-				showDiscountsDialog(m.getData());
+			DiscountsModel discounts = JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
+			if (discounts != null && discounts.getData() != null) {
+				showDiscountsDialog(discounts.getData());
 			}
 		} else if (requestCode == 902) {
 			// Clears the same stored filters and key as request 560, but stores no new key.
@@ -632,9 +632,9 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			SpUtils.putData(this, "newversion", null);
 			SpUtils.putData(this, "p_skey", null);
 			AppGlobals.skey = null;
-			Intent tent = new Intent(this, LoginActivity.class);
+			Intent intent = new Intent(this, LoginActivity.class);
 
-			AppGlobals.startActivityWithSlideIn(tent,this);
+			AppGlobals.startActivityWithSlideIn(intent,this);
 			finish();
 		}
 	}

@@ -201,10 +201,10 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == TradeChoiseActivity.RESULT_OK) {
             if (requestCode == 100) {
-                String str = data.getStringExtra("finishReg");
-                if (str != null) {
-                    edtUsername.setText(str);
-                    edtUsername.setSelection(str.length());
+                String account = data.getStringExtra("finishReg");
+                if (account != null) {
+                    edtUsername.setText(account);
+                    edtUsername.setSelection(account.length());
                 }
             } else if (requestCode == 291) {// 下载新版本后的处理
                 FileHelper.openFile((DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME), LoginActivity.this);

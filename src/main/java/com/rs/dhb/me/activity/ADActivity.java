@@ -431,12 +431,12 @@ public class ADActivity extends DHBActivity {
         }
 
         @JavascriptInterface
-        public void finishReg(final String str) {
+        public void finishReg(final String account) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent();
-                    intent.putExtra("finishReg", str);
+                    intent.putExtra("finishReg", account);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
