@@ -75,7 +75,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
 
 
     // 页面名称(用于友盟统计)
-    private static final String pageName2 = "ReceiveAddrListActivityNew";
+    private static final String PAGE_NAME = "ReceiveAddrListActivityNew";
 
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
@@ -149,7 +149,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // 友盟统计APP时长
-        MobclickAgent.onPageStart(pageName2);
+        MobclickAgent.onPageStart(PAGE_NAME);
         MobclickAgent.onResume(this);
     }
 
@@ -157,7 +157,7 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         // 友盟统计APP时长
-        MobclickAgent.onPageEnd(pageName2);
+        MobclickAgent.onPageEnd(PAGE_NAME);
         MobclickAgent.onPause(this);
     }
 

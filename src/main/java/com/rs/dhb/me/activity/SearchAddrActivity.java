@@ -55,7 +55,7 @@ public class SearchAddrActivity extends DHBActivity implements View.OnClickListe
 
 
     // 页面名称(用于友盟统计)
-    private static final String pageName3 = "SearchAddrActivity";
+    private static final String PAGE_NAME = "SearchAddrActivity";
 
     private String keyword;
 
@@ -121,14 +121,14 @@ public class SearchAddrActivity extends DHBActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // 友盟统计APP时长
-        MobclickAgent.onPageStart(pageName3);
+        MobclickAgent.onPageStart(PAGE_NAME);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 友盟统计APP时长
-        MobclickAgent.onPageEnd(pageName3);
+        MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
