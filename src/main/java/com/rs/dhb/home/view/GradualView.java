@@ -64,14 +64,14 @@ public class GradualView extends View{
 			endColor = Color.rgb(value,0,255-value);
 		} else if (value == 255) {
 			valueAnimator.cancel();
-			ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0,255);
-			valueAnimator2.setDuration(2500);
-			valueAnimator2.addUpdateListener(valueAnimator3 -> {
-				onSecondPhaseUpdate(valueAnimator3);
+			ValueAnimator secondPhaseAnimator = ValueAnimator.ofInt(0,255);
+			secondPhaseAnimator.setDuration(2500);
+			secondPhaseAnimator.addUpdateListener(animator -> {
+				onSecondPhaseUpdate(animator);
 			});
-			valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-			valueAnimator2.setRepeatMode(ValueAnimator.REVERSE);
-			valueAnimator2.start();
+			secondPhaseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+			secondPhaseAnimator.setRepeatMode(ValueAnimator.REVERSE);
+			secondPhaseAnimator.start();
 		}
 		invalidate();
 	}
@@ -86,9 +86,9 @@ public class GradualView extends View{
 		endColor = Color.rgb(255,0,phase);
 		if (phase == 255) {
 			valueAnimator.cancel();
-			ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0,255);
-			valueAnimator2.setDuration(2500);
-			valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+			ValueAnimator thirdPhaseAnimator = ValueAnimator.ofInt(0,255);
+			thirdPhaseAnimator.setDuration(2500);
+			thirdPhaseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
 				public void onAnimationUpdate(ValueAnimator valueAnimator) {
 					int animatedValue = (int)valueAnimator.getAnimatedValue();
@@ -97,9 +97,9 @@ public class GradualView extends View{
 					invalidate();
 				}
 			});
-			valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-			valueAnimator2.setRepeatMode(ValueAnimator.REVERSE);
-			valueAnimator2.start();
+			thirdPhaseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+			thirdPhaseAnimator.setRepeatMode(ValueAnimator.REVERSE);
+			thirdPhaseAnimator.start();
 		}
 		invalidate();
 	}
