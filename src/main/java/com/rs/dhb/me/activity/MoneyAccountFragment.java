@@ -175,15 +175,15 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
 
     private void loadAccountInfo() {
         String url = C.BaseUrl;
-        Map<String, String> paramsMap2 = new HashMap<String, String>();
-        paramsMap2.put("skey", AppGlobals.skey);
+        Map<String, String> val = new HashMap<String, String>();
+        val.put("skey", AppGlobals.skey);
 
-        Map<String, String> rePostParams = new HashMap<String, String>();
-        rePostParams.put("c", "DingHuo");
-        rePostParams.put("a", "myInfo");
-        rePostParams.put("val", JsonUtil.toJson(paramsMap2));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("c", "DingHuo");
+        params.put("a", "myInfo");
+        params.put("val", JsonUtil.toJson(val));
         // 请求用户信息
-        HttpRequests.postFragmentCallback(this, url, 901, rePostParams);
+        HttpRequests.postFragmentCallback(this, url, 901, params);
     }
 
     @Override
