@@ -2036,7 +2036,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      * bold-text lookup at the end reads the tab at the selected position. Resources are read only
      * while the fragment is attached; otherwise fixed colors are used.
      */
-    private void setupTabs(List<HomeBottomBean.HomeBottomData.TopicListBean> topicList, XTabLayout xTabLayout, int num) {
+    private void setupTabs(List<HomeBottomBean.HomeBottomData.TopicListBean> topicList, XTabLayout xTabLayout, int bar) {
         boolean isFirst = true;
 
         xTabLayout.b();
@@ -2058,39 +2058,39 @@ public class HomeFragment extends DHBFragment implements HomeView {
         xTabLayout.a(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void a(XTabLayout.Tab tab) {
-                XTabLayout.Tab conTab;
+                XTabLayout.Tab otherTab;
                 int currentpage;
                 // 两个 tab 栏保持同步
-                if (num == 0) {
+                if (bar == 0) {
                     // Bar 0 is the in-page bar and any other value is the floating bar. A
                     // selection is mirrored to the other bar. A reload from page 0 happens only
                     // when the other bar is on a different tab, which keeps the mirrored selection
                     // from loading twice.
-                    conTab = mTabLayoutGoodsFloat.a(tab.e());
+                    otherTab = mTabLayoutGoodsFloat.a(tab.e());
                     currentpage = mTabLayoutGoodsFloat.getSelectedTabPosition();
 
                 } else {
-                    conTab = mTabLayoutGoods.a(tab.e());
+                    otherTab = mTabLayoutGoods.a(tab.e());
                     currentpage = mTabLayoutGoods.getSelectedTabPosition();
 
 
                 }
 
-                if (conTab != null) {
+                if (otherTab != null) {
 
                     if (currentpage != tab.e()) {
                         page = 0;
                         homePresenter.loadHomeBottomData(topicList.get(tab.e()).getTopic_id(), page);
                     }
-                    conTab.g();
+                    otherTab.g();
                 }
 
 
                 // Relies on the tab view layout: child 0 of the layout is the tab strip, and child
                 // 1 of each tab view is its TextView.
                 LinearLayout tabStrip = (LinearLayout) xTabLayout.getChildAt(0); // 这里拿到tabStrip
-                LinearLayout tabView1 = (LinearLayout) tabStrip.getChildAt(tab.e()); // 这里拿到tabView
-                TextView tabItem = (TextView) tabView1.getChildAt(1); // 拿到tabView的mTextView属性
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.e()); // 这里拿到tabView
+                TextView tabItem = (TextView) tabView.getChildAt(1); // 拿到tabView的mTextView属性
                 tabItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             }
@@ -2106,8 +2106,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
         });
 
         LinearLayout tabStrip = (LinearLayout) xTabLayout.getChildAt(0); // 这里拿到tabStrip
-        LinearLayout tabView1 = (LinearLayout) tabStrip.getChildAt(xTabLayout.getSelectedTabPosition()); // 这里拿到tabView
-        TextView tabItem = (TextView) tabView1.getChildAt(1); // 拿到tabView的mTextView属性
+        LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(xTabLayout.getSelectedTabPosition()); // 这里拿到tabView
+        TextView tabItem = (TextView) tabView.getChildAt(1); // 拿到tabView的mTextView属性
         tabItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
