@@ -68,8 +68,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String company_id = jsonObject.optString("company_id");
             Intent intent = null;
             int random = 0;   //通知消息生成随机id
-            String comapnyid = SpUtils.getString(context, "companyid");
-            if (!StringUtils.isEmptyString(comapnyid) && !comapnyid.equals(company_id)) {
+            String currentCompanyId = SpUtils.getString(context, "companyid");
+            if (!StringUtils.isEmptyString(currentCompanyId) && !currentCompanyId.equals(company_id)) {
                 intent = new Intent(context, ChoiseProviderActivity.class);
                 intent.putExtra("isfirst", false);
                 intent.putExtra("from", "push");
@@ -132,9 +132,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             }
             if (SpUtils.getBoolean(context, "isChatNow") && "msg_post".equals(model) && SpUtils.getString(context, "chatID") != null
                     && SpUtils.getString(context, "chatID").equals(id)) {
-                Intent intent2 = new Intent("fadeback.detail.activity");
-                intent2.putExtra("content", content);
-                context.sendBroadcast(intent2);
+                Intent chatIntent = new Intent("fadeback.detail.activity");
+                chatIntent.putExtra("content", content);
+                context.sendBroadcast(chatIntent);
             } else {
                 context.startActivity(intent);
             }
@@ -226,16 +226,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 
-    private void showNotification(Context mContext, String message, Intent mintent, int random) {
-        NotificationManager manager = (NotificationManager) mContext
+    private void showNotification(Context context, String message, Intent intent, int random) {
+        NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelName = mContext.getString(R.string.channel_name);
+        String channelName = context.getString(R.string.channel_name);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("channel_id_dhb", channelName, NotificationManager.IMPORTANCE_HIGH);
-            manager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel("channel_id_dhb", channelName, NotificationManager.IMPORTANCE_HIGH);
+            manager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true);
         JSONObject jsonMessage = null;
         String title = "";
@@ -254,10 +254,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         builder.setContentTitle(title);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.ic_launcher);
-        builder.setLargeIcon(BitmapFactory.decodeResource(mContext
+        builder.setLargeIcon(BitmapFactory.decodeResource(context
                 .getResources(), R.drawable.ic_launcher));
-        builder.setContentIntent(PendingIntent.getActivity(mContext,
-                random, mintent,
+        builder.setContentIntent(PendingIntent.getActivity(context,
+                random, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
