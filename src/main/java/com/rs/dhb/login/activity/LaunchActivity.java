@@ -263,26 +263,26 @@ public class LaunchActivity extends DHBActivity  implements NetworkCallback {
      * proceedWithSession through the handler; with no URI it passes null.
      */
     private void handleLaunchIntent() {
-        Intent i = getIntent();
-        String scheme = i.getScheme();
-        Uri uri = i.getData();
-        String appCtx = null;
+        Intent intent = getIntent();
+        String scheme = intent.getScheme();
+        Uri uri = intent.getData();
+        String param = null;
         d.c("launch", "scheme:" + scheme);
         if (uri != null) {
             String host = uri.getHost();
-            String dataString = i.getDataString();
-            appCtx = uri.getQueryParameter("param");
+            String dataString = intent.getDataString();
+            param = uri.getQueryParameter("param");
             String path = uri.getPath();
             String query = uri.getQuery();
             d.c("launch", host);
             d.c("launch", dataString);
-            d.c("launch", appCtx);
+            d.c("launch", param);
             d.c("launch", path);
             d.c("launch", query);
         }
         Message message = new Message();
         message.what = ACTION_SHOW_LOGIN;
-        message.obj = appCtx;
+        message.obj = param;
         handler.sendMessageDelayed(message, 1500);
     }
 
