@@ -56,11 +56,11 @@ public class DHBPushService extends BroadcastReceiver {
             String company_id = jsonObject.optString("company_id");
 
             //切换供应商
-            String locationCid = SpUtils.getString(context, "companyid");
-            CommonUtil.logLong("看看company", locationCid + company_id);
+            String currentCompanyId = SpUtils.getString(context, "companyid");
+            CommonUtil.logLong("看看company", currentCompanyId + company_id);
             Intent intent1 = null;
             int notificationId = 0;
-            if (!StringUtils.isEmptyString(locationCid) && !locationCid.equals(company_id)) {
+            if (!StringUtils.isEmptyString(currentCompanyId) && !currentCompanyId.equals(company_id)) {
                 intent1 = new Intent(context, ChoiseProviderActivity.class);
                 intent1.putExtra("isfirst", false);
                 intent1.putExtra("from", "push");
@@ -131,10 +131,10 @@ public class DHBPushService extends BroadcastReceiver {
                 notificationId = new Random().nextInt(10000) + 1;
             }
             if (SpUtils.getBoolean(context, "isChatNow") && "msg_post".equals(model) && SpUtils.getString(context, "chatID") != null && SpUtils.getString(context, "chatID").equals(id)) {
-                Intent intent3 = new Intent(
+                Intent chatIntent = new Intent(
                         "fadeback.detail.activity");
-                intent3.putExtra("content", content);
-                context.sendBroadcast(intent3);
+                chatIntent.putExtra("content", content);
+                context.sendBroadcast(chatIntent);
                 //反馈消息的消息发送
             } else {
                 showNotification(context, message, intent1, notificationId);
