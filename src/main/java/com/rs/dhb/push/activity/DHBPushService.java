@@ -140,9 +140,7 @@ public class DHBPushService extends BroadcastReceiver {
                 showNotification(context, message, intent1, notificationId);
             }
             if (!"finance".equals(model)) {
-                Intent intent2 = new Intent(
-                        "com.home.msg.budget");
-                context.sendBroadcast(intent2);
+                context.sendBroadcast(new Intent("com.home.msg.budget"));
             }
 
         } catch (Exception e) {
