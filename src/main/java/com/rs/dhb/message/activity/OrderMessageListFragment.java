@@ -44,7 +44,7 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
      * Analytics page key passed to both onPageStart and onPageEnd, so the two calls must keep
      * using the same value.
      */
-    private static final String TAG = "OrderMessageListFragment";
+    private static final String PAGE_NAME = "OrderMessageListFragment";
     View rootView;
     @BindView(R.id.od_msg_list)
     PullToRefreshListView listV;
@@ -150,13 +150,13 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onPageStart(PAGE_NAME);
 
     }
 
@@ -190,26 +190,26 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
         @Override
         public void adapterViewClicked(int position, View convertView, Object val) {
             // Position indexes into orders, the list the adapter displays.
-            MessageOrderResult.MessageOrders o = orders.get(position);
-            Intent i;
+            MessageOrderResult.MessageOrders order = orders.get(position);
+            Intent intent;
             // Any content type other than "order" opens the return-goods screen. Both branches
             // pass content_id under the "orderid" extra.
-            if ("order".equals(o.getContent_type())) {
-                i = new Intent(getActivity(), OrderDetailActivity.class);
-                i.putExtra("orderid", o.getContent_id());
+            if ("order".equals(order.getContent_type())) {
+                intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("orderid", order.getContent_id());
             } else {
-                i = new Intent(getActivity(), ReturnGoodsActivity.class);
-                i.putExtra("orderid", o.getContent_id());
+                intent = new Intent(getActivity(), ReturnGoodsActivity.class);
+                intent.putExtra("orderid", order.getContent_id());
             }
-            AppGlobals.startActivityWithSlideIn(i, getActivity());
+            AppGlobals.startActivityWithSlideIn(intent, getActivity());
         }
     };
 
     @Override
     public void networkSuccess(int requestCode, Object data) {
         if (requestCode == 701) {
-            MessageOrderResult l = JsonUtil.fromJson(data.toString(), MessageOrderResult.class);
-            showOrders(l.getData());
+            MessageOrderResult result = JsonUtil.fromJson(data.toString(), MessageOrderResult.class);
+            showOrders(result.getData());
         }
     }
 
