@@ -88,27 +88,27 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
     }
     private void setPrice(TextView newPrice, TextView units, GoodsItem item) {
         // By default the price is whole_price per base unit.
-        String u = "";
-        String p = "";
-        int n = R.dimen.dimen_18_dip;
-        u = item.getBase_units();
-        p = item.getWhole_price();
+        String unit = "";
+        String priceText = "";
+        int decimalSize = R.dimen.dimen_18_dip;
+        unit = item.getBase_units();
+        priceText = item.getWhole_price();
         if(item.getUnits()!=null&&item.getUnits().equals("container_units")&& !ConfigHelper.showSmallUnitPrice()){
             // For container units, without the small-unit price, the offer price is used when it
             // is numeric. Otherwise it is whole_price × conversion_number; for example, 2.5 × 12
             // gives 30.0 per container unit.
             double price = StringUtils.isNumeric(item.getOffer_whole_price()) ? Double.parseDouble(item.getOffer_whole_price()):Double.parseDouble(item.getWhole_price())*Double.parseDouble(item.getConversion_number());
             String wholePrice = CommonUtil.formatPrice(price);
-            u = item.getContainer_units();
-            p = wholePrice;
+            unit = item.getContainer_units();
+            priceText = wholePrice;
         }
         // A non-empty multi_whole_price appends the qi_qwj text to whatever price was chosen
         // above.
         if(item.getMulti_whole_price() != null && !item.getMulti_whole_price().isEmpty()){
-            p = p + AppGlobals.appContext.getString(R.string.qi_qwj);
+            priceText = priceText + AppGlobals.appContext.getString(R.string.qi_qwj);
         }
-        newPrice.setText(CommonUtil.makeDecimalSizeSpan(p,n));
-        units.setText(" /" + u);
+        newPrice.setText(CommonUtil.makeDecimalSizeSpan(priceText,decimalSize));
+        units.setText(" /" + unit);
 
     }
     public interface OnGoodsClickListener {
