@@ -98,9 +98,8 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
             // is numeric. Otherwise it is whole_price × conversion_number; for example, 2.5 × 12
             // gives 30.0 per container unit.
             double price = StringUtils.isNumeric(item.getOffer_whole_price()) ? Double.parseDouble(item.getOffer_whole_price()):Double.parseDouble(item.getWhole_price())*Double.parseDouble(item.getConversion_number());
-            String wholePrice = CommonUtil.formatPrice(price);
             unit = item.getContainer_units();
-            priceText = wholePrice;
+            priceText = CommonUtil.formatPrice(price);
         }
         // A non-empty multi_whole_price appends the qi_qwj text to whatever price was chosen
         // above.
