@@ -92,7 +92,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
     }
 
     private void initViews() {
-        rightTextView = (TextView) findView(R.id.action_bar_right_clickable_textview);
+        rightTextView = findView(R.id.action_bar_right_clickable_textview);
         rightTextView.setText(R.string.send);
         rightTextView.setOnClickListener(this);
         // Send stays hidden until an address is known; updateTitle toggles it.
