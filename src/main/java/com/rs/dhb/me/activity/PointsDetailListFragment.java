@@ -78,7 +78,7 @@ public class PointsDetailListFragment extends DialogFragment {
                 // of the request that made it.
                 case 8006:
                     loadedCount++;
-                    PointsDetailList pointsList = (PointsDetailList) PluginUtils.parseJson(response.toString(), PointsDetailList.class);
+                    PointsDetailList pointsList = PluginUtils.parseJson(response.toString(), PointsDetailList.class);
                     // Null data still adds a page, built with the empty default list, so three
                     // responses always make three pages.
                     if (pointsList.getData() != null) {
@@ -100,12 +100,12 @@ public class PointsDetailListFragment extends DialogFragment {
                     // earnTitles.
                     loadedCount = 0;
                     pages = new ArrayList<>();
-                    GetTaskOrdersList orderList = (GetTaskOrdersList) PluginUtils.parseJson(response.toString(), GetTaskOrdersList.class);
+                    GetTaskOrdersList orderList = PluginUtils.parseJson(response.toString(), GetTaskOrdersList.class);
                     pages.add(PointsDetailFragment.newOrdersInstance(orderList.getList()));
                     requestTaskGoods();
                     break;
                 case 8008:
-                    GetTaskGoodsList list = (GetTaskGoodsList) PluginUtils.parseJson(response.toString(), GetTaskGoodsList.class);
+                    GetTaskGoodsList list = PluginUtils.parseJson(response.toString(), GetTaskGoodsList.class);
                     pages.add(PointsDetailFragment.newGoodsInstance(list.getData().getList()));
                     // At this point pages holds exactly two entries, orders then goods.
                     setupPager(false);
