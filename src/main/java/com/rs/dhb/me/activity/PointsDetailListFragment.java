@@ -84,8 +84,7 @@ public class PointsDetailListFragment extends DialogFragment {
                     if (pointsList.getData() != null) {
                         detailPages[integralSlot] = PointsDetailFragment.newPointsInstance(pointsList.getData());
                     } else {
-                        PointsDetailFragment f = new PointsDetailFragment();
-                        detailPages[integralSlot] = f;
+                        detailPages[integralSlot] = new PointsDetailFragment();
                     }
                     // networkFailure also counts a failed request, so the pager is built once all
                     // three have returned.
