@@ -373,16 +373,16 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	 * "com.rs.dhb.shoppingCar" but acts only on "com.rs.dhb.choise".
 	 */
 	private void registerReceivers() {
-		IntentFilter IF = new IntentFilter();
-		IF.addAction("com.rs.dhb.choise");
-		IF.addAction("com.rs.dhb.shoppingCar");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.rs.dhb.choise");
+		filter.addAction("com.rs.dhb.shoppingCar");
 
-		registerReceiver(chooseReceiver, IF);
+		registerReceiver(chooseReceiver, filter);
 
-		IF = new IntentFilter();
-		IF.addAction("com.home.loadDiscounts");
+		filter = new IntentFilter();
+		filter.addAction("com.home.loadDiscounts");
 
-		registerReceiver(discountsReceiver, IF);
+		registerReceiver(discountsReceiver, filter);
 	}
 
 	private BroadcastReceiver chooseReceiver = new BroadcastReceiver() {
@@ -653,9 +653,9 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	 * type and data are not used. Every change sends the same broadcast.
 	 */
 	private void sendDiscountAccountChanged(int type, Object data) {
-		Intent i = new Intent("com.me.change.discounts");
-		i.putExtra("discount_account", true);
-		sendBroadcast(i);
+		Intent intent = new Intent("com.me.change.discounts");
+		intent.putExtra("discount_account", true);
+		sendBroadcast(intent);
 	}
 
 	@Override
