@@ -1070,14 +1070,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     break;
                 case 400:
                     selectedGoodsId = goodsList.get(position).getGoods_id();
-                    Map<String, String> itemTmp = (Map<String, String>) object;
-                    CartDao.saveCartItem(toCartItem(itemTmp), 3);
+                    Map<String, String> removedCart = (Map<String, String>) object;
+                    CartDao.saveCartItem(toCartItem(removedCart), 3);
                     List<Map<String, String>> paramsList = new ArrayList<>();
-                    paramsList.add(toCartParams(itemTmp));
+                    paramsList.add(toCartParams(removedCart));
                     EventIMData eventRemove = new EventIMData(paramsList);
                     eventRemove.setTypeControl(3);
                     eventRemove.setTypeFrom(2);
-                    eventRemove.setGoodsId(itemTmp.get("goodsId"));
+                    eventRemove.setGoodsId(removedCart.get("goodsId"));
                     EventBusHelper.post(eventRemove);
                     EventInfo eventInfo = new EventInfo(null);
                     EventBusHelper.post(eventInfo);
