@@ -488,8 +488,8 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         // "com.rs.dhb.shoppingCar" is received with no effect.
         registerReceiver(choiseReceiver, filter);
 
-        IntentFilter filter1 = new IntentFilter("com.home.msg.budget");
-        registerReceiver(budgetReceiver, filter1);
+        IntentFilter budgetIntentFilter = new IntentFilter("com.home.msg.budget");
+        registerReceiver(budgetReceiver, budgetIntentFilter);
 
         // 首页领取优惠卷
         registerReceiver(discountsReceiver, new IntentFilter("com.home.loadDiscounts"));
@@ -820,7 +820,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         EventBusHelper.unregister(this);
         // Clears "newversion" and resets "homepositon" to 0, so the next launch starts from these
         // defaults.
-        SpUtils.putString((Context) this, "newversion", (String) null);
+        SpUtils.putString(this, "newversion", null);
         SpUtils.saveInt(this, "homepositon", 0);
         AppStateUtil.observeMessages(imMessageObserver, false);
         MHomeActivity.instance = null;
@@ -885,7 +885,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             ((MeFragment) fragments.get("me")).loadMyInfo();
             // Cleared only after a reload. If MeFragment has not been created, the marker stays
             // for a later resume.
-            SpUtils.putString((Context) this, C.accountMoney, (String) null);
+            SpUtils.putString(this, C.accountMoney, null);
         }
         // A nonzero count shows the tip with showGuide false, so the shake continues after the tip
         // hides.
@@ -955,20 +955,20 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             intent.putExtra("trade_id", tradeId);
             AppGlobals.startActivityWithSlideIn(intent, HomeActivity.this);
             PushManager.reset();
-            SpUtils.putString((Context) this, "budgetFilter", (String) null);
-            SpUtils.putString((Context) this, "order_screening", (String) null);
-            SpUtils.putString((Context) this, "paymentrecordFilter", (String) null);
-            SpUtils.putString((Context) this, "newversion", (String) null);
+            SpUtils.putString(this, "budgetFilter", null);
+            SpUtils.putString(this, "order_screening", null);
+            SpUtils.putString(this, "paymentrecordFilter", null);
+            SpUtils.putString(this, "newversion", null);
             // With "p_skey" and AppGlobals.skey cleared, a later HomeActivity start falls back to
             // the f_m_skey intent extra.
-            SpUtils.putString((Context) this, "p_skey", (String) null);
+            SpUtils.putString(this, "p_skey", null);
             AppGlobals.skey = null;
             finish();
             return;
         }
         if (requestCode == 414) {
             LoadingDialog.dismissDialog();
-            RedPackReceiveSuccessResult data = (RedPackReceiveSuccessResult) JsonUtil.fromJson(returnData.toString(),
+            RedPackReceiveSuccessResult data = JsonUtil.fromJson(returnData.toString(),
                     RedPackReceiveSuccessResult.class);
             // A user who has not followed gets only the follow dialog. No success dialog is shown
             // and no broadcast is sent.
@@ -998,7 +998,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             return;
         }
         if (requestCode == 2010) {
-            DiscountsModel discountsModel = (DiscountsModel) JsonUtil.fromJson(returnData.toString(),
+            DiscountsModel discountsModel = JsonUtil.fromJson(returnData.toString(),
                     DiscountsModel.class);
             if (discountsModel != null && discountsModel.getData() != null) {
                 showDiscounts(discountsModel.getData());
@@ -1047,13 +1047,13 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
     private ObjectAnimator createShakeAnimator(View view, float s) {
         // Scale dips to 0.9 over the first 20 %, holds 1.1 from 30 % to 90 %, and ends at 1. Each
         // 10 % step is 120 ms of the 1200 ms cycle.
-        PropertyValuesHolder kfa0 = PropertyValuesHolder.ofKeyframe(View.SCALE_X, Keyframe.ofFloat(0.0f, 1.0f),
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X, Keyframe.ofFloat(0.0f, 1.0f),
                 Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f),
                 Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f),
                 Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f),
                 Keyframe.ofFloat(1.0f, 1f));
 
-        PropertyValuesHolder kfa1 = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0.0f, 1.0f),
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0.0f, 1.0f),
                 Keyframe.ofFloat(0.1f, 0.9f), Keyframe.ofFloat(0.2f, 0.9f), Keyframe.ofFloat(0.3f, 1.1f),
                 Keyframe.ofFloat(0.4f, 1.1f), Keyframe.ofFloat(0.5f, 1.1f), Keyframe.ofFloat(0.6f, 1.1f),
                 Keyframe.ofFloat(0.7f, 1.1f), Keyframe.ofFloat(0.8f, 1.1f), Keyframe.ofFloat(0.9f, 1.1f),
@@ -1061,13 +1061,13 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
 
         // Rotation swings between -3·s and +3·s degrees. With s = 5 from onCreate, that is ±15°,
         // starting and ending at 0 each cycle.
-        PropertyValuesHolder kfa2 = PropertyValuesHolder.ofKeyframe(View.ROTATION,
+        PropertyValuesHolder rotation = PropertyValuesHolder.ofKeyframe(View.ROTATION,
                 Keyframe.ofFloat(0f, 0f), Keyframe.ofFloat(0.1f, -3f * s), Keyframe.ofFloat(0.2f, -3f * s),
                 Keyframe.ofFloat(0.3f, 3f * s), Keyframe.ofFloat(0.4f, -3f * s), Keyframe.ofFloat(0.5f, 3f * s),
                 Keyframe.ofFloat(0.6f, -3f * s), Keyframe.ofFloat(0.7f, 3f * s), Keyframe.ofFloat(0.8f, -3f * s),
                 Keyframe.ofFloat(0.9f, 3f * s), Keyframe.ofFloat(1.0f, 0f));
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, kfa0, kfa1, kfa2);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, rotation);
         // The animator repeats forever, so it only stops through cancel() or pause(), as in
         // hideTip and the customer-service click.
         objectAnimator.setDuration(1200);

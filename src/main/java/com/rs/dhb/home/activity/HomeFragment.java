@@ -626,12 +626,12 @@ public class HomeFragment extends DHBFragment implements HomeView {
                         }
                     }
                     goodsList.get(i).setNumber(String.valueOf(cartNumber));
-                    RecyclerView.ViewHolder view = mRvGoods.findViewHolderForLayoutPosition(i);
-                    if (view == null) {
+                    RecyclerView.ViewHolder holder = mRvGoods.findViewHolderForLayoutPosition(i);
+                    if (holder == null) {
                         continue;
                     }
                     if (goodsAdapter instanceof GoodsListBigImgAdapter) {
-                        goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) view, String.valueOf(cartNumber));
+                        goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) holder, String.valueOf(cartNumber));
                     }
                 }
             }
@@ -654,11 +654,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
         GoodsItem item = null;
         if (goodsList != null && !StringUtils.isEmptyString(goodsId)) {
             for (int i = 0; i < goodsList.size(); i++) {
-                GoodsItem tmpItem = goodsList.get(i);
-                if (tmpItem.getGoods_id() != null) {
-                    if (tmpItem.getGoods_id().equals(goodsId)) {
+                GoodsItem goods = goodsList.get(i);
+                if (goods.getGoods_id() != null) {
+                    if (goods.getGoods_id().equals(goodsId)) {
                         position = i;
-                        item = tmpItem;
+                        item = goods;
                     }
                 }
             }
@@ -672,7 +672,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      */
     private void refreshSingleGoods() {
         if (AppGlobals.accountId == null) return;
-        GoodsItem tmpItem = (GoodsItem) findGoodsPosition(selectedGoodsId)[1];
+        GoodsItem selectedItem = (GoodsItem) findGoodsPosition(selectedGoodsId)[1];
         int position = (int) findGoodsPosition(selectedGoodsId)[0];
         List<SimpleCartItem> items = CartDao.getCartItems(selectedGoodsId, AppGlobals.accountId);
         double cartNumber = 0;
@@ -684,17 +684,17 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 }
             }
         }
-        if (tmpItem != null)
-            tmpItem.setNumber(String.valueOf(cartNumber));
-        RecyclerView.ViewHolder view = mRvGoods.findViewHolderForLayoutPosition(position);
-        if (view != null) {
+        if (selectedItem != null)
+            selectedItem.setNumber(String.valueOf(cartNumber));
+        RecyclerView.ViewHolder holder = mRvGoods.findViewHolderForLayoutPosition(position);
+        if (holder != null) {
             if (goodsAdapter != null) {
-                goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) view, String.valueOf(cartNumber));
+                goodsAdapter.updateCartBadge((GoodsListBigImgAdapter.Holder) holder, String.valueOf(cartNumber));
             }
         }
         if (DhbApplication.config != null) {
-            double dbData = CartDao.getCartCount(AppGlobals.accountId);
-            DhbApplication.config.setCart_count(String.valueOf((int) dbData));
+            double cartCount = CartDao.getCartCount(AppGlobals.accountId);
+            DhbApplication.config.setCart_count(String.valueOf((int) cartCount));
         }
     }
 
@@ -775,9 +775,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 openSearch();
                 break;
             case R.id.ll_quick_buy:
-                Intent intent1 = new Intent(homeActivity, QuickBuyActivity.class);
-                intent1.putExtra("type", 0);
-                startActivity(intent1);
+                Intent quickBuyIntent = new Intent(homeActivity, QuickBuyActivity.class);
+                quickBuyIntent.putExtra("type", 0);
+                startActivity(quickBuyIntent);
                 break;
             case R.id.ll_add_order:
                 AppGlobals.startActivityWithSlideIn(new Intent(getActivity(), AddPlanOrderActivity.class), getActivity());
@@ -785,8 +785,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             case R.id.ll_discounts:
                 // If the invalid-customer check returns true, RequirementActivity opens instead of
                 // discounts.
-                boolean b = CommonUtil.rejectIfInvalidCustomer(getActivity(), false);
-                if (b) {
+                if (CommonUtil.rejectIfInvalidCustomer(getActivity(), false)) {
                     Intent intent = new Intent(getActivity(), RequirementActivity.class);
                     startActivity(intent);
                 } else {
@@ -806,26 +805,25 @@ public class HomeFragment extends DHBFragment implements HomeView {
                 break;
 
             case R.id.ll_all:
-                Intent intent2 = new Intent(homeActivity, GoodsListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(homeActivity, GoodsListActivity.class));
                 break;
             case R.id.ll_new:
-                Intent intent3 = new Intent(homeActivity, GoodsListActivity.class);
-                intent3.putExtra("title", "新品");
-                intent3.putExtra("tag_id", "1");
-                startActivity(intent3);
+                Intent newGoodsIntent = new Intent(homeActivity, GoodsListActivity.class);
+                newGoodsIntent.putExtra("title", "新品");
+                newGoodsIntent.putExtra("tag_id", "1");
+                startActivity(newGoodsIntent);
                 break;
             case R.id.ll_recommend:
-                Intent intent4 = new Intent(homeActivity, GoodsListActivity.class);
-                intent4.putExtra("title", "推荐");
-                intent4.putExtra("tag_id", "2");
-                startActivity(intent4);
+                Intent recommendIntent = new Intent(homeActivity, GoodsListActivity.class);
+                recommendIntent.putExtra("title", "推荐");
+                recommendIntent.putExtra("tag_id", "2");
+                startActivity(recommendIntent);
                 break;
             case R.id.ll_hot:
-                Intent intent5 = new Intent(homeActivity, GoodsListActivity.class);
-                intent5.putExtra("title", "热销");
-                intent5.putExtra("tag_id", "3");
-                startActivity(intent5);
+                Intent hotSaleIntent = new Intent(homeActivity, GoodsListActivity.class);
+                hotSaleIntent.putExtra("title", "热销");
+                hotSaleIntent.putExtra("tag_id", "3");
+                startActivity(hotSaleIntent);
                 break;
             case R.id.tv_tc_all:
                 AppGlobals.startActivityWithSlideIn(new Intent(getActivity(), ComboListActivity.class), getActivity());
@@ -863,11 +861,11 @@ public class HomeFragment extends DHBFragment implements HomeView {
     @Override
     public void showEmptyView() {
         PushManager.clearAll();
-        SpUtils.saveString(getContext(), "budgetFilter", (String) null);
-        SpUtils.saveString(getContext(), "order_screening", (String) null);
-        SpUtils.saveString(getContext(), "paymentrecordFilter", (String) null);
-        SpUtils.saveString(getContext(), "newversion", (String) null);
-        SpUtils.saveString(getContext(), "p_skey", (String) null);
+        SpUtils.saveString(getContext(), "budgetFilter", null);
+        SpUtils.saveString(getContext(), "order_screening", null);
+        SpUtils.saveString(getContext(), "paymentrecordFilter", null);
+        SpUtils.saveString(getContext(), "newversion", null);
+        SpUtils.saveString(getContext(), "p_skey", null);
         AppGlobals.pendingMessage = null;
 
         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -1072,14 +1070,14 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     break;
                 case 400:
                     selectedGoodsId = goodsList.get(position).getGoods_id();
-                    Map<String, String> itemTmp = (Map<String, String>) object;
-                    CartDao.saveCartItem(toCartItem(itemTmp), 3);
+                    Map<String, String> removedCart = (Map<String, String>) object;
+                    CartDao.saveCartItem(toCartItem(removedCart), 3);
                     List<Map<String, String>> paramsList = new ArrayList<>();
-                    paramsList.add(toCartParams(itemTmp));
+                    paramsList.add(toCartParams(removedCart));
                     EventIMData eventRemove = new EventIMData(paramsList);
                     eventRemove.setTypeControl(3);
                     eventRemove.setTypeFrom(2);
-                    eventRemove.setGoodsId(itemTmp.get("goodsId"));
+                    eventRemove.setGoodsId(removedCart.get("goodsId"));
                     EventBusHelper.post(eventRemove);
                     EventInfo eventInfo = new EventInfo(null);
                     EventBusHelper.post(eventInfo);
@@ -1584,8 +1582,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         try {
             JSONObject object = new JSONObject(msgJson);
             JSONObject data_obj = object.getJSONObject("data");
-            Object message_types = data_obj.get("title");
-            String msgTypes = message_types.toString();
+            String msgTypes = data_obj.get("title").toString();
             if (!StringUtils.isEmptyString(msgTypes)) {
                 String[] splitTypes = msgTypes.split(",");
                 PushManager.handleTitles(splitTypes);
@@ -1616,9 +1613,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             cartItem.setHasStagePrice((item.getNumber_price() == null || item.getNumber_price().size() == 0) ? "F" : "T");
             cartItem.setAccountId(AppGlobals.accountId);
             try {
-                String str =
-                        StringUtils.serializeToString(item.getNumber_price());
-                cartItem.setStgPrice(str);
+                cartItem.setStgPrice(StringUtils.serializeToString(item.getNumber_price()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1638,22 +1633,22 @@ public class HomeFragment extends DHBFragment implements HomeView {
             return;
         }
         int packageContains = 0;
-        for (HomeBottomBean.HomeBottomData.CartPackage packageTmp : packagesList) {
-            String tmpKey = packageTmp.getPackage_key();
-            if (StringUtils.isEmptyString(tmpKey)) {
+        for (HomeBottomBean.HomeBottomData.CartPackage cartPackage : packagesList) {
+            String packageKey = cartPackage.getPackage_key();
+            if (StringUtils.isEmptyString(packageKey)) {
                 return;
             }
             PackageItem item = new PackageItem();
-            item.setComboId(tmpKey);
-            item.setPackagePrice(NumberFormatUtil.format(packageTmp.getPackage_amount()));
-            item.setPackageId(packageTmp.getPackage_id());
-            item.setNumber(NumberFormatUtil.format(packageTmp.getNumber()));
-            item.setPackages(JsonUtil.toJson(packageTmp.getPackages()));
-            item.setKind(packageTmp.getPackages().size());
-            item.setAcount(NumberFormatUtil.format(packageTmp.getGoods_number()));
+            item.setComboId(packageKey);
+            item.setPackagePrice(NumberFormatUtil.format(cartPackage.getPackage_amount()));
+            item.setPackageId(cartPackage.getPackage_id());
+            item.setNumber(NumberFormatUtil.format(cartPackage.getNumber()));
+            item.setPackages(JsonUtil.toJson(cartPackage.getPackages()));
+            item.setKind(cartPackage.getPackages().size());
+            item.setAcount(NumberFormatUtil.format(cartPackage.getGoods_number()));
             item.setAccountId(AppGlobals.accountId);
             // package_num counts inner goods, not packages. Packages holding 2 and 3 goods post 5.
-            packageContains += packageTmp.getPackages().size();
+            packageContains += cartPackage.getPackages().size();
 
             packages.add(item);
         }
@@ -2041,7 +2036,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
      * bold-text lookup at the end reads the tab at the selected position. Resources are read only
      * while the fragment is attached; otherwise fixed colors are used.
      */
-    private void setupTabs(List<HomeBottomBean.HomeBottomData.TopicListBean> topicList, XTabLayout xTabLayout, int num) {
+    private void setupTabs(List<HomeBottomBean.HomeBottomData.TopicListBean> topicList, XTabLayout xTabLayout, int bar) {
         boolean isFirst = true;
 
         xTabLayout.b();
@@ -2063,39 +2058,39 @@ public class HomeFragment extends DHBFragment implements HomeView {
         xTabLayout.a(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void a(XTabLayout.Tab tab) {
-                XTabLayout.Tab conTab;
+                XTabLayout.Tab otherTab;
                 int currentpage;
                 // 两个 tab 栏保持同步
-                if (num == 0) {
+                if (bar == 0) {
                     // Bar 0 is the in-page bar and any other value is the floating bar. A
                     // selection is mirrored to the other bar. A reload from page 0 happens only
                     // when the other bar is on a different tab, which keeps the mirrored selection
                     // from loading twice.
-                    conTab = mTabLayoutGoodsFloat.a(tab.e());
+                    otherTab = mTabLayoutGoodsFloat.a(tab.e());
                     currentpage = mTabLayoutGoodsFloat.getSelectedTabPosition();
 
                 } else {
-                    conTab = mTabLayoutGoods.a(tab.e());
+                    otherTab = mTabLayoutGoods.a(tab.e());
                     currentpage = mTabLayoutGoods.getSelectedTabPosition();
 
 
                 }
 
-                if (conTab != null) {
+                if (otherTab != null) {
 
                     if (currentpage != tab.e()) {
                         page = 0;
                         homePresenter.loadHomeBottomData(topicList.get(tab.e()).getTopic_id(), page);
                     }
-                    conTab.g();
+                    otherTab.g();
                 }
 
 
                 // Relies on the tab view layout: child 0 of the layout is the tab strip, and child
                 // 1 of each tab view is its TextView.
                 LinearLayout tabStrip = (LinearLayout) xTabLayout.getChildAt(0); // 这里拿到tabStrip
-                LinearLayout tabView1 = (LinearLayout) tabStrip.getChildAt(tab.e()); // 这里拿到tabView
-                TextView tabItem = (TextView) tabView1.getChildAt(1); // 拿到tabView的mTextView属性
+                LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(tab.e()); // 这里拿到tabView
+                TextView tabItem = (TextView) tabView.getChildAt(1); // 拿到tabView的mTextView属性
                 tabItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             }
@@ -2111,8 +2106,8 @@ public class HomeFragment extends DHBFragment implements HomeView {
         });
 
         LinearLayout tabStrip = (LinearLayout) xTabLayout.getChildAt(0); // 这里拿到tabStrip
-        LinearLayout tabView1 = (LinearLayout) tabStrip.getChildAt(xTabLayout.getSelectedTabPosition()); // 这里拿到tabView
-        TextView tabItem = (TextView) tabView1.getChildAt(1); // 拿到tabView的mTextView属性
+        LinearLayout tabView = (LinearLayout) tabStrip.getChildAt(xTabLayout.getSelectedTabPosition()); // 这里拿到tabView
+        TextView tabItem = (TextView) tabView.getChildAt(1); // 拿到tabView的mTextView属性
         tabItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
@@ -2184,7 +2179,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
 
             @Override
             protected void convert(ViewHolder holder, HomeTopBean.HomeTopData.NewBrandListBean data, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_brand);
+                ImageView imageView = holder.getView(R.id.iv_brand);
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(3));
                 Glide.with(getActivity()).load(data.getBrand_logo()).apply(requestOptions).placeholder(R.drawable.invalid)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);

@@ -190,15 +190,15 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		// screen is closed.
 		if(requestCode == REQUEST_REG && resultCode == RESULT_OK) {
 			//退出页面
-			String f = data.getStringExtra("finishReg");
-			Intent i = new Intent(this, LoginActivity.class);
-			i.putExtra("finishReg",f);
+			String finishReg = data.getStringExtra("finishReg");
+			Intent intent = new Intent(this, LoginActivity.class);
+			intent.putExtra("finishReg",finishReg);
 
-			AppGlobals.startActivityWithSlideIn(i,this);
+			AppGlobals.startActivityWithSlideIn(intent,this);
 			finish();
 		} else if (resultCode == RESULT_OK && REQUEST_SCAN == requestCode) {// 扫码回调
-			Bundle re = data.getExtras();
-			String erweima = re.getBundle("ewm").getString("erweima");
+			Bundle extras = data.getExtras();
+			String erweima = extras.getBundle("ewm").getString("erweima");
 			d.c("erweima", erweima);
 			String code;
 			// With a colon, the code is the text between the first and second colon, e.g.
@@ -373,16 +373,16 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	 * "com.rs.dhb.shoppingCar" but acts only on "com.rs.dhb.choise".
 	 */
 	private void registerReceivers() {
-		IntentFilter IF = new IntentFilter();
-		IF.addAction("com.rs.dhb.choise");
-		IF.addAction("com.rs.dhb.shoppingCar");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.rs.dhb.choise");
+		filter.addAction("com.rs.dhb.shoppingCar");
 
-		registerReceiver(chooseReceiver, IF);
+		registerReceiver(chooseReceiver, filter);
 
-		IF = new IntentFilter();
-		IF.addAction("com.home.loadDiscounts");
+		filter = new IntentFilter();
+		filter.addAction("com.home.loadDiscounts");
 
-		registerReceiver(discountsReceiver, IF);
+		registerReceiver(discountsReceiver, filter);
 	}
 
 	private BroadcastReceiver chooseReceiver = new BroadcastReceiver() {
@@ -494,7 +494,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		unregisterReceiver(chooseReceiver);
 		unregisterReceiver(discountsReceiver);
 		EventBusHelper.unregister(this);
-		SpUtils.putData((Context) this, "newversion", (String) null);
+		SpUtils.putData(this, "newversion", null);
 		SpUtils.putInt(this, "homepositon", 0);
 		MHomeActivity.instance = null;
 	}
@@ -539,7 +539,7 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 		// reload of the "me" page.
 		if (SpUtils.getData(this, C.accountMoney) != null && fragmentCache.get("me") != null) {
 			((MeFragment) fragmentCache.get("me")).loadMyInfo();
-			SpUtils.putData((Context) this, C.accountMoney, (String) null);
+			SpUtils.putData(this, C.accountMoney, null);
 		}
 
 	}
@@ -595,16 +595,16 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			AppGlobals.startActivityWithSlideIn(intent, this);
 
 			PushManager.reset();
-			SpUtils.putData((Context) this, "budgetFilter", (String) null);
-			SpUtils.putData((Context) this, "order_screening", (String) null);
-			SpUtils.putData((Context) this, "paymentrecordFilter", (String) null);
-			SpUtils.putData((Context) this, "newversion", (String) null);
-			SpUtils.putData((Context) this, "p_skey", (String) null);
+			SpUtils.putData(this, "budgetFilter", null);
+			SpUtils.putData(this, "order_screening", null);
+			SpUtils.putData(this, "paymentrecordFilter", null);
+			SpUtils.putData(this, "newversion", null);
+			SpUtils.putData(this, "p_skey", null);
 			AppGlobals.skey = null;
 			finish();
 		} else if (requestCode == 414) {
 			LoadingDialog.hideLoading();
-			RedPackReceiveSuccessResult model = (RedPackReceiveSuccessResult) JsonUtil.fromJson(obj.toString(), RedPackReceiveSuccessResult.class);
+			RedPackReceiveSuccessResult model = JsonUtil.fromJson(obj.toString(), RedPackReceiveSuccessResult.class);
 			// Any other result, including a missing model or data, sends the local red pack
 			// broadcast.
 			if (model != null && model.getData() != null && model.getData().getIs_follow().equals("F")) {
@@ -618,23 +618,23 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 			SpUtils.removeData(this, "crash_info");
 			SpUtils.removeData(this, "crash_page");
 		} else if (requestCode == 2010) {
-			DiscountsModel m = (DiscountsModel) JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
-			if (m != null && m.getData() != null) {
-				showDiscountsDialog(m.getData());
+			DiscountsModel discounts = JsonUtil.fromJson(obj.toString(), DiscountsModel.class);
+			if (discounts != null && discounts.getData() != null) {
+				showDiscountsDialog(discounts.getData());
 			}
 		} else if (requestCode == 902) {
 			// Clears the same stored filters and key as request 560, but stores no new key.
 			PushManager.reset();
 			// 清除全局变量
-			SpUtils.putData((Context) this, "budgetFilter", (String) null);
-			SpUtils.putData((Context) this, "order_screening", (String) null);
-			SpUtils.putData((Context) this, "paymentrecordFilter", (String) null);
-			SpUtils.putData((Context) this, "newversion", (String) null);
-			SpUtils.putData((Context) this, "p_skey", (String) null);
+			SpUtils.putData(this, "budgetFilter", null);
+			SpUtils.putData(this, "order_screening", null);
+			SpUtils.putData(this, "paymentrecordFilter", null);
+			SpUtils.putData(this, "newversion", null);
+			SpUtils.putData(this, "p_skey", null);
 			AppGlobals.skey = null;
-			Intent tent = new Intent(this, LoginActivity.class);
+			Intent intent = new Intent(this, LoginActivity.class);
 
-			AppGlobals.startActivityWithSlideIn(tent,this);
+			AppGlobals.startActivityWithSlideIn(intent,this);
 			finish();
 		}
 	}
@@ -653,9 +653,9 @@ public class NewHomeActivity extends DHBActivity implements NetworkCallback {
 	 * type and data are not used. Every change sends the same broadcast.
 	 */
 	private void sendDiscountAccountChanged(int type, Object data) {
-		Intent i = new Intent("com.me.change.discounts");
-		i.putExtra("discount_account", true);
-		sendBroadcast(i);
+		Intent intent = new Intent("com.me.change.discounts");
+		intent.putExtra("discount_account", true);
+		sendBroadcast(intent);
 	}
 
 	@Override

@@ -201,10 +201,10 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == TradeChoiseActivity.RESULT_OK) {
             if (requestCode == 100) {
-                String str = data.getStringExtra("finishReg");
-                if (str != null) {
-                    edtUsername.setText(str);
-                    edtUsername.setSelection(str.length());
+                String account = data.getStringExtra("finishReg");
+                if (account != null) {
+                    edtUsername.setText(account);
+                    edtUsername.setSelection(account.length());
                 }
             } else if (requestCode == 291) {// 下载新版本后的处理
                 FileHelper.openFile((DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME), LoginActivity.this);
@@ -824,7 +824,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 break;
 
             case 608:
-                AboutDHBResult.AboutDHBData dhbData = ((AboutDHBResult) JsonUtil.fromJson(obj.toString(), AboutDHBResult.class)).getData();
+                AboutDHBResult.AboutDHBData dhbData = JsonUtil.fromJson(obj.toString(), AboutDHBResult.class).getData();
                 aboutData = dhbData;
                 checkAppUpdate();
                 break;
@@ -832,7 +832,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
 
             case 7004:
 
-                AreaNum areaNum = (AreaNum) JsonUtil.fromJson(obj.toString(), AreaNum.class);
+                AreaNum areaNum = JsonUtil.fromJson(obj.toString(), AreaNum.class);
                 List<AreaNum.DataBean> data = areaNum.getData();
 
                 for (AreaNum.DataBean list : data) {
@@ -852,7 +852,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
 
             case 7005:
 
-                Currency currency = (Currency) JsonUtil.fromJson(obj.toString(),Currency.class);
+                Currency currency = JsonUtil.fromJson(obj.toString(),Currency.class);
 
                 currencyCodes.clear();
                 for (Currency.DataBean list : currency.getData()){

@@ -1,6 +1,5 @@
 package com.rs.dhb.me.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -79,14 +78,13 @@ public class PointsDetailListFragment extends DialogFragment {
                 // of the request that made it.
                 case 8006:
                     loadedCount++;
-                    PointsDetailList pointsList = (PointsDetailList) PluginUtils.parseJson(response.toString(), PointsDetailList.class);
+                    PointsDetailList pointsList = PluginUtils.parseJson(response.toString(), PointsDetailList.class);
                     // Null data still adds a page, built with the empty default list, so three
                     // responses always make three pages.
                     if (pointsList.getData() != null) {
                         detailPages[integralSlot] = PointsDetailFragment.newPointsInstance(pointsList.getData());
                     } else {
-                        PointsDetailFragment f = new PointsDetailFragment();
-                        detailPages[integralSlot] = f;
+                        detailPages[integralSlot] = new PointsDetailFragment();
                     }
                     // networkFailure also counts a failed request, so the pager is built once all
                     // three have returned.
@@ -101,12 +99,12 @@ public class PointsDetailListFragment extends DialogFragment {
                     // earnTitles.
                     loadedCount = 0;
                     pages = new ArrayList<>();
-                    GetTaskOrdersList orderList = (GetTaskOrdersList) PluginUtils.parseJson(response.toString(), GetTaskOrdersList.class);
+                    GetTaskOrdersList orderList = PluginUtils.parseJson(response.toString(), GetTaskOrdersList.class);
                     pages.add(PointsDetailFragment.newOrdersInstance(orderList.getList()));
                     requestTaskGoods();
                     break;
                 case 8008:
-                    GetTaskGoodsList list = (GetTaskGoodsList) PluginUtils.parseJson(response.toString(), GetTaskGoodsList.class);
+                    GetTaskGoodsList list = PluginUtils.parseJson(response.toString(), GetTaskGoodsList.class);
                     pages.add(PointsDetailFragment.newGoodsInstance(list.getData().getList()));
                     // At this point pages holds exactly two entries, orders then goods.
                     setupPager(false);
@@ -254,7 +252,7 @@ public class PointsDetailListFragment extends DialogFragment {
             }
         };
         // Tag 8006 sends the response to the points case of requestCallback.
-        HttpRequests.postFormWithCallback((Context) getActivity(), slotCallback, url, 8006, params);
+        HttpRequests.postFormWithCallback(getActivity(), slotCallback, url, 8006, params);
     }
 
     private void requestTaskOrders() {
@@ -268,7 +266,7 @@ public class PointsDetailListFragment extends DialogFragment {
         params.put("a", "getTaskOrdersList");
         params.put("val", PluginUtils.encrypt(valMaps));
         // Tag 8007 starts the earn chain; its handler then requests the goods.
-        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8007, params);
+        HttpRequests.postFormWithCallback(getActivity(), requestCallback, url, 8007, params);
     }
 
     private void requestTaskGoods() {
@@ -281,7 +279,7 @@ public class PointsDetailListFragment extends DialogFragment {
         params.put("c", "IntegralManager");
         params.put("a", "getTaskGoodsList");
         params.put("val", PluginUtils.encrypt(valMaps));
-        HttpRequests.postFormWithCallback((Context) getActivity(), requestCallback, url, 8008, params);
+        HttpRequests.postFormWithCallback(getActivity(), requestCallback, url, 8008, params);
     }
 
     @Override
