@@ -294,7 +294,7 @@ public class CheckLicenseActivity extends DHBActivity implements View.OnClickLis
                 // which is what submitAudit and the text views index by position.
                 if (key.equals("法人") || key.equals("单位名称") || key.equals("社会信用代码")) {
                     String json = wordsResult.optString(key);
-                    OcrWord word = (OcrWord) JsonUtil.fromJson(json, OcrWord.class);
+                    OcrWord word = JsonUtil.fromJson(json, OcrWord.class);
                     found.put(key, word);
                 }
             }

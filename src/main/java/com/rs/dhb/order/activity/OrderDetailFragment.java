@@ -738,7 +738,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
     public void networkSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case 413:
-                OrderDetailResult detailResult = (OrderDetailResult) JsonUtil.fromJson(result.toString(), OrderDetailResult.class);
+                OrderDetailResult detailResult = JsonUtil.fromJson(result.toString(), OrderDetailResult.class);
                 showOrderDetail(detailResult.getData());
                 break;
             case 551:
@@ -769,7 +769,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
                 }
                 break;
             case 4007:
-                OrderCancleReason cancleReason = (OrderCancleReason) JsonUtil.fromJson(result.toString() , OrderCancleReason.class);
+                OrderCancleReason cancleReason = JsonUtil.fromJson(result.toString() , OrderCancleReason.class);
                 new XPopup.Builder(getActivity())
                         .f(false)
                         .asCustom(new SelectReasonDailog(getActivity() , cancleReason.getData())).show();

@@ -295,7 +295,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                     if (StringUtils.isEmptyString(SpUtils.getString(getContext(), "order_screening"))) {
                         loadScreening();
                     } else {
-                        OrderScreeningItem item = (OrderScreeningItem) JsonUtil.fromJson(SpUtils.getString(getContext(), "order_screening"), OrderScreeningItem.class);
+                        OrderScreeningItem item = JsonUtil.fromJson(SpUtils.getString(getContext(), "order_screening"), OrderScreeningItem.class);
                         OrderFilterDialog filterDialog = new OrderFilterDialog(item.getData(), filterCallback, filterParams, getContext(), R.style.Translucent_NoTitle);
                         filterDialog.setAnimStyle(R.style.dialog_anim);
                          filterDialog.show();
@@ -525,7 +525,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         SimpleOrderItem items = null;
         switch (type) {
             case 412:
-                items = (SimpleOrderItem) JsonUtil.fromJson(s.toString(), SimpleOrderItem.class);
+                items = JsonUtil.fromJson(s.toString(), SimpleOrderItem.class);
                 if (items != null) {
                     if (items.getData().getList().size() == 0) {
 
@@ -547,13 +547,13 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                 break;
             case 502:
                 SpUtils.putString(getContext(), "order_screening", s.toString());
-                OrderScreeningItem item = (OrderScreeningItem) JsonUtil.fromJson(s.toString(), OrderScreeningItem.class);
+                OrderScreeningItem item = JsonUtil.fromJson(s.toString(), OrderScreeningItem.class);
                 OrderFilterDialog filterDialog = new OrderFilterDialog(item.getData(), filterCallback, filterParams, getContext(), R.style.Translucent_NoTitle);
                 filterDialog.setAnimStyle(R.style.dialog_anim);
                 filterDialog.show();
                 break;
             case 427:
-                CombinePayStaticsResult result = (CombinePayStaticsResult) JsonUtil.fromJson(s.toString(), CombinePayStaticsResult.class);
+                CombinePayStaticsResult result = JsonUtil.fromJson(s.toString(), CombinePayStaticsResult.class);
                 paymentBean = result.getData().getPayment();
                 if (paymentBean.isIs_clicked()) {
                     combinePayNumView.setText(paymentBean.getOblig_count());

@@ -219,7 +219,7 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
   
   @SuppressLint("ClickableViewAccessibility") @Override public void networkSuccess(int requestCode, Object obj) {
     if (requestCode == 506) {
-      ShipsContent shipsInfo = (ShipsContent) JsonUtil.fromJson(obj.toString(), ShipsContent.class);
+      ShipsContent shipsInfo = JsonUtil.fromJson(obj.toString(), ShipsContent.class);
       if (shipsInfo == null || shipsInfo.getData() == null) {
         return;
       }

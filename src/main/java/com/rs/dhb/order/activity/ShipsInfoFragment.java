@@ -120,7 +120,7 @@ import java.util.Map;
   
   @Override public void networkSuccess(int requestCode, Object data) {
     if (requestCode == 556) {
-      ExpressResult result = (ExpressResult) JsonUtil.fromJson(data.toString(), ExpressResult.class);
+      ExpressResult result = JsonUtil.fromJson(data.toString(), ExpressResult.class);
       // A null parse result leaves the views untouched, so neither the list nor the "no info" view
       // is switched on.
       if (result != null) {

@@ -163,7 +163,7 @@ public class OrderDetailResult {
             // overwrites mInvoice. Edits made to an instance returned earlier are therefore not
             // kept, and they never flow back into invoice.
             if (invoice != null && invoice.size() != 0) {
-                mInvoice = (OrderInvoice) JsonUtil.fromJson(JsonUtil.toJson(invoice), OrderInvoice.class);
+                mInvoice = JsonUtil.fromJson(JsonUtil.toJson(invoice), OrderInvoice.class);
                 return mInvoice;
             } else {
                 return null;

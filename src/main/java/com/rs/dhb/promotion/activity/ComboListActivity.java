@@ -52,7 +52,7 @@ public class ComboListActivity extends DHBActivity implements NetworkCallback {
 
     @Override
     public void networkSuccess(int requestCode, Object result) {
-        HomeMidBean bean = (HomeMidBean) JsonUtil.fromJson(result.toString(), HomeMidBean.class);
+        HomeMidBean bean = JsonUtil.fromJson(result.toString(), HomeMidBean.class);
         combos.clear();
         if (bean != null && bean.getData() != null) {
             combos.addAll(bean.getData().getPromotion_package_list());

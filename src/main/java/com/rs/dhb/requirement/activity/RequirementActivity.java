@@ -485,7 +485,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                 if (pageNum == 1) {
                     planDataList = new ArrayList<>();
                 }
-                planList = (PlanList) JsonUtil.fromJson(result.toString(), PlanList.class);
+                planList = JsonUtil.fromJson(result.toString(), PlanList.class);
                 CommonUtil.logLong("看看计划列表", result.toString());
                 summaryValues = new ArrayList<>();
                 summaryValues.add(planList.getF_HG_BYMB());
@@ -499,7 +499,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
             case 4001://计划单明细
                 planDetailList = new ArrayList<>();
-                PlanDetail planDetail = (PlanDetail) JsonUtil.fromJson(result.toString(), PlanDetail.class);
+                PlanDetail planDetail = JsonUtil.fromJson(result.toString(), PlanDetail.class);
                 data_ll = planDetail.getData();
                 planDetailList.addAll(data_ll);
                 handler.sendEmptyMessage(2);
@@ -507,13 +507,13 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
             case 4004://新计划单明细
                 CommonUtil.logLong("", result.toString());
-                newPlanDetail = (NewPlanDetail) JsonUtil.fromJson(result.toString(), NewPlanDetail.class);
+                newPlanDetail = JsonUtil.fromJson(result.toString(), NewPlanDetail.class);
                 handler.sendEmptyMessage(3);
                 break;
 
             case 4005://按生产周期统计金额
                 CommonUtil.logLong("", result.toString());
-                reportList = (ReportList) JsonUtil.fromJson(result.toString(), ReportList.class);
+                reportList = JsonUtil.fromJson(result.toString(), ReportList.class);
                 handler.sendEmptyMessage(4);
                 break;
 

@@ -227,7 +227,7 @@ public class PlanDetailPopup extends BottomPopupView {
         if (dataBeanList.get(0).getF_HG_AZ_JSON().trim().equals("")) {
             //iOS没有这个json 所以需要解析一遍
             isIos = true;
-            OCartResult.OCartData oCartData = (OCartResult.OCartData) JsonUtil.fromJson(dataBeanList.get(0).getF_HG_JSON(), OCartResult.OCartData.class);
+            OCartResult.OCartData oCartData = JsonUtil.fromJson(dataBeanList.get(0).getF_HG_JSON(), OCartResult.OCartData.class);
             for (PlanDetail.DataBean dataBean : dataBeanList) {
                 for (OOptionsResult.GoodsOrder goodsOrder : oCartData.getList()) {
                     for (OCartResult.OCartoption cartOption : goodsOrder.getOption_data()) {
@@ -265,7 +265,7 @@ public class PlanDetailPopup extends BottomPopupView {
                 // by adapter position. The size check stops rebinding from adding more than one
                 // entry per row.
                 if (!dataBean.getF_HG_AZ_JSON().trim().equals("")&&singleCarGoodsList.size() < dataBeanList.size()) {
-                    singleCarGoodsList.add((SingleCarGoods) JsonUtil.fromJson(dataBean.getF_HG_AZ_JSON(), SingleCarGoods.class));
+                    singleCarGoodsList.add(JsonUtil.fromJson(dataBean.getF_HG_AZ_JSON(), SingleCarGoods.class));
                 }
                 CheckBox cb_goods = holder.getView(R.id.select);
                 CartNumberView cv_goods = holder.getView(R.id.cv_goods);

@@ -342,7 +342,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     public void networkSuccess(int httpCode, Object result) {
         switch (httpCode) {
             case 412:
-                ReturnListResult list = (ReturnListResult) JsonUtil.fromJson(result.toString(), ReturnListResult.class);
+                ReturnListResult list = JsonUtil.fromJson(result.toString(), ReturnListResult.class);
                 // Throws NumberFormatException if count is not numeric. With pageSize 10, count 20
                 // gives 2 pages, 21 gives 3, and 0 gives 0.
                 int count = Integer.parseInt(list.getData().getCount());

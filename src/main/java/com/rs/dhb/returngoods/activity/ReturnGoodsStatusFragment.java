@@ -132,7 +132,7 @@ public class ReturnGoodsStatusFragment extends DHBFragment implements NetworkCal
         // Other codes are ignored and failures do nothing, so the loading dialog shown in
         // requestStatus stays up.
         if (httpCode == 501) {
-            RetuensStatusResult statusResult = (RetuensStatusResult) JsonUtil.fromJson(result.toString(), RetuensStatusResult.class);
+            RetuensStatusResult statusResult = JsonUtil.fromJson(result.toString(), RetuensStatusResult.class);
             showStatus(statusResult.getData());
         }
     }

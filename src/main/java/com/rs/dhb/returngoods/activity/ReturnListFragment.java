@@ -105,7 +105,7 @@ public class ReturnListFragment extends DHBFragment implements NetworkCallback {
     @Override
     public void networkSuccess(int httpCode, Object result) {
         if (httpCode == 511) {
-            ReturnsListResult listResult = (ReturnsListResult) JsonUtil.fromJson(result.toString(), ReturnsListResult.class);
+            ReturnsListResult listResult = JsonUtil.fromJson(result.toString(), ReturnsListResult.class);
             if (listResult != null) {
                 // handleData runs on the result's own data before the goods list is read from it.
                 listResult.handleData(listResult.getData());

@@ -565,8 +565,8 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         }
 
         if (data != null) {
-            OCartResult result = (OCartResult) JsonUtil.fromJson(data.toString(), OCartResult.class);
-            CartResultOwn cartResult = (CartResultOwn) JsonUtil.fromJson(data.toString(), CartResultOwn.class);
+            OCartResult result = JsonUtil.fromJson(data.toString(), OCartResult.class);
+            CartResultOwn cartResult = JsonUtil.fromJson(data.toString(), CartResultOwn.class);
             if (result == null) {
                 cartPresenter.setProgressVisible(false);
                 return;

@@ -654,8 +654,8 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             goodsOrders.clear();
         }
         if (obj != null) {
-            OCartResult cartResult = (OCartResult) JsonUtil.fromJson(obj.toString(), OCartResult.class);
-            CartResultOwn ownCartResult = (CartResultOwn) JsonUtil.fromJson(obj.toString(), CartResultOwn.class);
+            OCartResult cartResult = JsonUtil.fromJson(obj.toString(), OCartResult.class);
+            CartResultOwn ownCartResult = JsonUtil.fromJson(obj.toString(), CartResultOwn.class);
             if (cartResult == null) {
                 cartPresenter.setProgressVisible(false);
                 return;

@@ -938,7 +938,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					enough = data.getBoolean("enough");
 					if (enough) {
 						//可支付
-						CartRerurnBackResult data2 = (CartRerurnBackResult) JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
+						CartRerurnBackResult data2 = JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
 
 						// Group-buy orders leave the local cart untouched. Otherwise the account's
 						// cart rows are deleted and replaced with the cart returned by the server.
@@ -985,7 +985,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				break;
 			case 801:
 				final OffLineList offLineList;
-				offLineList = (OffLineList) JsonUtil.fromJson(result.toString(), OffLineList.class);
+				offLineList = JsonUtil.fromJson(result.toString(), OffLineList.class);
 				if (offLineList.getData().getOfflineList().isEmpty()) {
 					break;
 				}
@@ -1000,7 +1000,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				tv_bank_address_detail.setText("Receiver Bank Address (City, State, ZIP Country):" + offLineList.getData().getOfflineList().get(0).getReceiver_bank_address_detailed());
 				break;
 			case 2016:
-				FreightBean.Freight freightBean = ((FreightBean) JsonUtil.fromJson(result.toString(), FreightBean.class)).getData();
+				FreightBean.Freight freightBean = JsonUtil.fromJson(result.toString(), FreightBean.class).getData();
 				if (freightBean != null) {
 					Double totalPrice = freightBean.getFreight();
 					//判断运费模式，有的要配合应付款

@@ -425,7 +425,7 @@ public class CartItemModel {
         List<ComboSubmitItem.ComboItem> comboItems = new ArrayList<>();
         ComboSubmitItem.ComboItem comboItem;
         for(JsonElement aArray : array){
-            comboItem = (ComboSubmitItem.ComboItem) JsonUtil.fromJson(aArray.toString(), ComboSubmitItem.ComboItem.class);
+            comboItem = JsonUtil.fromJson(aArray.toString(), ComboSubmitItem.ComboItem.class);
             comboItems.add(comboItem);
         }
         return comboItems;
