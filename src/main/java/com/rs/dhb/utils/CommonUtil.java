@@ -1169,7 +1169,7 @@ public class CommonUtil {
             f.setAccessible(true);
             try {
                 if (f.getName().endsWith(field)) {
-                    return (Object) f.get(t);
+                    return f.get(t);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

@@ -926,7 +926,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 				case 420:
 					Drawable img;
 					//是否已关注
-					boolean isFollow = (boolean) loveBtn.isSelected();
+					boolean isFollow = loveBtn.isSelected();
 					if (isFollow) {
 						//已收藏，点击取消收藏
 						img = getContext().getResources().getDrawable(R.drawable.topbar_fav);

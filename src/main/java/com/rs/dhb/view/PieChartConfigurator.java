@@ -206,7 +206,7 @@ public class PieChartConfigurator {
         try {
             Field serifField = Typeface.class.getDeclaredField("SERIF");
             serifField.setAccessible(true);
-            serifField.set((Object) null, typeface);
+            serifField.set(null, typeface);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -104,7 +104,7 @@ public class OrderDetailActivity extends DHBActivity implements Callback2, Netwo
         ButterKnife.bind(this);
         ImmersionBar.with(this).statusBarColor(R.color.title_bg).statusBarDarkFont(true).init();
         imController = new IMIconController(this);
-        from = (String) getIntent().getStringExtra("from");
+        from = getIntent().getStringExtra("from");
         orderId = getIntent().getStringExtra("orderid");
 
         currentState = 0;

@@ -648,7 +648,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
     @Override
     public void showSpecification(NOptionsResult.NOptionsData nOptionsData) {
         for (String key : nOptionsData.getSecond_option().keySet()) {
-            for (NOptionsResult.NOptions optionsItem : (List<NOptionsResult.NOptions>) (List) nOptionsData.getSecond_option().get(key)) {
+            for (NOptionsResult.NOptions optionsItem : nOptionsData.getSecond_option().get(key)) {
                 // 更新已经选中的状态
                 String priceId = optionsItem.getPrice_id();
                 SimpleCartItem item = presenter.getCartItem(priceId, cartItems);
