@@ -41,7 +41,7 @@ public class FilledTagSpan extends ReplacementSpan {
         // The box's width as draw makes it: the text at the 21dip size and default typeface, with
         // one character past end when there is one, plus 16dip.
         Paint measurePaint = new Paint(paint);
-        measurePaint.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        measurePaint.setTextSize(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
         measurePaint.setTypeface(Typeface.DEFAULT);
         return (int) measurePaint.measureText(text, start, Math.min(end + 1, text.length())) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip);
     }
@@ -50,7 +50,7 @@ public class FilledTagSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int baseline, int bottom, Paint paint) {
         int color = paint.getColor();
         Paint.Style oldStyle = paint.getStyle();
-        paint.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        paint.setTextSize(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
         paint.setTypeface(Typeface.DEFAULT);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float upStartValue = fontMetrics.top;
@@ -67,9 +67,9 @@ public class FilledTagSpan extends ReplacementSpan {
         // When the span ends at the end of the text, only the span is measured. Otherwise one
         // character past end is included: for "ABC", span 0..2 measures "ABC".
         if (text.length() < end + 1) {
-            rectEnd = (float) ((int) paint.measureText(text, start, end) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip)) + x;
+            rectEnd = (int) paint.measureText(text, start, end) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip) + x;
         } else {
-            rectEnd = (float) ((int) paint.measureText(text, start, end + 1) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip)) + x;
+            rectEnd = (int) paint.measureText(text, start, end + 1) + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_16_dip) + x;
         }
 
         int rectTop = round;
@@ -82,17 +82,17 @@ public class FilledTagSpan extends ReplacementSpan {
             rectBottom = round + bottom - top - (top == 0 ? CommonUtil.getDimenPixelSizeById(R.dimen.dimen_10_dip) : CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip));
         }
 
-        RectF rect = new RectF(x, (float) rectTop, rectEnd, (float) rectBottom);
+        RectF rect = new RectF(x, rectTop, rectEnd, rectBottom);
         // Centres the text vertically in the box. With font top -20 and bottom 5, the baseline
         // sits 7.5 px below centerY.
         int baseLine = (int) (rect.centerY() - upStartValue / 2.0F - bottomEndValue / 2.0F);
         paint.setColor(this.backgroundColor);
         paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_2_dip));
+        paint.setStrokeWidth(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_2_dip));
         canvas.drawRect(rect, paint);
         paint.setColor(this.textColor);
         paint.setStyle(oldStyle);
-        canvas.drawText(text, start, end, x + (float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip), (float) baseLine, paint);
+        canvas.drawText(text, start, end, x + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip), baseLine, paint);
         // Only colour and style are restored. Text size, typeface and stroke width stay changed on
         // the caller's paint.
         paint.setColor(color);

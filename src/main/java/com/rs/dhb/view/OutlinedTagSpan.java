@@ -42,7 +42,7 @@ public class OutlinedTagSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // The box's width as draw makes it, with the text at 21dip.
         Paint sized = new Paint(paint);
-        sized.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        sized.setTextSize(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
         return boxWidth(sized, text, start, end);
     }
 
@@ -59,7 +59,7 @@ public class OutlinedTagSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int baseline, int bottom, Paint paint) {
         int color = paint.getColor();
         Paint.Style oldStyle = paint.getStyle();
-        paint.setTextSize((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
+        paint.setTextSize(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_21_dip));
         paint.setTypeface(Typeface.DEFAULT);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float upStartValue = fontMetrics.top;
@@ -72,7 +72,7 @@ public class OutlinedTagSpan extends ReplacementSpan {
             round = top + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip);
         }
 
-        float rectEnd = (float) boxWidth(paint, text, start, end) + x;
+        float rectEnd = boxWidth(paint, text, start, end) + x;
 
         int rectTop = round;
         int rectBottom = 0;
@@ -84,25 +84,25 @@ public class OutlinedTagSpan extends ReplacementSpan {
             rectBottom = round + bottom - top - (top == 0 ? CommonUtil.getDimenPixelSizeById(R.dimen.dimen_10_dip) : CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip));
         }
 
-        RectF rect = new RectF(x, (float) rectTop, rectEnd, (float) rectBottom);
+        RectF rect = new RectF(x, rectTop, rectEnd, rectBottom);
         // Centres the text vertically in the box. With font top -20 and bottom 5, the baseline
         // sits 7.5 px below centerY.
         int baseLine = (int) (rect.centerY() - upStartValue / 2.0F - bottomEndValue / 2.0F);
         // The white pass uses whatever style the paint arrived with. It must come first so the
         // outline is drawn on top of it.
         paint.setColor(Color.WHITE);
-        canvas.drawRoundRect(rect, (float)CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip),(float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip), paint);
+        canvas.drawRoundRect(rect, CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip),CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip), paint);
 
         paint.setColor(this.backgroundColor);
         // The stroke is centred on the box edge, so half of the 2dip outline falls outside the
         // rectangle.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_2_dip));
-        canvas.drawRoundRect(rect, (float)CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip),(float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip), paint);
+        paint.setStrokeWidth(CommonUtil.getDimenPixelSizeById(R.dimen.dimen_2_dip));
+        canvas.drawRoundRect(rect, CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip),CommonUtil.getDimenPixelSizeById(R.dimen.dimen_6_dip), paint);
 
         paint.setColor(this.textColor);
         paint.setStyle(oldStyle);
-        canvas.drawText(text, start, end, x + (float) CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip), (float) baseLine, paint);
+        canvas.drawText(text, start, end, x + CommonUtil.getDimenPixelSizeById(R.dimen.dimen_8_dip), baseLine, paint);
         // Only colour and style are restored. Text size, typeface and stroke width stay changed on
         // the caller's paint.
         paint.setColor(color);
