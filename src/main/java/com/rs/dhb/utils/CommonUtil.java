@@ -163,10 +163,8 @@ public class CommonUtil {
 
     public static String formatHours(long juli) {
 
-        String day = "";
         // This is total hours, not wrapped at 24: 90000 seconds gives "25".
-        day = juli / (60 * 60) + "";
-        return day;
+        return juli / (60 * 60) + "";
     }
 
     /**
@@ -323,8 +321,7 @@ public class CommonUtil {
         int priceAccuracy = 2;
         // Empty input always gives "0.00", whatever the configured accuracy.
         if (StringUtils.isEmptyString(price)) {
-            String a = "0.00";
-            return a;
+            return "0.00";
         }
         try {
             if (DhbApplication.config != null) {
@@ -1184,8 +1181,7 @@ public class CommonUtil {
         // Parsing as long lets 8-digit ARGB strings through, which would overflow
         // Integer.parseInt. The alpha byte is masked away, so "#80FF8800" yields the opaque colour
         // rgb(0xFF, 0x88, 0x00).
-        long l = Long.parseLong(indexItemColor.replace("#", ""), 16);
-        int hex = (int) l;
+        int hex = (int) Long.parseLong(indexItemColor.replace("#", ""), 16);
         int colorRed = (hex >> 16) & 0xFF;
         int colorGreen = (hex >> 8) & 0xFF;
         int colorBlue = (hex >> 0) & 0xFF;
