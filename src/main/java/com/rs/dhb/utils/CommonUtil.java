@@ -161,21 +161,21 @@ public class CommonUtil {
 
     }
 
-    public static String formatHours(long juli) {
+    public static String formatHours(long seconds) {
 
         // This is total hours, not wrapped at 24: 90000 seconds gives "25".
-        return juli / (60 * 60) + "";
+        return seconds / (60 * 60) + "";
     }
 
     /**
      * 格式化分钟
      *
-     * @param juli
+     * @param seconds
      * @return
      */
-    public static String formatMinutes(long juli) {
+    public static String formatMinutes(long seconds) {
         // This is minutes within the current hour: 3725 seconds is 62 minutes, shown as "2".
-        return juli / 60 % 60 + "";
+        return seconds / 60 % 60 + "";
     }
 
     /**
@@ -357,11 +357,11 @@ public class CommonUtil {
     /**
      * 改变窗口透明度
      */
-    public static void animateWindowAlpha(Context context, float alpha1, float alpha2) {
+    public static void animateWindowAlpha(Context context, float fromAlpha, float toAlpha) {
         // context must be an Activity, as it is cast to reach the window. The whole decor view
         // fades over 200 ms.
         final View view = ((Activity) context).getWindow().getDecorView();
-        ValueAnimator animator = ValueAnimator.ofFloat(alpha1, alpha2);
+        ValueAnimator animator = ValueAnimator.ofFloat(fromAlpha, toAlpha);
         animator.setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -875,11 +875,11 @@ public class CommonUtil {
         // Keys are sorted so the same map always gives the same string, whatever its iteration
         // order. Values are trimmed, and a blank value leaves out its key.
         Set<String> keySet = params.keySet();
-        String[] array_get = keySet.toArray(new String[keySet.size()]);
-        Arrays.sort(array_get);
+        String[] keys = keySet.toArray(new String[keySet.size()]);
+        Arrays.sort(keys);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < array_get.length; i++) {
-            String key = array_get[i];
+        for (int i = 0; i < keys.length; i++) {
+            String key = keys[i];
             if (params.get(key).trim().length() > 0) {
                 if (sb.length() > 0)
                     sb.append("&");
@@ -1024,11 +1024,11 @@ public class CommonUtil {
      */
     public static String trimTrailingZeros(String s) {
 
-        double aa = Double.parseDouble(s);
+        double value = Double.parseDouble(s);
 
         // valueOf plus toPlainString avoid scientific notation: "1.500" gives "1.5", "2.0" gives
         // "2", and "100" gives "100" rather than "1E+2".
-        return BigDecimal.valueOf(aa).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
 
@@ -1044,8 +1044,8 @@ public class CommonUtil {
             // Copies by a JSON round trip, so fields pair up by serialised name. Fields that B
             // lacks are dropped, and those A lacks are left unset by the JSON. Returns null if
             // either step throws.
-            String strNodesTmp = gson.toJson(a); // 将a对象转为Json
-            B a2B = gson.fromJson(strNodesTmp, b); // 从Json转为b对象
+            String json = gson.toJson(a); // 将a对象转为Json
+            B a2B = gson.fromJson(json, b); // 从Json转为b对象
             Log.d("CommonUtil", "modelA2B A=" + a.getClass() + " B=" + b + " 转换后=" + a2B);
             return a2B;
         } catch (Exception e) {
@@ -1137,11 +1137,11 @@ public class CommonUtil {
         // The first item for each field value is kept and list order is preserved. Items with no
         // matching field all map to "", so only the first of them survives.
         List<T> result = new ArrayList<T>();
-        Set<Object> fileSet = new HashSet<>();
+        Set<Object> seenValues = new HashSet<>();
         for (T t : list) {
-            Object ff = getFieldBySuffix(t, field);
-            if (!fileSet.contains(ff)) {
-                fileSet.add(ff);
+            Object value = getFieldBySuffix(t, field);
+            if (!seenValues.contains(value)) {
+                seenValues.add(value);
                 result.add(t);
             }
         }
