@@ -494,18 +494,18 @@ public class CartItemModel {
     public void savePackages(List<OOptionsResult.GoodsOrder> dataList, List<Map<String, String>> packages) {
         List<PackageItem> items = new ArrayList<>();
         if(CollectionUtil.isEmptyList(dataList)) return;
-        List<Integer> tempIDs;
+        List<Integer> priceIds;
         List<ComboSubmitItem.ComboItem> comboItems;
         for (OOptionsResult.GoodsOrder value : dataList) {
             if ("package".equals(value.getType())) {
                 double acount = 0;
-                tempIDs = new ArrayList<>();
+                priceIds = new ArrayList<>();
                 comboItems = new ArrayList<>();
                 ComboSubmitItem.ComboItem item;
                 for (OOptionsResult.PackageGoods pav : value.getPackage_goods()) {
                     // Price ids go through parseDouble and intValue, so a fractional id is
                     // truncated toward zero. acount sums goods_number across the package's goods.
-                    tempIDs.add(NumberFormatUtil.parseDouble(pav.getPrice_id()).intValue());
+                    priceIds.add(NumberFormatUtil.parseDouble(pav.getPrice_id()).intValue());
                     acount += NumberFormatUtil.parseDouble(pav.getGoods_number());
                     item = new ComboSubmitItem.ComboItem();
                     item.price_id = pav.getPrice_id();
@@ -514,10 +514,10 @@ public class CartItemModel {
                 }
                 // Sorting makes the key independent of goods order: package "12" with price ids 30
                 // and 7 gives "12_7_30" either way.
-                Collections.sort(tempIDs);
+                Collections.sort(priceIds);
                 StringBuilder builder = new StringBuilder();
-                for (Integer ids : tempIDs) {
-                    builder.append("_").append(ids);
+                for (Integer priceId : priceIds) {
+                    builder.append("_").append(priceId);
                 }
                 String key = value.getPackage_id() + builder.toString();
                 if (StringUtils.isEmptyString(key)) return;
@@ -532,17 +532,17 @@ public class CartItemModel {
                 cl.setAccountId(AppGlobals.accountId);
                 items.add(cl);
 
-                Map<String, String> pmp = new HashMap<>();
-                pmp.put("package_key", cl.getComboId());
-                pmp.put("package_id", cl.getPackageId());
-                pmp.put("package_price", String.valueOf(cl.getPackagePrice()));
+                Map<String, String> packageMap = new HashMap<>();
+                packageMap.put("package_key", cl.getComboId());
+                packageMap.put("package_id", cl.getPackageId());
+                packageMap.put("package_price", String.valueOf(cl.getPackagePrice()));
                 // String.valueOf on these doubles yields text such as "2.0", not "2".
-                pmp.put("package_count", String.valueOf(cl.getAcount()));
-                pmp.put("package_number", String.valueOf(cl.getNumber()));
-                pmp.put("package_kind", String.valueOf(cl.getKind()));
-                pmp.put("is_selected", value.getIs_selected());
-                pmp.put("cart_package", getPackageGoods(value.getPackage_goods()));
-                packages.add(pmp);
+                packageMap.put("package_count", String.valueOf(cl.getAcount()));
+                packageMap.put("package_number", String.valueOf(cl.getNumber()));
+                packageMap.put("package_kind", String.valueOf(cl.getKind()));
+                packageMap.put("is_selected", value.getIs_selected());
+                packageMap.put("cart_package", getPackageGoods(value.getPackage_goods()));
+                packages.add(packageMap);
             }
             CartDao.saveCartPackages(items);
         }

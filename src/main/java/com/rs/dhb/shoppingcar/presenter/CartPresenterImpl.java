@@ -255,19 +255,19 @@ public class CartPresenterImpl implements CartPresenter {
             String unitsType = priceItem.get("units");
             String number = priceItem.get("number");
             String conversionNumber = priceItem.get("conversion_number");
-            String $stage_prices = priceItem.get("stage_price");
-            String $offer_whole_price = priceItem.get("offer_whole_price");
+            String stagePrices = priceItem.get("stage_price");
+            String offerWholePrice = priceItem.get("offer_whole_price");
             List<NOptionsResult.NumberPrice> numberPrices = null;
             try {
                 // stage_price holds a serialized tier list. If deserialization fails, numberPrices
                 // stays null and the item is priced without tiers.
-                numberPrices = (List<NOptionsResult.NumberPrice>) StringUtils.deserializeFromString($stage_prices);
+                numberPrices = (List<NOptionsResult.NumberPrice>) StringUtils.deserializeFromString(stagePrices);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // Only the line total, index 1, is summed.
-            double[] a = calcItemPrice($offer_whole_price, wholePrice, unitsType, number, conversionNumber, numberPrices);
-            totalAmount += a[1];
+            double[] itemPrices = calcItemPrice(offerWholePrice, wholePrice, unitsType, number, conversionNumber, numberPrices);
+            totalAmount += itemPrices[1];
         }
         Map<String, String> merge = new HashMap<>();
         // The "selected" key becomes "T" only when the selected goods equal the effective goods
@@ -612,8 +612,8 @@ public class CartPresenterImpl implements CartPresenter {
     public void refreshCartItems(List<OOptionsResult.GoodsOrder> goodsOrders, String isSelectGroup) {
         // Orders are flattened into maps for the view, and isSelectGroup is passed through
         // unchanged.
-        List<Map<String, String>> cartFacePluality = CartItemModel.dataChange(goodsOrders, isSelectGroup);
-        view.appendGoods(cartFacePluality);
+        List<Map<String, String>> cartMaps = CartItemModel.dataChange(goodsOrders, isSelectGroup);
+        view.appendGoods(cartMaps);
     }
 
     @Override
@@ -622,12 +622,12 @@ public class CartPresenterImpl implements CartPresenter {
     }
 
     @Override
-    public void updatePackageCart(List<Map<String, String>> packages, Map<String, String> pgk) {
-        cartModel.updatePackageCart(packages, pgk);
+    public void updatePackageCart(List<Map<String, String>> packages, Map<String, String> pkg) {
+        cartModel.updatePackageCart(packages, pkg);
     }
 
     @Override
-    public void saveCartToDb(List<Map<String, String>> cartFaceMplarity, Map cartSelectedMap) {
-        cartModel.saveData2LocalDB(cartFaceMplarity, cartSelectedMap);
+    public void saveCartToDb(List<Map<String, String>> cartMaps, Map cartSelectedMap) {
+        cartModel.saveData2LocalDB(cartMaps, cartSelectedMap);
     }
 }
