@@ -407,10 +407,10 @@ public class NewAdd2SPCDialog2 extends Dialog {
 							Double.valueOf(conversionNum) != 0) {
 						double offNum = Double.valueOf(offWholePrice);
 						// 整箱数量按优惠整箱价计算，剩余部分按单价计算
-						double m = (int) (n / Double.valueOf(conversionNum));
-						double mm = m * offNum;
-						double ml = n % Double.valueOf(conversionNum);
-						n = mm + ml * (wholePrice);
+						double containers = (int) (n / Double.valueOf(conversionNum));
+						double boxTotal = containers * offNum;
+						double remainder = n % Double.valueOf(conversionNum);
+						n = boxTotal + remainder * (wholePrice);
 					} else {
 						n = n * wholePrice;
 					}
@@ -921,7 +921,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 
 	private NetworkCallback networkCallback = new NetworkCallback() {
 		@Override
-		public void networkSuccess(int requestCode, Object jTaonObject) {
+		public void networkSuccess(int requestCode, Object result) {
 			switch (requestCode) {
 				case 420:
 					Drawable img;
@@ -943,16 +943,16 @@ public class NewAdd2SPCDialog2 extends Dialog {
 					loveBtn.setCompoundDrawables(img, null, null, null);
 					break;
 				case 465:
-					Map<String, String> rMap = new HashMap<>();
-					String isDiy = JsonUtil.getNestedValue(jTaonObject.toString(), "data", "is_diy").toString();
-					String share_title = JsonUtil.getNestedValue(jTaonObject.toString(), "data", "share_title").toString();
-					String price = JsonUtil.getNestedValue(jTaonObject.toString(), "data", "price").toString();
-					rMap.put("is_diy", isDiy);
-					rMap.put("share_title", share_title);
-					rMap.put("price", price);
+					Map<String, String> values = new HashMap<>();
+					String isDiy = JsonUtil.getNestedValue(result.toString(), "data", "is_diy").toString();
+					String share_title = JsonUtil.getNestedValue(result.toString(), "data", "share_title").toString();
+					String price = JsonUtil.getNestedValue(result.toString(), "data", "price").toString();
+					values.put("is_diy", isDiy);
+					values.put("share_title", share_title);
+					values.put("price", price);
 					Intent intent = new Intent(getContext(), ShareGoodsActivity.class);
 					intent.putExtra("goodsId", goodsId);
-					intent.putExtra("values", ((Serializable) rMap));
+					intent.putExtra("values", ((Serializable) values));
 					getContext().startActivity(intent);
 					break;
 			}

@@ -165,12 +165,12 @@ public class SpecificationDialog extends Dialog {
         else
             units = goodsOrder.getContainer_units();
 
-        String con = "";
+        String conversionNote = "";
         // The conversion note is shown only when a container unit exists, e.g. "(1box=12pcs)".
         if (!StringUtils.isEmptyString(goodsOrder.getContainer_units())) {
-            con = "    (1" + goodsOrder.getContainer_units() + "=" + goodsOrder.getConversion_number() + goodsOrder.getBase_units() + ")";
+            conversionNote = "    (1" + goodsOrder.getContainer_units() + "=" + goodsOrder.getConversion_number() + goodsOrder.getBase_units() + ")";
         }
-        goodsStartNumUnitV.setText(AppGlobals.appContext.getString(R.string.qiding_zli) + goodsOrder.getMin_order() + units + con);
+        goodsStartNumUnitV.setText(AppGlobals.appContext.getString(R.string.qiding_zli) + goodsOrder.getMin_order() + units + conversionNote);
 
 
 
