@@ -160,8 +160,8 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
    * replaced once every selected item passes.
    */
   private boolean collectSelection() {
-    Map<Integer, OrderDetailResult.OrderList> selick = adapter.getSelected();
-    if(selick==null || selick.size()==0){
+    Map<Integer, OrderDetailResult.OrderList> selected = adapter.getSelected();
+    if(selected==null || selected.size()==0){
       ToastUtil.showToast(getContext(),getString(R.string.qingxuanze_hfc));
       return false;
     }
@@ -170,16 +170,16 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
       return false;
     }
     List<OrderDetailResult.OrderList> list_new = new ArrayList<OrderDetailResult.OrderList>();
-    Set<Integer> keys = selick.keySet();
+    Set<Integer> keys = selected.keySet();
     for(Integer key : keys) {
-      OrderDetailResult.OrderList info = selick.get(key);
+      OrderDetailResult.OrderList info = selected.get(key);
       String num = info.getSelCount();
       if(num ==null || "".equals(num) || !StringUtils.isNumeric(num)
           || Double.valueOf(num)==0){
         ToastUtil.showToast(getContext(),getString(R.string.qingshuru_gw5));
         return false;
       } else {
-        list_new.add(selick.get(key));
+        list_new.add(selected.get(key));
       }
     }
     // The host receives {orderNum, the list of selected items}.
@@ -193,13 +193,13 @@ public class ReturnGoodsFragment extends DHBFragment implements NetworkCallback 
     @Override public void adapterViewClicked(int position, View v, Object data) {
       if (data != null) {
         //data是map集合
-        Map<Integer, OrderDetailResult.OrderList> selick = (Map<Integer, OrderDetailResult.OrderList>) data;
-        goodsCountV.setText("" + selick.size());
+        Map<Integer, OrderDetailResult.OrderList> selected = (Map<Integer, OrderDetailResult.OrderList>) data;
+        goodsCountV.setText("" + selected.size());
         double total = 0d;
-        Set<Integer> keys = selick.keySet();
+        Set<Integer> keys = selected.keySet();
         double num = 0D;
         for(Integer key : keys) {
-          OrderDetailResult.OrderList info = selick.get(key);
+          OrderDetailResult.OrderList info = selected.get(key);
           // An empty or non-numeric count adds 0 to the total instead of throwing.
           num = Double.valueOf(!StringUtils.isEmptyString(info.getSelCount()) && StringUtils.isNumeric(info.getSelCount()) ? info.getSelCount() : "0");
           // For example, price "12.5" with count "2" adds 25.0.

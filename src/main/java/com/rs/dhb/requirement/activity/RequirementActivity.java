@@ -237,8 +237,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                     new Handler().postDelayed(() -> hideLoading(), 3000);
                     new XPopup.Builder(RequirementActivity.this)
                             .f(false)
-                            .asCustom(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, b) -> {
-                                loadCartItemsWithFlag(cartList, array, b);
+                            .asCustom(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, isAddPlan) -> {
+                                loadCartItemsWithFlag(cartList, array, isAddPlan);
                             }))
                             .show();
                     break;
@@ -281,8 +281,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             loadingDialog.d();
         }
 
-        private void loadCartItemsWithFlag(List cartList, ArrayList array, boolean b) {
-            fromPlan = !b;
+        private void loadCartItemsWithFlag(List cartList, ArrayList array, boolean isAddPlan) {
+            fromPlan = !isAddPlan;
             List<AddCartBean> cartItemList = new ArrayList<>();
             List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {

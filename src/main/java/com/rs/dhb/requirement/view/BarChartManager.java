@@ -296,23 +296,23 @@ public class BarChartManager {
 		NumberFormat mFormat = NumberFormat.getNumberInstance();
 		mFormat.setMaximumFractionDigits(precision);
 		mFormat.setGroupingUsed(false);
-		final String filter = mFormat.format(value);
-		if (filter.contains(".")) {
-			String filter1 = filter.split("\\.")[0];
-			String filter2 = filter.split("\\.")[1];
-			int i = filter2.length();
+		final String formatted = mFormat.format(value);
+		if (formatted.contains(".")) {
+			String integerPart = formatted.split("\\.")[0];
+			String fractionPart = formatted.split("\\.")[1];
+			int i = fractionPart.length();
 			// Walks back from the end of the fraction to the last non-zero digit. An all-zero
 			// fraction returns the whole part alone.
 			while (i > 0) {
-				if (!filter2.substring(i - 1, i).equals("0")) {
-					return filter1 + "." + filter2.substring(0, i);
+				if (!fractionPart.substring(i - 1, i).equals("0")) {
+					return integerPart + "." + fractionPart.substring(0, i);
 				} else {
 					i = i - 1;
 				}
 			}
-			return filter1;
+			return integerPart;
 		} else {
-			return filter;
+			return formatted;
 		}
 	}
 

@@ -114,10 +114,10 @@ public class PlanDetailPopup extends BottomPopupView {
         // Creates one Select per row, indexed by adapter position, all selected at first.
         // initCheck and refreshData index selectList by that position.
         for (int i = 0; i < dataBeanList.size(); i++) {
-            Select selecte = new Select();
-            selecte.setPosition(i);
-            selecte.setSelect(true);
-            selectList.add(selecte);
+            Select select = new Select();
+            select.setPosition(i);
+            select.setSelect(true);
+            selectList.add(select);
         }
     }
 
