@@ -459,7 +459,7 @@ public class DhbRxHelper {
                         // 商品规格数量累加
                         if (cartMap.get(key).optionsList != null && cartMap.get(key).optionsList.size() > 0) {
                             array[0] += cartMap.get(key).optionsList.size();
-                            int has0 = 0;
+                            int zeroCount = 0;
                             for (MCartOfflineOptionsModel option : cartMap.get(key).optionsList) {
                                 // options_count is a string. A non-numeric value makes
                                 // Double.valueOf throw, and the subscriber then gets onError
@@ -467,11 +467,11 @@ public class DhbRxHelper {
                                 array[1] += Double.valueOf(option.options_count);
 
                                 if (Double.valueOf(option.options_count) == 0) {
-                                    has0++;
+                                    zeroCount++;
                                 }
                             }
 
-                            array[0] -= has0;
+                            array[0] -= zeroCount;
                         }
                     }
                 }
@@ -731,16 +731,16 @@ public class DhbRxHelper {
     private static String buildWhereClause(String[] columns) {
         // Example: {"a", "b"} builds "a= ? and b= ? and ". Cutting at the last "and" leaves "a= ?
         // and b= ? ".
-        StringBuilder taBuilder = new StringBuilder("");
+        StringBuilder whereBuilder = new StringBuilder("");
         String where = null;
 
         if (columns != null && columns.length > 0) {
             for (String item : columns) {
-                taBuilder.append(item);
-                taBuilder.append("= ? and ");
+                whereBuilder.append(item);
+                whereBuilder.append("= ? and ");
             }
 
-            where = taBuilder.substring(0, taBuilder.lastIndexOf("and"));
+            where = whereBuilder.substring(0, whereBuilder.lastIndexOf("and"));
         }
 
         return where;

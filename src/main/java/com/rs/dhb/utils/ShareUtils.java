@@ -64,19 +64,19 @@ public class ShareUtils {
      */
     public static void shareToWeixinCircle(Context mContext, Bitmap bitmap) {
         WechatRegistrar.register(mContext);
-        share2(SHARE_MEDIA.WEIXIN_CIRCLE, mContext, bitmap);
+        shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, mContext, bitmap);
     }
 
     public static void shareToWeixin(Context mContext, Bitmap bitmap) {
         WechatRegistrar.register(mContext);
-        share2(SHARE_MEDIA.WEIXIN, mContext, bitmap);
+        shareImage(SHARE_MEDIA.WEIXIN, mContext, bitmap);
     }
 
     /**
      * mContext must be an Activity, or the cast below throws ClassCastException. This method does
      * not register WeChat itself.
      */
-    public static void share2(SHARE_MEDIA share_media, Context mContext, Bitmap bitmap) {
+    public static void shareImage(SHARE_MEDIA share_media, Context mContext, Bitmap bitmap) {
         UMImage image = new UMImage(mContext, bitmap);//bitmap文件
 
         new ShareAction((Activity) mContext).withMedia(image)

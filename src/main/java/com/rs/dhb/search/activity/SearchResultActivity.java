@@ -883,7 +883,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 
             String offerWholePrice = cartItem.get("offer_whole_price");
             String wholePrice = cartItem.get("whole_price");
-            String cvsNumber2 = cartItem.get("conversion_number");
+            String conversionNumber = cartItem.get("conversion_number");
             String hasStgPrice = cartItem.get("stage_price");
             List<NOptionsResult.NumberPrice> serializableNumberPrices = null;
             if (StringUtils.isNumeric(cartNumberString))
@@ -895,8 +895,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            d.c("cvsNumber2.priceId2--->", price_id + ", " + cvsNumber2);
-            double[] currentItemPrices = calcItemPrice(offerWholePrice, wholePrice, units, number, cvsNumber2, serializableNumberPrices);
+            d.c("cvsNumber2.priceId2--->", price_id + ", " + conversionNumber);
+            double[] currentItemPrices = calcItemPrice(offerWholePrice, wholePrice, units, number, conversionNumber, serializableNumberPrices);
             total += currentItemPrices[1];
         }
         Map result = new HashMap();
@@ -1045,7 +1045,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
      * Returns {unit price, line total}. wholePrice must be a parseable number. A null or empty
      * number gives a quantity of 0.
      */
-    private double[] calcItemPrice(String offerWholePrice, String wholePrice, String units, String number, String cvsNumber2, List<NOptionsResult.NumberPrice> numberPrices) {
+    private double[] calcItemPrice(String offerWholePrice, String wholePrice, String units, String number, String conversionNumber, List<NOptionsResult.NumberPrice> numberPrices) {
         double price = Double.valueOf(wholePrice);
         double totalNumber = 0;
         if (number != null && !"".equals(number))
@@ -1057,9 +1057,9 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         // non-numeric conversion keeps the factor at 1.
         if (!StringUtils.isEmptyString(units) && units.equals("container_units")) {
             // 获得商品规格的换算数量
-            if (StringUtils.isNumeric(cvsNumber2) && !StringUtils.containsChinese(cvsNumber2)) {
+            if (StringUtils.isNumeric(conversionNumber) && !StringUtils.containsChinese(conversionNumber)) {
                 try {
-                    unitNumber = Double.valueOf(cvsNumber2);
+                    unitNumber = Double.valueOf(conversionNumber);
                 } catch (Exception pe) {
                     pe.printStackTrace();
                 }
@@ -1101,11 +1101,11 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
             // the remainder costs the whole price. With whole 5, offer 45, conversion 10 and
             // quantity 23, the total is 2*45 + 3*5 = 105. A conversion of 0 skips this and keeps
             // whole price * quantity.
-            if (StringUtils.isNumeric(offerWholePrice) && StringUtils.isNumeric(cvsNumber2)) {
-                if (Double.valueOf(cvsNumber2) != 0) { //防止转化率为0
+            if (StringUtils.isNumeric(offerWholePrice) && StringUtils.isNumeric(conversionNumber)) {
+                if (Double.valueOf(conversionNumber) != 0) { //防止转化率为0
                     double offerPrice = Double.valueOf(offerWholePrice);
-                    int offerNumber = (int) (totalNumber / Double.valueOf(cvsNumber2));
-                    double currentNumber = totalNumber % Double.valueOf(cvsNumber2);
+                    int offerNumber = (int) (totalNumber / Double.valueOf(conversionNumber));
+                    double currentNumber = totalNumber % Double.valueOf(conversionNumber);
                     currentTotal = offerNumber * offerPrice + currentNumber * originPrice;
                 }
             }

@@ -730,11 +730,11 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				this.startActivityForResult(invoiceIntent, 0);
 				break;
 			case R.id.rl_discounts:
-				Intent intent1 = new Intent(this, DiscountActivity.class);
-				intent1.putExtra("DISCOUNT_ACTION", 3);
-				intent1.putExtra("discounts", (Serializable) checkItem.getCoupon_list());
-				intent1.putExtra("defaultDiscountsId", grantCouponId);
-				startActivityForResult(intent1, 0);
+				Intent discountIntent = new Intent(this, DiscountActivity.class);
+				discountIntent.putExtra("DISCOUNT_ACTION", 3);
+				discountIntent.putExtra("discounts", (Serializable) checkItem.getCoupon_list());
+				discountIntent.putExtra("defaultDiscountsId", grantCouponId);
+				startActivityForResult(discountIntent, 0);
 				break;
 		}
 
