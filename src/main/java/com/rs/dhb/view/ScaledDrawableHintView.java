@@ -63,8 +63,7 @@ public class ScaledDrawableHintView extends ShapeHintView {
         matrix.postScale(scaleWidth, scaleHeight);
         // With filter set to true, the scaled bitmap is smoothed bilinearly.
         Bitmap dealedImage = Bitmap.createBitmap(originalImage, 0, 0, originalWidth, originalHeight, matrix, true);
-        Drawable dealedDrawable = new BitmapDrawable((Resources)null, dealedImage);
-        return dealedDrawable;
+        return new BitmapDrawable((Resources)null, dealedImage);
     }
 
     /**

@@ -805,8 +805,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
-                Map map = loadTotals(params);
-                return map;
+                return loadTotals(params);
             }
 
             @Override
@@ -924,8 +923,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         } else {
             try {
                 amount = presenter.countCartItems(cartItems);
-                List<Map<String, String>> tempData = presenter.getCartItemList(cartItems);
-                temp.addAll(tempData);
+                temp.addAll(presenter.getCartItemList(cartItems));
             } catch (Exception pe) {
                 pe.printStackTrace();
             }
