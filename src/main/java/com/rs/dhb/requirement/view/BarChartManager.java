@@ -126,7 +126,7 @@ public class BarChartManager {
 			nameList.add(reportList.getData().get(i).getF_HG_PL());
 		}
 		String[] names = nameList.toArray(new String[0]);
-		String xxx[] = {"91%","92%","93%","94%","95%","96%"};
+		String percentLabels[] = {"91%","92%","93%","94%","95%","96%"};
 		xAxis.a(dataList.size()+1,true);
 		xAxis.d(true);
 		// The index is checked at both ends: position 0 shows the first name, and negative or
@@ -141,7 +141,7 @@ public class BarChartManager {
 		});
 		xAxis.e(Color.parseColor("#d5d5d5"));
 		xAxis.b(Color.parseColor("#d5d5d5"));
-		MyYAxisValueFormatter myYAxisValueFormatter = new MyYAxisValueFormatter(xxx);
+		MyYAxisValueFormatter myYAxisValueFormatter = new MyYAxisValueFormatter(percentLabels);
 		leftAxis.setValueFormatter(myYAxisValueFormatter);
 		leftAxis.b(Color.parseColor("#d5d5d5"));
 		leftAxis.f(80);
