@@ -577,8 +577,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
         // Local time, 24-hour clock, second precision.
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String   str   =   formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
