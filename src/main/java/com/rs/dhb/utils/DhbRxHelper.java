@@ -615,9 +615,9 @@ public class DhbRxHelper {
                         // Only the first MCartitem matching price_id is used. A stored value
                         // replaces the option's own only when it is meaningful: modifyPrice above
                         // 0, number above 0, or a non-empty unit.
-                        String[] where = new String[] {"price_id"};
-                        String column = buildWhereClause(where);
-                        List<MCartitem> itemList = SugarRecord.find(MCartitem.class, column, o.price_id);
+                        String[] columns = new String[] {"price_id"};
+                        String where = buildWhereClause(columns);
+                        List<MCartitem> itemList = SugarRecord.find(MCartitem.class, where, o.price_id);
 
                         if (!CollectionUtil.isEmpty(itemList)) {
                             if (itemList.get(0).modifyPrice > 0) {
