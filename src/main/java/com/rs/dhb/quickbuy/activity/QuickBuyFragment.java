@@ -387,8 +387,8 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
     }
 
     @Override
-    public void addToCart(String pnum,int fastbuy_id,int setmealId,double mealGoodsPrice, int number) {
-        ((QuickBuyActivity)getActivity()).updateCartSummary(pnum,fastbuy_id,setmealId,mealGoodsPrice,number);
+    public void addToCart(String cartCount,int kinds,int quantity,double amount, int flag) {
+        ((QuickBuyActivity)getActivity()).updateCartSummary(cartCount,kinds,quantity,amount,flag);
     }
 
     @Override

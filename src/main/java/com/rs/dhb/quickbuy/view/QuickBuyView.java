@@ -34,7 +34,7 @@ public interface QuickBuyView extends BaseView {
 
     void updateCartCount(int size);
 
-    void addToCart(String pnum, int fastbuy_id, int setmealId, double mealGoodsPrice, int number);
+    void addToCart(String cartCount, int kinds, int quantity, double amount, int flag);
 
     void updateGoodsItem(int position, boolean isNum, boolean isSet, String key, double price, String arId);
 
