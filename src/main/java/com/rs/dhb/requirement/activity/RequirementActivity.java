@@ -266,8 +266,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             List<AddCartBean> cartItemList = new ArrayList<>();
             List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
-                for (Map<String, String> list : trolleyList) {
-                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
+                for (Map<String, String> cartRow : trolleyList) {
+                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(cartRow), AddCartBean.class);
                     cartBean.setNumber("0");
                     cartList.add(cartBean);
                 }
@@ -286,8 +286,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             List<AddCartBean> cartItemList = new ArrayList<>();
             List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
-                for (Map<String, String> list : trolleyList) {
-                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
+                for (Map<String, String> cartRow : trolleyList) {
+                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(cartRow), AddCartBean.class);
                     cartBean.setNumber("0");
                     cartList.add(cartBean);
                 }
