@@ -607,8 +607,6 @@ public class DhbRxHelper {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
-                boolean result;
-
                 // Updates the given option models in place and always emits true.
                 for (MCartOfflineGoodsModel goods : goodsModels) {
                     for (MCartOfflineOptionsModel o : goods.optionsList) {
@@ -635,8 +633,7 @@ public class DhbRxHelper {
                     }
                 }
 
-                result = true;
-                emitter.onNext(result);
+                emitter.onNext(true);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
