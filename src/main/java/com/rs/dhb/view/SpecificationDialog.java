@@ -540,19 +540,19 @@ public class SpecificationDialog extends Dialog {
             return;
 
         SimpleCartItem cartItem;
-        for (Map<String, String> cartItem1 : cartItems) {
+        for (Map<String, String> cartRow : cartItems) {
             cartItem = new SimpleCartItem();
-            cartItem.setGoodsId(cartItem1.get("goods_id"));
-            cartItem.setPriceId(cartItem1.get("price_id"));
-            cartItem.setOptionsId(cartItem1.get("options_id"));
-            cartItem.setNumber(cartItem1.get("number"));
-            cartItem.setOfferWholePrice(cartItem1.get("offer_whole_price"));
-            cartItem.setUnits(cartItem1.get("units"));
-            cartItem.setWholePrice(cartItem1.get("price"));
+            cartItem.setGoodsId(cartRow.get("goods_id"));
+            cartItem.setPriceId(cartRow.get("price_id"));
+            cartItem.setOptionsId(cartRow.get("options_id"));
+            cartItem.setNumber(cartRow.get("number"));
+            cartItem.setOfferWholePrice(cartRow.get("offer_whole_price"));
+            cartItem.setUnits(cartRow.get("units"));
+            cartItem.setWholePrice(cartRow.get("price"));
             cartItem.setIsSubmit("F");
-            cartItem.setConversionNumber(cartItem1.get("cvsNumber"));
-            cartItem.setHasStagePrice(cartItem1.get("hasStgPrice"));
-            cartItem.setStgPrice(cartItem1.get("stgPrice"));
+            cartItem.setConversionNumber(cartRow.get("cvsNumber"));
+            cartItem.setHasStagePrice(cartRow.get("hasStgPrice"));
+            cartItem.setStgPrice(cartRow.get("stgPrice"));
             cartItem.setAccountId(AppGlobals.accountId);
             CartDao.saveCartItem(cartItem, 2);
         }
@@ -587,12 +587,12 @@ public class SpecificationDialog extends Dialog {
                 case 465: //分享
                     String is_diy = JsonUtil.getValue(object.toString(), "data", "is_diy").toString();
                     String share_title = JsonUtil.getValue(object.toString(), "data", "share_title").toString();
-                    String price2 = JsonUtil.getValue(object.toString(), "data", "price").toString();
+                    String price = JsonUtil.getValue(object.toString(), "data", "price").toString();
 
                     Map<String, String> value = new HashMap<>();
                     value.put("is_diy", is_diy);
                     value.put("share_title", share_title);
-                    value.put("price", price2);
+                    value.put("price", price);
                     Intent intent = new Intent(getContext(), ShareGoodsActivity.class);
                     intent.putExtra("goodsId", goodsId);
                     intent.putExtra("values", (Serializable) value);
