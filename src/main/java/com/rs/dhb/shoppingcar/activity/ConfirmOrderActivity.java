@@ -374,9 +374,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					// 0.06, taxable is 90, taxes are 5.4, and payable is 85 + 5.4 = 90.4.
 					double taxable_amount = (Double.valueOf(checkItem.getTotal_price()) - saleAmount);
 					double taxes = ivoice_rate * taxable_amount;
-					double total_price2 = (total_price + taxes);
-
-					payableAmount = (total_price2);
+					payableAmount = (total_price + taxes);
 					billType.setText(getString(R.string.putongfapiao_wqj) + "("+checkItem.getCommon_set().getPlain_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 
 					rlTaxes.setVisibility(View.VISIBLE);
@@ -388,8 +386,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					// Same rule as the plain invoice, but using the added-tax point.
 					double taxable_amount = (Double.valueOf(checkItem.getTotal_price()) - saleAmount);
 					double taxes = ivoice_rate * taxable_amount;
-					double total_price2 = (total_price + taxes);
-					payableAmount = (total_price2);
+					payableAmount = (total_price + taxes);
 					billType.setText(getString(R.string.zengzhishui_oai) + "("+checkItem.getCommon_set().getAdded_tax_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 					rlTaxes.setVisibility(View.VISIBLE);
 					lineTaxes.setVisibility(View.VISIBLE);
