@@ -935,7 +935,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					enough = data.getBoolean("enough");
 					if (enough) {
 						//可支付
-						CartRerurnBackResult data2 = JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
+						CartRerurnBackResult submitResult = JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
 
 						// Group-buy orders leave the local cart untouched. Otherwise the account's
 						// cart rows are deleted and replaced with the cart returned by the server.
@@ -944,7 +944,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 							CartDao.clearCart(AppGlobals.accountId);
 							// the ordered packages left the server's cart: the local cart posts them no more
 							CartDao.deleteAllByAccount(AppGlobals.accountId);
-							saveCartToDb(data2);
+							saveCartToDb(submitResult);
 						}
 
 						// When a coupon was used, it is broadcast as com.me.change.discounts with
@@ -962,7 +962,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 						} else {
 							//去支付
 							Intent payIntent = new Intent(ConfirmOrderActivity.this, PayMethodChoiceActivity.class);
-							payIntent.putExtra("payData", data2.getData());
+							payIntent.putExtra("payData", submitResult.getData());
 							payIntent.putExtra("type", "pay");
 							payIntent.putExtra("from", "submit_order");
 							startActivity(payIntent);
