@@ -237,8 +237,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                     new Handler().postDelayed(() -> hideLoading(), 3000);
                     new XPopup.Builder(RequirementActivity.this)
                             .f(false)
-                            .asCustom(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, b) -> {
-                                loadCartItemsWithFlag(cartList, array, b);
+                            .asCustom(new NewPlanDetailPopup(RequirementActivity.this, newPlanDetail, planList.getFlag(), planList.getF_HG_KHYE(), (cartList, array, isAddPlan) -> {
+                                loadCartItemsWithFlag(cartList, array, isAddPlan);
                             }))
                             .show();
                     break;
@@ -266,8 +266,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             List<AddCartBean> cartItemList = new ArrayList<>();
             List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
-                for (Map<String, String> list : trolleyList) {
-                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
+                for (Map<String, String> cartRow : trolleyList) {
+                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(cartRow), AddCartBean.class);
                     cartBean.setNumber("0");
                     cartList.add(cartBean);
                 }
@@ -281,13 +281,13 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
             loadingDialog.d();
         }
 
-        private void loadCartItemsWithFlag(List cartList, ArrayList array, boolean b) {
-            fromPlan = !b;
+        private void loadCartItemsWithFlag(List cartList, ArrayList array, boolean isAddPlan) {
+            fromPlan = !isAddPlan;
             List<AddCartBean> cartItemList = new ArrayList<>();
             List<Map<String, String>> trolleyList = CartDao.queryCartData(AppGlobals.accountId);
             if (trolleyList != null && !trolleyList.isEmpty()) {
-                for (Map<String, String> list : trolleyList) {
-                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(list), AddCartBean.class);
+                for (Map<String, String> cartRow : trolleyList) {
+                    AddCartBean cartBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(cartRow), AddCartBean.class);
                     cartBean.setNumber("0");
                     cartList.add(cartBean);
                 }
@@ -485,7 +485,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                 if (pageNum == 1) {
                     planDataList = new ArrayList<>();
                 }
-                planList = (PlanList) JsonUtil.fromJson(result.toString(), PlanList.class);
+                planList = JsonUtil.fromJson(result.toString(), PlanList.class);
                 CommonUtil.logLong("看看计划列表", result.toString());
                 summaryValues = new ArrayList<>();
                 summaryValues.add(planList.getF_HG_BYMB());
@@ -499,7 +499,7 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
             case 4001://计划单明细
                 planDetailList = new ArrayList<>();
-                PlanDetail planDetail = (PlanDetail) JsonUtil.fromJson(result.toString(), PlanDetail.class);
+                PlanDetail planDetail = JsonUtil.fromJson(result.toString(), PlanDetail.class);
                 data_ll = planDetail.getData();
                 planDetailList.addAll(data_ll);
                 handler.sendEmptyMessage(2);
@@ -507,13 +507,13 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
             case 4004://新计划单明细
                 CommonUtil.logLong("", result.toString());
-                newPlanDetail = (NewPlanDetail) JsonUtil.fromJson(result.toString(), NewPlanDetail.class);
+                newPlanDetail = JsonUtil.fromJson(result.toString(), NewPlanDetail.class);
                 handler.sendEmptyMessage(3);
                 break;
 
             case 4005://按生产周期统计金额
                 CommonUtil.logLong("", result.toString());
-                reportList = (ReportList) JsonUtil.fromJson(result.toString(), ReportList.class);
+                reportList = JsonUtil.fromJson(result.toString(), ReportList.class);
                 handler.sendEmptyMessage(4);
                 break;
 

@@ -126,7 +126,7 @@ public class BarChartManager {
 			nameList.add(reportList.getData().get(i).getF_HG_PL());
 		}
 		String[] names = nameList.toArray(new String[0]);
-		String xxx[] = {"91%","92%","93%","94%","95%","96%"};
+		String percentLabels[] = {"91%","92%","93%","94%","95%","96%"};
 		xAxis.a(dataList.size()+1,true);
 		xAxis.d(true);
 		// The index is checked at both ends: position 0 shows the first name, and negative or
@@ -141,7 +141,7 @@ public class BarChartManager {
 		});
 		xAxis.e(Color.parseColor("#d5d5d5"));
 		xAxis.b(Color.parseColor("#d5d5d5"));
-		MyYAxisValueFormatter myYAxisValueFormatter = new MyYAxisValueFormatter(xxx);
+		MyYAxisValueFormatter myYAxisValueFormatter = new MyYAxisValueFormatter(percentLabels);
 		leftAxis.setValueFormatter(myYAxisValueFormatter);
 		leftAxis.b(Color.parseColor("#d5d5d5"));
 		leftAxis.f(80);
@@ -296,23 +296,23 @@ public class BarChartManager {
 		NumberFormat mFormat = NumberFormat.getNumberInstance();
 		mFormat.setMaximumFractionDigits(precision);
 		mFormat.setGroupingUsed(false);
-		final String filter = mFormat.format(value);
-		if (filter.contains(".")) {
-			String filter1 = filter.split("\\.")[0];
-			String filter2 = filter.split("\\.")[1];
-			int i = filter2.length();
+		final String formatted = mFormat.format(value);
+		if (formatted.contains(".")) {
+			String integerPart = formatted.split("\\.")[0];
+			String fractionPart = formatted.split("\\.")[1];
+			int i = fractionPart.length();
 			// Walks back from the end of the fraction to the last non-zero digit. An all-zero
 			// fraction returns the whole part alone.
 			while (i > 0) {
-				if (!filter2.substring(i - 1, i).equals("0")) {
-					return filter1 + "." + filter2.substring(0, i);
+				if (!fractionPart.substring(i - 1, i).equals("0")) {
+					return integerPart + "." + fractionPart.substring(0, i);
 				} else {
 					i = i - 1;
 				}
 			}
-			return filter1;
+			return integerPart;
 		} else {
-			return filter;
+			return formatted;
 		}
 	}
 

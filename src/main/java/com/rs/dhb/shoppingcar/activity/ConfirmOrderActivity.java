@@ -374,9 +374,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					// 0.06, taxable is 90, taxes are 5.4, and payable is 85 + 5.4 = 90.4.
 					double taxable_amount = (Double.valueOf(checkItem.getTotal_price()) - saleAmount);
 					double taxes = ivoice_rate * taxable_amount;
-					double total_price2 = (total_price + taxes);
-
-					payableAmount = (total_price2);
+					payableAmount = (total_price + taxes);
 					billType.setText(getString(R.string.putongfapiao_wqj) + "("+checkItem.getCommon_set().getPlain_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 
 					rlTaxes.setVisibility(View.VISIBLE);
@@ -388,8 +386,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					// Same rule as the plain invoice, but using the added-tax point.
 					double taxable_amount = (Double.valueOf(checkItem.getTotal_price()) - saleAmount);
 					double taxes = ivoice_rate * taxable_amount;
-					double total_price2 = (total_price + taxes);
-					payableAmount = (total_price2);
+					payableAmount = (total_price + taxes);
 					billType.setText(getString(R.string.zengzhishui_oai) + "("+checkItem.getCommon_set().getAdded_tax_invoice_point() + getString(R.string.shuidian_aoe) + CommonUtil.formatPrice(taxes) + ")");
 					rlTaxes.setVisibility(View.VISIBLE);
 					lineTaxes.setVisibility(View.VISIBLE);
@@ -730,11 +727,11 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				this.startActivityForResult(invoiceIntent, 0);
 				break;
 			case R.id.rl_discounts:
-				Intent intent1 = new Intent(this, DiscountActivity.class);
-				intent1.putExtra("DISCOUNT_ACTION", 3);
-				intent1.putExtra("discounts", (Serializable) checkItem.getCoupon_list());
-				intent1.putExtra("defaultDiscountsId", grantCouponId);
-				startActivityForResult(intent1, 0);
+				Intent discountIntent = new Intent(this, DiscountActivity.class);
+				discountIntent.putExtra("DISCOUNT_ACTION", 3);
+				discountIntent.putExtra("discounts", (Serializable) checkItem.getCoupon_list());
+				discountIntent.putExtra("defaultDiscountsId", grantCouponId);
+				startActivityForResult(discountIntent, 0);
 				break;
 		}
 
@@ -938,7 +935,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 					enough = data.getBoolean("enough");
 					if (enough) {
 						//可支付
-						CartRerurnBackResult data2 = (CartRerurnBackResult) JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
+						CartRerurnBackResult submitResult = JsonUtil.fromJson(result.toString(), CartRerurnBackResult.class);
 
 						// Group-buy orders leave the local cart untouched. Otherwise the account's
 						// cart rows are deleted and replaced with the cart returned by the server.
@@ -947,7 +944,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 							CartDao.clearCart(AppGlobals.accountId);
 							// the ordered packages left the server's cart: the local cart posts them no more
 							CartDao.deleteAllByAccount(AppGlobals.accountId);
-							saveCartToDb(data2);
+							saveCartToDb(submitResult);
 						}
 
 						// When a coupon was used, it is broadcast as com.me.change.discounts with
@@ -965,7 +962,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 						} else {
 							//去支付
 							Intent payIntent = new Intent(ConfirmOrderActivity.this, PayMethodChoiceActivity.class);
-							payIntent.putExtra("payData", data2.getData());
+							payIntent.putExtra("payData", submitResult.getData());
 							payIntent.putExtra("type", "pay");
 							payIntent.putExtra("from", "submit_order");
 							startActivity(payIntent);
@@ -985,7 +982,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				break;
 			case 801:
 				final OffLineList offLineList;
-				offLineList = (OffLineList) JsonUtil.fromJson(result.toString(), OffLineList.class);
+				offLineList = JsonUtil.fromJson(result.toString(), OffLineList.class);
 				if (offLineList.getData().getOfflineList().isEmpty()) {
 					break;
 				}
@@ -1000,7 +997,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
 				tv_bank_address_detail.setText("Receiver Bank Address (City, State, ZIP Country):" + offLineList.getData().getOfflineList().get(0).getReceiver_bank_address_detailed());
 				break;
 			case 2016:
-				FreightBean.Freight freightBean = ((FreightBean) JsonUtil.fromJson(result.toString(), FreightBean.class)).getData();
+				FreightBean.Freight freightBean = JsonUtil.fromJson(result.toString(), FreightBean.class).getData();
 				if (freightBean != null) {
 					Double totalPrice = freightBean.getFreight();
 					//判断运费模式，有的要配合应付款
