@@ -539,14 +539,12 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     accountDetailAddrV.setText(maddrDetail);
                     // Coordinates are sent as degrees times 1,000,000; for example, 120.15 becomes
                     // about 120150000. new BigDecimal(double) keeps the exact binary value, so the
-                    // string may carry a long fraction. The local named latitude holds the
-                    // longitude and is put under "longitude"; lontitude holds the latitude and
-                    // goes under "latitude".
-                    String latitude = new BigDecimal(mapdata.getLongitude() * 1000000d).toString();
-                    String lontitude = new BigDecimal(mapdata.getLatitude() * 1000000d).toString();
+                    // string may carry a long fraction.
+                    String longitude = new BigDecimal(mapdata.getLongitude() * 1000000d).toString();
+                    String latitude = new BigDecimal(mapdata.getLatitude() * 1000000d).toString();
                     extraParams.put("city_id", mapdata.getDistrictId());
-                    extraParams.put("longitude", latitude);
-                    extraParams.put("latitude", lontitude);
+                    extraParams.put("longitude", longitude);
+                    extraParams.put("latitude", latitude);
                     extraParams.put("district_id", mapdata.getCityId());
                 }
                 break;
