@@ -411,7 +411,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         accountRemarkV.setHint(getString(R.string.qingtianxie_vjb));
         // visible holds View.VISIBLE (0) or View.GONE (8) for the bj edit markers and the password
         // tip.
-        int visible = 0;
+        int visible = View.VISIBLE;
         if (yes) {
             //可编辑
             resetPwdTextView.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             bj9V.setBackgroundResource(R.drawable.bianji);
             bj9V.setClickable(false);
             bj9V.setText(null);
-            visible = 0;
+            visible = View.VISIBLE;
             btnLayout.setVisibility(View.GONE);
             // In edit mode bj3V shows unless the status is daijihuo_tl2 or daishenhe_rjk; audit
             // mode hides it again below.
@@ -435,7 +435,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             resetPwdTextView.setVisibility(View.VISIBLE);
             ll_ec.setVisibility(View.GONE);
             updateResetPwdWidth();
-            visible = 8;
+            visible = View.GONE;
             bj2V.setVisibility(View.VISIBLE);
             bj2V.setBackgroundResource(R.drawable.dianhua);
             bj9V.setBackgroundResource(R.drawable.dianhua);
