@@ -92,7 +92,7 @@ import rs.dhb.manager.view.SyncDialog;
 
 public class MHomeActivity extends DHBActivity implements OnClickListener, NetworkCallback {
 	public static ManagerInstance instance;
-	private final static String pageName4 = "MHomeActivity";
+	private final static String PAGE_NAME = "MHomeActivity";
     @BindView(R.id.home_title) TextView homeTitle;
 	@BindView(R.id.home_home) TextView homeBtn;
     @BindView(R.id.home_custom) TextView customBtn;
@@ -987,7 +987,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(pageName4);
+		MobclickAgent.onPageStart(PAGE_NAME);
 		MobclickAgent.onResume(this);
 		// The flag is cleared before the click, so a pending order refresh runs only once.
 		if (AppGlobals.orderRefreshPending) {
@@ -1001,7 +1001,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 		super.onPause();
 		// Closes any loading dialog left open by a request that was still in flight.
 		LoadingDialog.dismiss();
-		MobclickAgent.onPageEnd(pageName4);
+		MobclickAgent.onPageEnd(PAGE_NAME);
 		MobclickAgent.onPause(this);
 	}
 	
