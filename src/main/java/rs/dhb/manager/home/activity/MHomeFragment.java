@@ -1048,7 +1048,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         RankResult2 rankResult2 = JsonUtil.fromJson(o.toString(), RankResult2.class);
                         if (rankResult2 != null && rankResult2.getData() != null) {
                             if (rankResult2.getData().getShowData() == null || rankResult2.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             new PieChartConfigurator(getActivity(), delayed_pie_chart, rankResult2.getData().getShowPicture());
@@ -1066,7 +1066,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         saleGoodsRankData = saleGoodsRank.getData();
                         if (saleGoodsRank.getData() != null) {
                             if (saleGoodsRank.getData().getList() == null || saleGoodsRank.getData().getList().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             new PieChartConfigurator(getActivity(), delayed_pie_chart, saleGoodsRank.getData().getList(), true);
@@ -1083,7 +1083,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         visitRankData = JsonUtil.fromJson(o.toString(), VisitRank.class);
                         if (visitRankData != null && visitRankData.getData() != null) {
                             if (visitRankData.getData().getShowData() == null || visitRankData.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             showVisitRankList(visitRankData.getData().getShowData());
@@ -1099,7 +1099,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         RankResult rankResult = JsonUtil.fromJson(o.toString(), RankResult.class);
                         if (rankResult != null && rankResult.getData() != null) {
                             if (rankResult.getData().getShowData() == null || rankResult.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             rankResult.getData().getShowData().get(0).setShow(true);
