@@ -1237,7 +1237,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // open the downloaded package again
-        if (requestCode == 291) {
+        if (requestCode == DHBDownloadDialog.REQUEST_INSTALL_PERMISSION) {
             FileHelper.openFile(DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME, getActivity());
         }
     }
