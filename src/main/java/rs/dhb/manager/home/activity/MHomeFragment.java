@@ -444,8 +444,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         HttpRequests.postFragment(this, this, url, 608, p);
     }
 
-    private void requestRankData(String periodKey, String valueId) {
-        CommonUtil.logLong("", periodKey);
+    private void requestRankData(String action, String valueId) {
+        CommonUtil.logLong("", action);
         LoadingDialog.show(this.getActivity(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
@@ -455,17 +455,17 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         }
         Map<String, String> p = new HashMap<>();
         p.put(C.Controller, "HomeManager");
-        p.put(C.Action, periodKey);
+        p.put(C.Action, action);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1016, p);
     }
 
-    private void requestRankPicture(String periodKey, String valueId, String self) {
+    private void requestRankPicture(String action, String valueId, String self) {
         LoadingDialog.show(this.getActivity(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         params.put("skey", AppGlobals.skey);
-        if (periodKey.equals("staffVisitRankingPic")) {
+        if (action.equals("staffVisitRankingPic")) {
             params.put("staff_name", valueId);
         } else {
             params.put("value_id", valueId);
@@ -475,7 +475,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         }
         Map<String, String> p = new HashMap<>();
         p.put(C.Controller, "HomeManager");
-        p.put(C.Action, periodKey);
+        p.put(C.Action, action);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1017, p);
     }
