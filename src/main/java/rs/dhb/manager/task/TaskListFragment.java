@@ -40,8 +40,7 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     private int selectedTab = 0;
 
     public static TaskListFragment newInstance() {
-        TaskListFragment f = new TaskListFragment();
-        return f;
+        return new TaskListFragment();
     }
 
 

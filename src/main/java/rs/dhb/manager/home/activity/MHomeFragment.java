@@ -225,8 +225,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
 
 
     public static MHomeFragment newInstance() {
-        MHomeFragment fgm = new MHomeFragment();
-        return fgm;
+        return new MHomeFragment();
     }
 
     @Nullable

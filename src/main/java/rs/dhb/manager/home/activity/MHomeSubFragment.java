@@ -112,8 +112,7 @@ public class MHomeSubFragment extends DHBFragment {
 
 
     public static MHomeSubFragment newInstance() {
-        MHomeSubFragment fgm = new MHomeSubFragment();
-        return fgm;
+        return new MHomeSubFragment();
     }
 
 
