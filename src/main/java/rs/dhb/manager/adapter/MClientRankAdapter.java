@@ -165,8 +165,8 @@ public class MClientRankAdapter extends BaseAdapter {
             // Only the mode 0 and 3 layouts have these two columns, so they are looked up only
             // here. Front numbers, when present, take priority over conversion rate and point.
             if (displayMode == 0 || displayMode == 3) {
-                TextView exMonth = (TextView) convertView.findViewById(R.id.tv_ex_month);
-                TextView now = (TextView) convertView.findViewById(R.id.tv_next_month);
+                TextView exMonth = convertView.findViewById(R.id.tv_ex_month);
+                TextView now = convertView.findViewById(R.id.tv_next_month);
                 if (rankInfo.getFront_nums() != null && !rankInfo.getFront_nums().equals("")) {
                     exMonth.setText(rankInfo.getFront_nums());
                     now.setText(rankInfo.getNow_nums());
@@ -225,7 +225,7 @@ public class MClientRankAdapter extends BaseAdapter {
                         holder.valueV.setTextColor(Color.GREEN);
                     }
                     holder.valueV.setText(bean.getVisit_count());
-                    TextView tView = (TextView) convertView.findViewById(R.id.l_value_2);
+                    TextView tView = convertView.findViewById(R.id.l_value_2);
                     tView.setText(bean.getClient_count());
 
                     if(!bean.getRate().equals("0%"))

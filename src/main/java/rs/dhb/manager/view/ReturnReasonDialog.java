@@ -58,10 +58,10 @@ public class ReturnReasonDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        Button cancelButton = (Button) findViewById(R.id.alert_btn_cancel);
-        confirmButton = (Button) findViewById(R.id.alert_btn_ok);
-        reasonInput = (EditText) findViewById(R.id.edt_reason);
-        TextView tv_money = (TextView) findViewById(R.id.tv_money);
+        Button cancelButton = findViewById(R.id.alert_btn_cancel);
+        confirmButton = findViewById(R.id.alert_btn_ok);
+        reasonInput = findViewById(R.id.edt_reason);
+        TextView tv_money = findViewById(R.id.tv_money);
         // budgetData must be non-null by the time onCreate runs; the amount is shown with a "$"
         // prefix.
         tv_money.setText("$" + budgetData.getAmount());

@@ -1604,7 +1604,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     cardImageArrBean, int position) {
 
 
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.ex_image);
+                SimpleDraweeView simpleDraweeView = holder.getView(R.id.ex_image);
                 simpleDraweeView.setImageURI(Uri.parse(cardImageArrBean.getFileurl()));
                 // position is fixed at bind time and indexes cardImageUrls, which follows the same
                 // list order.
