@@ -151,16 +151,16 @@ public class MClientRankAdapter extends BaseAdapter {
             holder.rankV.setText(rankInfo.getChange().substring(2));
 
             int theme_color = Color.parseColor("#666666");
-            int attack_color = Color.parseColor("#333333");
+            int value_color = Color.parseColor("#333333");
             // Highlighted rows use orange for every text, value included.
             if (rankInfo.isShow()) {
                 theme_color = Color.parseColor("#ff6e00");
-                attack_color = Color.parseColor("#ff6e00");
+                value_color = Color.parseColor("#ff6e00");
             }
 
             holder.numV.setTextColor(theme_color);
             holder.nameV.setTextColor(theme_color);
-            holder.valueV.setTextColor(attack_color);
+            holder.valueV.setTextColor(value_color);
             holder.rankV.setTextColor(theme_color);
             // Only the mode 0 and 3 layouts have these two columns, so they are looked up only
             // here. Front numbers, when present, take priority over conversion rate and point.
