@@ -137,15 +137,15 @@ public class MCartSubAdapter2 extends BaseAdapter {
         holder.priceV.setText(wPrice);
         holder.priceV.setTag(position);
 
-        String unitNme = "";
+        String unitName = "";
         if (option.getUnits().equals("base_units")) {
-            unitNme = goodsOrder.getBase_units();
+            unitName = goodsOrder.getBase_units();
 
         } else {
-            unitNme = goodsOrder.getContainer_units();
+            unitName = goodsOrder.getContainer_units();
         }
-        holder.unitV.setText("/" + unitNme);
-        holder.odUnitV.setText(unitNme);
+        holder.unitV.setText("/" + unitName);
+        holder.odUnitV.setText(unitName);
         holder.odUnitV.setTag(option);
         // Set before setNum so any watcher fired by it finds the right option.
         holder.inputV.setTag(position);
@@ -280,7 +280,7 @@ public class MCartSubAdapter2 extends BaseAdapter {
             onTextEdited(s, holder);
         }
 
-        public abstract void onTextEdited(Editable s, CartSubViewHolder tag);
+        public abstract void onTextEdited(Editable s, CartSubViewHolder holder);
     }
 
 }
