@@ -287,7 +287,7 @@ class MCartSubAdapter extends BaseAdapter {
             // 转换关系
             double cvNum = Double.valueOf(this.goodsModel.conversion_number);
             // 赠送量
-            double zzzzzz = NumberFormatUtil.toDouble(goodsModel.zsNum);
+            double giftNumber = NumberFormatUtil.toDouble(goodsModel.zsNum);
             // 下单单位是　容器单位　否则不需要进行转换
             if (!StringUtils.isEmptyString(this.goodsModel.container_units)
                     && goodsModel.units.equals("container_units")) {
@@ -303,7 +303,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 goodsModel.min_ok = ("");
                 invalidCount++;
-            } else if (qty + zzzzzz > stock) {
+            } else if (qty + giftNumber > stock) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
             } else if ("".equals(goodsModel.available_ok)) {
