@@ -159,16 +159,15 @@ class MCartSubAdapter extends BaseAdapter {
                     holderRef.inputV.showEditDialog(item, R.id.tag_group, R.id.tag_child);
                 }
             });
-            final H finalHolderRef = holder;
             holder.inputV.setValueChanged(new InputView.ValueChangedListener() {
                 @Override
                 public void onValueChanged(String bs, String zsNum, String special_price) {
-                    MCartOfflineOptionsModel tag = (MCartOfflineOptionsModel) finalHolderRef.odUnitV.getTag();
+                    MCartOfflineOptionsModel tag = (MCartOfflineOptionsModel) holder.odUnitV.getTag();
                     if (StringUtils.isNumeric(bs) || "".equals(bs)) {
                         double bss_ = "".equals(bs) ? 0 : Double.valueOf(bs);
                         String count;
                         if (bss_ <= 0) {
-                            finalHolderRef.inputV.setNum(null);
+                            holder.inputV.setNum(null);
                             tag.options_count = ("");
                             count = null;
                         } else {
@@ -189,10 +188,10 @@ class MCartSubAdapter extends BaseAdapter {
                                     !StringUtils.isEmptyString(count) ? Double.valueOf(count) : 0, tag);
                         }
                         tag.chosen_price = (price_);
-                        finalHolderRef.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
+                        holder.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
                     }
 
-                    validateQuantity(bs, zsNum, tag, finalHolderRef);
+                    validateQuantity(bs, zsNum, tag, holder);
 
                     callback.adapterViewClicked(position, null,
                             new String[]{goodsModel.goods_id, tag.options_id, tag.price_id, groupPosition + ""});
