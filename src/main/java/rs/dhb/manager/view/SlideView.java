@@ -87,11 +87,9 @@ public class SlideView extends LinearLayout {
 
         this.contentContainer = findViewById(R.id.view_content);
 
-        int distance = Math.round(TypedValue
+        this.maxScrollDistance = Math.round(TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxScrollDistance, getResources()
                         .getDisplayMetrics()));
-
-        this.maxScrollDistance = distance;
 
         if (contentView != null) {
             this.contentContainer.addView(contentView);
