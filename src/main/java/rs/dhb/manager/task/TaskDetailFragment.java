@@ -47,20 +47,20 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
      * other way keeps the empty default list.
      */
     public static TaskDetailFragment newInstance(List<TaskItem> items) {
-        TaskDetailFragment f = new TaskDetailFragment();
-        f.items = items;
-        return f;
+        TaskDetailFragment fragment = new TaskDetailFragment();
+        fragment.items = items;
+        return fragment;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View w = inflater.inflate(R.layout.frg_tasks_detail, null);
-        ButterKnife.bind(this, w);
+        View view = inflater.inflate(R.layout.frg_tasks_detail, null);
+        ButterKnife.bind(this, view);
 
         setupList();
 
-        return w;
+        return view;
     }
 
     private void setupList() {

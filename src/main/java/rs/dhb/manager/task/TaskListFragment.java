@@ -47,11 +47,11 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View w = inflater.inflate(R.layout.frg_tasklist, null);
-        ButterKnife.bind(this, w);
+        View view = inflater.inflate(R.layout.frg_tasklist, null);
+        ButterKnife.bind(this, view);
 
         loadLists();
-        return w;
+        return view;
     }
 
     private void loadLists() {
