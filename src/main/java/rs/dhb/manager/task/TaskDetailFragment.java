@@ -66,8 +66,7 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
     private void setupList() {
         // A null list leaves the RecyclerView with no layout manager and no adapter.
         if (items != null) {
-            LinearLayoutManager ll = new LinearLayoutManager(getActivity());
-            mList.setLayoutManager(ll);
+            mList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             CommonAdapter<TaskItem> adapter = new CommonAdapter<TaskItem>(getActivity(), R.layout.item_task_list, items) {
                 @Override
