@@ -31,7 +31,7 @@ public class RoundedLabelSpan extends ReplacementSpan {
         // 设置圆角矩形的颜色
         paint.setColor(backgroundColor);
         // 创建一个RectF对象，表示圆角矩形的左、上、右、下坐标
-        RectF rectf = new RectF(left, top+1, (float)((int)(paint.measureText(charSequence, 
+        RectF rectf = new RectF(left, top+1, ((int)(paint.measureText(charSequence, 
                 start, end))+40+left), bottom-1);
         // The background is inset by 1px at top and bottom so neighbouring lines don't touch it.
         float radius = 15;
