@@ -140,13 +140,14 @@ public class ReturnReasonDialog extends Dialog {
     };
 
     /**
-     * model is passed straight through as the window animation style; the dialog is also centered.
+     * animStyle is passed straight through as the window animation style; the dialog is also
+     * centered.
      */
-    public void setWindowAnimation(int model) {
+    public void setWindowAnimation(int animStyle) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(model);
+        window.setWindowAnimations(animStyle);
         window.setAttributes(lp);
     }
 }
