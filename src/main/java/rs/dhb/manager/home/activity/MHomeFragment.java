@@ -518,15 +518,15 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         addScrollV.scrollTo(x, 0);
     }
 
-    public void onCategorySelected(String catIds[]) {
-        if (catIds == null || catIds.length == 0 || catIds[0] == null) {
+    public void onCategorySelected(String category[]) {
+        if (category == null || category.length == 0 || category[0] == null) {
             String selectCategoryName = getString(R.string.quanbu_jps);
             String selectCategoryId = null;
             setCategoryText(selectCategoryName);
             requestRankData(typeNames.get(selectedType), selectCategoryId);
         } else {
-            String selectCategoryName = catIds[0];
-            String selectCategoryId = catIds[1];
+            String selectCategoryName = category[0];
+            String selectCategoryId = category[1];
 
             setCategoryText(selectCategoryName);
             requestRankData(typeNames.get(selectedType), selectCategoryId);
