@@ -239,12 +239,12 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 case 2:
                     // The area dialog passes {id, name, areaNum}; areaNum is kept in step with the
                     // pick.
-                    String name[] = (String[]) obj;
-                    String id = name[0];
-                    String name1 = name[1];
-                    accountAreaV.setText(name1);
+                    String area[] = (String[]) obj;
+                    String id = area[0];
+                    String name = area[1];
+                    accountAreaV.setText(name);
                     accountAreaV.setTag(id);
-                    areaNum = name[2];
+                    areaNum = area[2];
                     break;
                 case 3:
                     // The city picker passes "name_id". The part before the first underscore is
