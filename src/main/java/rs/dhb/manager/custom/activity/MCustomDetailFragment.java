@@ -1098,7 +1098,6 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 // Its file_url becomes card_image for later add and update requests, and each
                 // finished upload overwrites it.
                 String arr[] = (String[]) obj;
-                String result1 = arr[0];
                 cardImageUrl = new Gson().fromJson(arr[1], PicBean.class).getData().getFile_url();
                 LoadingDialog.dismiss();
                 ToastUtil.showToast(getActivity(), getString(R.string.fujianshang_t6t));
