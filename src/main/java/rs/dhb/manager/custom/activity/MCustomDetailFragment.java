@@ -1250,16 +1250,16 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     }
                     List<MCustomScreenningResult.MNameValue> accountStatusList =
                             new ArrayList<MCustomScreenningResult.MNameValue>();
-                    MCustomScreenningResult.MNameValue accountStatusValue1 = new MCustomScreenningResult.MNameValue();
-                    accountStatusValue1.setName(getString(R.string.yiqiyong_ac0));
-                    accountStatusValue1.setValue("T");
+                    MCustomScreenningResult.MNameValue enabledStatus = new MCustomScreenningResult.MNameValue();
+                    enabledStatus.setName(getString(R.string.yiqiyong_ac0));
+                    enabledStatus.setValue("T");
 
-                    MCustomScreenningResult.MNameValue accountStatusValue3 = new MCustomScreenningResult.MNameValue();
-                    accountStatusValue3.setName(getString(R.string.yitingyong_i20));
-                    accountStatusValue3.setValue("F");
+                    MCustomScreenningResult.MNameValue disabledStatus = new MCustomScreenningResult.MNameValue();
+                    disabledStatus.setName(getString(R.string.yitingyong_i20));
+                    disabledStatus.setValue("F");
 
-                    accountStatusList.add(accountStatusValue1);
-                    accountStatusList.add(accountStatusValue3);
+                    accountStatusList.add(enabledStatus);
+                    accountStatusList.add(disabledStatus);
 
 
                     CustomFilterDialog statusDialog = new CustomFilterDialog(accountStatusList, filterCallback, 0,
