@@ -539,14 +539,14 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 				// 当前处于客户Fragment的时候
 				// 添加客户
 				if (currentFragment instanceof MCustomerFragment) {
-					boolean flag = true;
+					boolean canAddClient = true;
 					if (MHomeActivity.systemInfo.getClient_manager() != null) { // 验证是否有添加客户的权限
 						if (MHomeActivity.systemInfo.getClient_manager().getAdd_client().equals("F")) { // 判断是否有录入客户的权限
-							flag = false;
+							canAddClient = false;
 							ToastUtil.showToast(MHomeActivity.this, "抱歉，您未开通该权限，无法操作！");
 						}
 					}
-					if (flag) {
+					if (canAddClient) {
 						Intent intent = new Intent(MHomeActivity.this, MCustomActivity.class);
 						AppGlobals.startActivityForResultWithSlide(intent, MHomeActivity.this, requestAddCustomer);
 					}
