@@ -952,10 +952,10 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
             Boolean isNeedSyns = (Boolean) JsonUtil.getJsonValue(data.toString(), "data", "is_need");
             // Marks the sync icon with a combined image. Clicking iv_sync resets it to update0.
             if (isNeedSyns) {    // 接口返回需要同步
-                Bitmap bitmap1 = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.update0));
-                Bitmap bitmap2 = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.pic_bannerqhdq));
-                Bitmap bitmap3 = ImageUtils.combineBitmaps(bitmap1, bitmap2);
-                ivSync.setImageBitmap(bitmap3);
+                Bitmap icon = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.update0));
+                Bitmap overlay = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.pic_bannerqhdq));
+                Bitmap markedIcon = ImageUtils.combineBitmaps(icon, overlay);
+                ivSync.setImageBitmap(markedIcon);
             }
         } else if (requestCode == 561) {	// 保存到服务器上
             // crash 如果服务器上已经保存了，那么清除
