@@ -1111,8 +1111,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                             } else {
                                 pm_customer_list.setVisibility(View.VISIBLE);
                                 pm_customer_list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
-                                pm_customer_list.setLayoutManager(layoutManager);
+                                pm_customer_list.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
                                 CommonAdapter adapter = new CommonAdapter<RankResult.ShowClientData>(getActivity(), R.layout.item_area_client_rank, rankResult.getData().getShowClientData()) {
 
                                     @Override

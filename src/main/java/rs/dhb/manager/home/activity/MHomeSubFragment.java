@@ -98,8 +98,7 @@ public class MHomeSubFragment extends DHBFragment {
                 }
                 // The Handler binds to the looper of the thread running onRefresh, so the delayed
                 // call runs 500 ms later on that same thread.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         scrollView.onRefreshComplete();

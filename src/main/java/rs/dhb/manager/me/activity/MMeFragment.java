@@ -303,7 +303,6 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
 
     @Override
     public void networkSuccess(int requestCode, Object obj) {
-        JSONObject jo;
         switch (requestCode) {
             case 901:
                 JsonUtil.getValue(obj.toString(), "data", "invite_code").toString();
@@ -335,8 +334,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
                 try {
                     // A body that does not parse, or lacks a "data" object, is caught below and
                     // only logged.
-                    jo = new JSONObject(obj.toString());
-                    enterHome(jo.getJSONObject("data"));
+                    enterHome(new JSONObject(obj.toString()).getJSONObject("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
