@@ -154,9 +154,9 @@ public class MHomeSubFragment extends DHBFragment {
             // Only for a non-negative change: the '%' is stripped and an empty result counts as 0.
             // "0.00%" becomes 0, so no arrow is drawn; "8%" gets the up arrow. Text that is not
             // numeric after stripping throws NumberFormatException.
-            String h= info.getOrderC().replace("%","");
-            Float f=Float.valueOf(StringUtils.isEmptyString(h)?"0": h);
-            xsD= f == 0 ? null:getResources().getDrawable(R.drawable.up);
+            String percent= info.getOrderC().replace("%","");
+            Float change=Float.valueOf(StringUtils.isEmptyString(percent)?"0": percent);
+            xsD= change == 0 ? null:getResources().getDrawable(R.drawable.up);
         }else{
             xsD =getResources().getDrawable(R.drawable.down);
         }
@@ -166,9 +166,9 @@ public class MHomeSubFragment extends DHBFragment {
         if(xsD!=null)xsD.setBounds(0,0,xsD.getMinimumWidth(),xsD.getMinimumHeight());
         xsTitleV.setCompoundDrawables(null, null, xsD, null);
         if(hkUp){
-            String h= info.getReceiptsC().replace("%","");
-            Float f=Float.valueOf(StringUtils.isEmptyString(h)?"0": h);
-            hkD=f==0? null: getResources().getDrawable(R.drawable.up);
+            String percent= info.getReceiptsC().replace("%","");
+            Float change=Float.valueOf(StringUtils.isEmptyString(percent)?"0": percent);
+            hkD=change==0? null: getResources().getDrawable(R.drawable.up);
         }else {
             hkD = getResources().getDrawable(R.drawable.down);
         }
