@@ -132,20 +132,20 @@ public class MClientRankAdapter extends BaseAdapter {
             holder.nameV.setText(rankInfo.getValue_name());
             holder.valueV.setText("$" + rankInfo.getAmount());
 
-            Drawable drable;
+            Drawable drawable;
             // The arrow is chosen by whether the change text contains the localized "rising" or
             // "falling" string. Anything else gets the neutral icon.
             if (rankInfo.getChange().contains(AppGlobals.appContext.getString(R.string.shangsheng_k0e))) {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.up);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.up);
             } else if (rankInfo.getChange().contains(AppGlobals.appContext.getString(R.string.xiajiang_wfa))) {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.down);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.down);
             } else {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.gg);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.gg);
             }
             // setCompoundDrawables draws nothing unless bounds are set first.
-            drable.setBounds(0, 0, drable.getMinimumWidth(), drable.getMinimumHeight());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.rankV.setCompoundDrawablePadding(10);
-            holder.rankV.setCompoundDrawables(drable, null, null, null);
+            holder.rankV.setCompoundDrawables(drawable, null, null, null);
             // Drops the first two characters of the change text. A change text shorter than two
             // characters throws.
             holder.rankV.setText(rankInfo.getChange().substring(2));
