@@ -40,7 +40,7 @@ public class PrintSettingActivity extends DHBActivity implements BluetoothPrintH
     private final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            addDevice((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+            addDevice(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
         }
     };
 
