@@ -348,8 +348,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 		}
 		// 判断有没有登录后台退出，如果退出就让用户需要登录
 		if (intent.getBooleanExtra("login", false)) {
-			Intent intent1 = new Intent(this, LoginActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		}
 	}
