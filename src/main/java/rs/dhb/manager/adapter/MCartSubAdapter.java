@@ -159,16 +159,15 @@ class MCartSubAdapter extends BaseAdapter {
                     holderRef.inputV.showEditDialog(item, R.id.tag_group, R.id.tag_child);
                 }
             });
-            final H finalHolderRef = holder;
             holder.inputV.setValueChanged(new InputView.ValueChangedListener() {
                 @Override
                 public void onValueChanged(String bs, String zsNum, String special_price) {
-                    MCartOfflineOptionsModel tag = (MCartOfflineOptionsModel) finalHolderRef.odUnitV.getTag();
+                    MCartOfflineOptionsModel tag = (MCartOfflineOptionsModel) holder.odUnitV.getTag();
                     if (StringUtils.isNumeric(bs) || "".equals(bs)) {
                         double bss_ = "".equals(bs) ? 0 : Double.valueOf(bs);
                         String count;
                         if (bss_ <= 0) {
-                            finalHolderRef.inputV.setNum(null);
+                            holder.inputV.setNum(null);
                             tag.options_count = ("");
                             count = null;
                         } else {
@@ -189,10 +188,10 @@ class MCartSubAdapter extends BaseAdapter {
                                     !StringUtils.isEmptyString(count) ? Double.valueOf(count) : 0, tag);
                         }
                         tag.chosen_price = (price_);
-                        finalHolderRef.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
+                        holder.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
                     }
 
-                    validateQuantity(bs, zsNum, tag, finalHolderRef);
+                    validateQuantity(bs, zsNum, tag, holder);
 
                     callback.adapterViewClicked(position, null,
                             new String[]{goodsModel.goods_id, tag.options_id, tag.price_id, groupPosition + ""});
@@ -287,7 +286,7 @@ class MCartSubAdapter extends BaseAdapter {
             // 转换关系
             double cvNum = Double.valueOf(this.goodsModel.conversion_number);
             // 赠送量
-            double zzzzzz = NumberFormatUtil.toDouble(goodsModel.zsNum);
+            double giftNumber = NumberFormatUtil.toDouble(goodsModel.zsNum);
             // 下单单位是　容器单位　否则不需要进行转换
             if (!StringUtils.isEmptyString(this.goodsModel.container_units)
                     && goodsModel.units.equals("container_units")) {
@@ -303,7 +302,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 goodsModel.min_ok = ("");
                 invalidCount++;
-            } else if (qty + zzzzzz > stock) {
+            } else if (qty + giftNumber > stock) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
             } else if ("".equals(goodsModel.available_ok)) {

@@ -132,41 +132,41 @@ public class MClientRankAdapter extends BaseAdapter {
             holder.nameV.setText(rankInfo.getValue_name());
             holder.valueV.setText("$" + rankInfo.getAmount());
 
-            Drawable drable;
+            Drawable drawable;
             // The arrow is chosen by whether the change text contains the localized "rising" or
             // "falling" string. Anything else gets the neutral icon.
             if (rankInfo.getChange().contains(AppGlobals.appContext.getString(R.string.shangsheng_k0e))) {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.up);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.up);
             } else if (rankInfo.getChange().contains(AppGlobals.appContext.getString(R.string.xiajiang_wfa))) {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.down);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.down);
             } else {
-                drable = parent.getContext().getResources().getDrawable(R.drawable.gg);
+                drawable = parent.getContext().getResources().getDrawable(R.drawable.gg);
             }
             // setCompoundDrawables draws nothing unless bounds are set first.
-            drable.setBounds(0, 0, drable.getMinimumWidth(), drable.getMinimumHeight());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.rankV.setCompoundDrawablePadding(10);
-            holder.rankV.setCompoundDrawables(drable, null, null, null);
+            holder.rankV.setCompoundDrawables(drawable, null, null, null);
             // Drops the first two characters of the change text. A change text shorter than two
             // characters throws.
             holder.rankV.setText(rankInfo.getChange().substring(2));
 
             int theme_color = Color.parseColor("#666666");
-            int attack_color = Color.parseColor("#333333");
+            int value_color = Color.parseColor("#333333");
             // Highlighted rows use orange for every text, value included.
             if (rankInfo.isShow()) {
                 theme_color = Color.parseColor("#ff6e00");
-                attack_color = Color.parseColor("#ff6e00");
+                value_color = Color.parseColor("#ff6e00");
             }
 
             holder.numV.setTextColor(theme_color);
             holder.nameV.setTextColor(theme_color);
-            holder.valueV.setTextColor(attack_color);
+            holder.valueV.setTextColor(value_color);
             holder.rankV.setTextColor(theme_color);
             // Only the mode 0 and 3 layouts have these two columns, so they are looked up only
             // here. Front numbers, when present, take priority over conversion rate and point.
             if (displayMode == 0 || displayMode == 3) {
-                TextView exMonth = (TextView) convertView.findViewById(R.id.tv_ex_month);
-                TextView now = (TextView) convertView.findViewById(R.id.tv_next_month);
+                TextView exMonth = convertView.findViewById(R.id.tv_ex_month);
+                TextView now = convertView.findViewById(R.id.tv_next_month);
                 if (rankInfo.getFront_nums() != null && !rankInfo.getFront_nums().equals("")) {
                     exMonth.setText(rankInfo.getFront_nums());
                     now.setText(rankInfo.getNow_nums());
@@ -225,7 +225,7 @@ public class MClientRankAdapter extends BaseAdapter {
                         holder.valueV.setTextColor(Color.GREEN);
                     }
                     holder.valueV.setText(bean.getVisit_count());
-                    TextView tView = (TextView) convertView.findViewById(R.id.l_value_2);
+                    TextView tView = convertView.findViewById(R.id.l_value_2);
                     tView.setText(bean.getClient_count());
 
                     if(!bean.getRate().equals("0%"))

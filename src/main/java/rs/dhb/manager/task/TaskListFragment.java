@@ -40,19 +40,18 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     private int selectedTab = 0;
 
     public static TaskListFragment newInstance() {
-        TaskListFragment f = new TaskListFragment();
-        return f;
+        return new TaskListFragment();
     }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View w = inflater.inflate(R.layout.frg_tasklist, null);
-        ButterKnife.bind(this, w);
+        View view = inflater.inflate(R.layout.frg_tasklist, null);
+        ButterKnife.bind(this, view);
 
         loadLists();
-        return w;
+        return view;
     }
 
     private void loadLists() {

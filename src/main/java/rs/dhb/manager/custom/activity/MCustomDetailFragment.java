@@ -239,12 +239,12 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 case 2:
                     // The area dialog passes {id, name, areaNum}; areaNum is kept in step with the
                     // pick.
-                    String name[] = (String[]) obj;
-                    String id = name[0];
-                    String name1 = name[1];
-                    accountAreaV.setText(name1);
+                    String area[] = (String[]) obj;
+                    String id = area[0];
+                    String name = area[1];
+                    accountAreaV.setText(name);
                     accountAreaV.setTag(id);
-                    areaNum = name[2];
+                    areaNum = area[2];
                     break;
                 case 3:
                     // The city picker passes "name_id". The part before the first underscore is
@@ -411,7 +411,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         accountRemarkV.setHint(getString(R.string.qingtianxie_vjb));
         // visible holds View.VISIBLE (0) or View.GONE (8) for the bj edit markers and the password
         // tip.
-        int visible = 0;
+        int visible = View.VISIBLE;
         if (yes) {
             //可编辑
             resetPwdTextView.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             bj9V.setBackgroundResource(R.drawable.bianji);
             bj9V.setClickable(false);
             bj9V.setText(null);
-            visible = 0;
+            visible = View.VISIBLE;
             btnLayout.setVisibility(View.GONE);
             // In edit mode bj3V shows unless the status is daijihuo_tl2 or daishenhe_rjk; audit
             // mode hides it again below.
@@ -435,7 +435,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
             resetPwdTextView.setVisibility(View.VISIBLE);
             ll_ec.setVisibility(View.GONE);
             updateResetPwdWidth();
-            visible = 8;
+            visible = View.GONE;
             bj2V.setVisibility(View.VISIBLE);
             bj2V.setBackgroundResource(R.drawable.dianhua);
             bj9V.setBackgroundResource(R.drawable.dianhua);
@@ -539,14 +539,12 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     accountDetailAddrV.setText(maddrDetail);
                     // Coordinates are sent as degrees times 1,000,000; for example, 120.15 becomes
                     // about 120150000. new BigDecimal(double) keeps the exact binary value, so the
-                    // string may carry a long fraction. The local named latitude holds the
-                    // longitude and is put under "longitude"; lontitude holds the latitude and
-                    // goes under "latitude".
-                    String latitude = new BigDecimal(mapdata.getLongitude() * 1000000d).toString();
-                    String lontitude = new BigDecimal(mapdata.getLatitude() * 1000000d).toString();
+                    // string may carry a long fraction.
+                    String longitude = new BigDecimal(mapdata.getLongitude() * 1000000d).toString();
+                    String latitude = new BigDecimal(mapdata.getLatitude() * 1000000d).toString();
                     extraParams.put("city_id", mapdata.getDistrictId());
-                    extraParams.put("longitude", latitude);
-                    extraParams.put("latitude", lontitude);
+                    extraParams.put("longitude", longitude);
+                    extraParams.put("latitude", latitude);
                     extraParams.put("district_id", mapdata.getCityId());
                 }
                 break;
@@ -1100,7 +1098,6 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 // Its file_url becomes card_image for later add and update requests, and each
                 // finished upload overwrites it.
                 String arr[] = (String[]) obj;
-                String result1 = arr[0];
                 cardImageUrl = new Gson().fromJson(arr[1], PicBean.class).getData().getFile_url();
                 LoadingDialog.dismiss();
                 ToastUtil.showToast(getActivity(), getString(R.string.fujianshang_t6t));
@@ -1253,16 +1250,16 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     }
                     List<MCustomScreenningResult.MNameValue> accountStatusList =
                             new ArrayList<MCustomScreenningResult.MNameValue>();
-                    MCustomScreenningResult.MNameValue accountStatusValue1 = new MCustomScreenningResult.MNameValue();
-                    accountStatusValue1.setName(getString(R.string.yiqiyong_ac0));
-                    accountStatusValue1.setValue("T");
+                    MCustomScreenningResult.MNameValue enabledStatus = new MCustomScreenningResult.MNameValue();
+                    enabledStatus.setName(getString(R.string.yiqiyong_ac0));
+                    enabledStatus.setValue("T");
 
-                    MCustomScreenningResult.MNameValue accountStatusValue3 = new MCustomScreenningResult.MNameValue();
-                    accountStatusValue3.setName(getString(R.string.yitingyong_i20));
-                    accountStatusValue3.setValue("F");
+                    MCustomScreenningResult.MNameValue disabledStatus = new MCustomScreenningResult.MNameValue();
+                    disabledStatus.setName(getString(R.string.yitingyong_i20));
+                    disabledStatus.setValue("F");
 
-                    accountStatusList.add(accountStatusValue1);
-                    accountStatusList.add(accountStatusValue3);
+                    accountStatusList.add(enabledStatus);
+                    accountStatusList.add(disabledStatus);
 
 
                     CustomFilterDialog statusDialog = new CustomFilterDialog(accountStatusList, filterCallback, 0,
@@ -1606,7 +1603,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     cardImageArrBean, int position) {
 
 
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.ex_image);
+                SimpleDraweeView simpleDraweeView = holder.getView(R.id.ex_image);
                 simpleDraweeView.setImageURI(Uri.parse(cardImageArrBean.getFileurl()));
                 // position is fixed at bind time and indexes cardImageUrls, which follows the same
                 // list order.

@@ -92,7 +92,7 @@ import rs.dhb.manager.view.SyncDialog;
 
 public class MHomeActivity extends DHBActivity implements OnClickListener, NetworkCallback {
 	public static ManagerInstance instance;
-	private final static String pageName4 = "MHomeActivity";
+	private final static String PAGE_NAME = "MHomeActivity";
     @BindView(R.id.home_title) TextView homeTitle;
 	@BindView(R.id.home_home) TextView homeBtn;
     @BindView(R.id.home_custom) TextView customBtn;
@@ -348,8 +348,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 		}
 		// 判断有没有登录后台退出，如果退出就让用户需要登录
 		if (intent.getBooleanExtra("login", false)) {
-			Intent intent1 = new Intent(this, LoginActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		}
 	}
@@ -539,14 +538,14 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 				// 当前处于客户Fragment的时候
 				// 添加客户
 				if (currentFragment instanceof MCustomerFragment) {
-					boolean flag = true;
+					boolean canAddClient = true;
 					if (MHomeActivity.systemInfo.getClient_manager() != null) { // 验证是否有添加客户的权限
 						if (MHomeActivity.systemInfo.getClient_manager().getAdd_client().equals("F")) { // 判断是否有录入客户的权限
-							flag = false;
+							canAddClient = false;
 							ToastUtil.showToast(MHomeActivity.this, "抱歉，您未开通该权限，无法操作！");
 						}
 					}
-					if (flag) {
+					if (canAddClient) {
 						Intent intent = new Intent(MHomeActivity.this, MCustomActivity.class);
 						AppGlobals.startActivityForResultWithSlide(intent, MHomeActivity.this, requestAddCustomer);
 					}
@@ -952,10 +951,10 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
             Boolean isNeedSyns = (Boolean) JsonUtil.getJsonValue(data.toString(), "data", "is_need");
             // Marks the sync icon with a combined image. Clicking iv_sync resets it to update0.
             if (isNeedSyns) {    // 接口返回需要同步
-                Bitmap bitmap1 = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.update0));
-                Bitmap bitmap2 = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.pic_bannerqhdq));
-                Bitmap bitmap3 = ImageUtils.combineBitmaps(bitmap1, bitmap2);
-                ivSync.setImageBitmap(bitmap3);
+                Bitmap icon = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.update0));
+                Bitmap overlay = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.pic_bannerqhdq));
+                Bitmap markedIcon = ImageUtils.combineBitmaps(icon, overlay);
+                ivSync.setImageBitmap(markedIcon);
             }
         } else if (requestCode == 561) {	// 保存到服务器上
             // crash 如果服务器上已经保存了，那么清除
@@ -987,7 +986,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(pageName4);
+		MobclickAgent.onPageStart(PAGE_NAME);
 		MobclickAgent.onResume(this);
 		// The flag is cleared before the click, so a pending order refresh runs only once.
 		if (AppGlobals.orderRefreshPending) {
@@ -1001,7 +1000,7 @@ public class MHomeActivity extends DHBActivity implements OnClickListener, Netwo
 		super.onPause();
 		// Closes any loading dialog left open by a request that was still in flight.
 		LoadingDialog.dismiss();
-		MobclickAgent.onPageEnd(pageName4);
+		MobclickAgent.onPageEnd(PAGE_NAME);
 		MobclickAgent.onPause(this);
 	}
 	

@@ -225,8 +225,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
 
 
     public static MHomeFragment newInstance() {
-        MHomeFragment fgm = new MHomeFragment();
-        return fgm;
+        return new MHomeFragment();
     }
 
     @Nullable
@@ -444,8 +443,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         HttpRequests.postFragment(this, this, url, 608, p);
     }
 
-    private void requestRankData(String periodKey, String valueId) {
-        CommonUtil.logLong("", periodKey);
+    private void requestRankData(String action, String valueId) {
+        CommonUtil.logLong("", action);
         LoadingDialog.show(this.getActivity(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
@@ -455,17 +454,17 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         }
         Map<String, String> p = new HashMap<>();
         p.put(C.Controller, "HomeManager");
-        p.put(C.Action, periodKey);
+        p.put(C.Action, action);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1016, p);
     }
 
-    private void requestRankPicture(String periodKey, String valueId, String self) {
+    private void requestRankPicture(String action, String valueId, String self) {
         LoadingDialog.show(this.getActivity(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         params.put("skey", AppGlobals.skey);
-        if (periodKey.equals("staffVisitRankingPic")) {
+        if (action.equals("staffVisitRankingPic")) {
             params.put("staff_name", valueId);
         } else {
             params.put("value_id", valueId);
@@ -475,7 +474,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         }
         Map<String, String> p = new HashMap<>();
         p.put(C.Controller, "HomeManager");
-        p.put(C.Action, periodKey);
+        p.put(C.Action, action);
         p.put("val", JsonUtil.serializeToString(params));
         HttpRequests.postFragmentCallback(this, url, 1017, p);
     }
@@ -519,15 +518,15 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
         addScrollV.scrollTo(x, 0);
     }
 
-    public void onCategorySelected(String catIds[]) {
-        if (catIds == null || catIds.length == 0 || catIds[0] == null) {
+    public void onCategorySelected(String category[]) {
+        if (category == null || category.length == 0 || category[0] == null) {
             String selectCategoryName = getString(R.string.quanbu_jps);
             String selectCategoryId = null;
             setCategoryText(selectCategoryName);
             requestRankData(typeNames.get(selectedType), selectCategoryId);
         } else {
-            String selectCategoryName = catIds[0];
-            String selectCategoryId = catIds[1];
+            String selectCategoryName = category[0];
+            String selectCategoryId = category[1];
 
             setCategoryText(selectCategoryName);
             requestRankData(typeNames.get(selectedType), selectCategoryId);
@@ -1048,7 +1047,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         RankResult2 rankResult2 = JsonUtil.fromJson(o.toString(), RankResult2.class);
                         if (rankResult2 != null && rankResult2.getData() != null) {
                             if (rankResult2.getData().getShowData() == null || rankResult2.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             new PieChartConfigurator(getActivity(), delayed_pie_chart, rankResult2.getData().getShowPicture());
@@ -1066,7 +1065,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         saleGoodsRankData = saleGoodsRank.getData();
                         if (saleGoodsRank.getData() != null) {
                             if (saleGoodsRank.getData().getList() == null || saleGoodsRank.getData().getList().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             new PieChartConfigurator(getActivity(), delayed_pie_chart, saleGoodsRank.getData().getList(), true);
@@ -1083,7 +1082,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         visitRankData = JsonUtil.fromJson(o.toString(), VisitRank.class);
                         if (visitRankData != null && visitRankData.getData() != null) {
                             if (visitRankData.getData().getShowData() == null || visitRankData.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             showVisitRankList(visitRankData.getData().getShowData());
@@ -1099,7 +1098,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                         RankResult rankResult = JsonUtil.fromJson(o.toString(), RankResult.class);
                         if (rankResult != null && rankResult.getData() != null) {
                             if (rankResult.getData().getShowData() == null || rankResult.getData().getShowData().size() == 0) {
-                                showRankData((List<OrderCountResult.OrderCountPoint>) null, (List<RankResult.RankInfo>) null);
+                                showRankData(null, null);
                                 return;
                             }
                             rankResult.getData().getShowData().get(0).setShow(true);
@@ -1112,8 +1111,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                             } else {
                                 pm_customer_list.setVisibility(View.VISIBLE);
                                 pm_customer_list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
-                                pm_customer_list.setLayoutManager(layoutManager);
+                                pm_customer_list.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
                                 CommonAdapter adapter = new CommonAdapter<RankResult.ShowClientData>(getActivity(), R.layout.item_area_client_rank, rankResult.getData().getShowClientData()) {
 
                                     @Override
@@ -1237,7 +1235,7 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // open the downloaded package again
-        if (requestCode == 291) {
+        if (requestCode == DHBDownloadDialog.REQUEST_INSTALL_PERMISSION) {
             FileHelper.openFile(DHBDownloadDialog.DOWNLOAD_DIR + DHBDownloadDialog.APK_NAME, getActivity());
         }
     }
