@@ -24,7 +24,7 @@ public abstract class UI extends AppCompatActivity {
     }
 
     public void setToolBar(int toolBarId, NimToolBarOptions options) {
-        toolbar = (Toolbar) findViewById(toolBarId);
+        toolbar = findViewById(toolBarId);
         if (toolbar == null) return;
         if (options.titleId != 0) {
             toolbar.setTitle(options.titleId);
@@ -50,8 +50,7 @@ public abstract class UI extends AppCompatActivity {
         return handler;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 }
