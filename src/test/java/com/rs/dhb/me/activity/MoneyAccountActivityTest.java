@@ -105,7 +105,7 @@ public class MoneyAccountActivityTest {
         MoneyAccountActivity screen = Robolectric.buildActivity(MoneyAccountActivity.class,
                 new Intent().putExtra("from", "budget")).setup().get();
         waitFor(() -> rows(screen).getCount() > 0);
-        TextView first = (TextView) rows(screen).getAdapter().getView(0, null, rows(screen)).findViewById(R.id.row_content);
+        TextView first = rows(screen).getAdapter().getView(0, null, rows(screen)).findViewById(R.id.row_content);
         assertEquals("+20", first.getText().toString());
         assertTrue(screen.findViewById(R.id.m_account_right).isShown());
     }
