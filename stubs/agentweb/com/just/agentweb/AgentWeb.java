@@ -242,14 +242,14 @@ public class AgentWeb {
         }
 
         final FrameLayout frame = new FrameLayout(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final ProgressBar progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         progress.setMax(100);
         if (b.progressColor != 0) {
             progress.setProgressTintList(ColorStateList.valueOf(b.progressColor));
         }
         float density = activity.getResources().getDisplayMetrics().density;
-        frame.addView(progress, new FrameLayout.LayoutParams(-1, (int) (Math.max(1, b.progressHeightDp) * density)));
+        frame.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (Math.max(1, b.progressHeightDp) * density)));
         final View[] errorView = new View[1];
 
         final WebViewClient inner = b.webViewClient;

@@ -167,9 +167,9 @@ public class XPopup {
             card.addView(titleView = text(context, title, 17, Color.BLACK));
             card.addView(contentView = text(context, content, 15, Color.DKGRAY));
             card.addView(buttons);
-            buttons.addView(cancelView = text(context, cancelText, 15, Color.GRAY), new LinearLayout.LayoutParams(0, -2, 1f));
+            buttons.addView(cancelView = text(context, cancelText, 15, Color.GRAY), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             buttons.addView(confirmView = text(context, confirmText, 15, Color.rgb(0x21, 0x96, 0xF3)),
-                    new LinearLayout.LayoutParams(0, -2, 1f));
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             return card;
         }
 
