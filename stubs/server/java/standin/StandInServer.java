@@ -115,8 +115,7 @@ public final class StandInServer {
             if (type.startsWith("multipart/")) {
                 Multipart.parse(body, type, form, files);
             } else {
-                String query = ex.getRequestURI().getRawQuery();
-                parseForm(query, form);
+                parseForm(ex.getRequestURI().getRawQuery(), form);
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
             String controller = form.getOrDefault("c", "").trim();
