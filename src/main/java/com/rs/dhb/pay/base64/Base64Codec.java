@@ -8,9 +8,9 @@ final class Base64Codec {
 
 	private static final int BITS_PER_BYTE = 8;
 	private static final int BITS_PER_GROUP = 24;
-	private static final int BITS_PER_HALF_GROUP = 16;
+	private static final int BITS_PER_TWO_BYTES = 16;
 	private static final int CHARS_PER_QUAD = 4;
-	private static final int BITS_PER_BYTE_MASK_UNUSED = 0x80;
+	private static final int DECODE_TABLE_SIZE = 0x80;
 	private static final int ENCODE_TABLE_SIZE = 64;
 	private static final int SIGN_BIT_MASK = -128;
 
@@ -20,7 +20,7 @@ final class Base64Codec {
 
 	private static boolean isBase64Char(char paramChar) {
 		// The range is tested first, so a char of 128 or above never indexes the 128-entry table.
-		return (paramChar < BITS_PER_BYTE_MASK_UNUSED)
+		return (paramChar < DECODE_TABLE_SIZE)
 				&& (DECODE_TABLE[paramChar] != -1);
 	}
 
@@ -30,12 +30,12 @@ final class Base64Codec {
 	 * This must stay above the static block. Otherwise the block would write into a null array
 	 * before this initializer runs.
 	 */
-	private static byte[] DECODE_TABLE = new byte[128];
+	private static byte[] DECODE_TABLE = new byte[DECODE_TABLE_SIZE];
 
 	private static char[] ENCODE_TABLE = new char[ENCODE_TABLE_SIZE];
 
 	static {
-		for (int i = 0; i < 128; i++) {
+		for (int i = 0; i < DECODE_TABLE_SIZE; i++) {
 			// 0xff stored as a byte reads back as -1, which isBase64Char treats as outside the
 			// alphabet.
 			DECODE_TABLE[i] = (byte) 0xff;
@@ -98,11 +98,11 @@ final class Base64Codec {
 			int i4 = i3 & 0xF;
 			int i5 = i2 & 0x3;
 			// the byte casts drop the sign-extended high bits of negative input bytes
-			byte i6 = (byte) ((i2 & BITS_PER_BYTE_MASK_UNUSED) == 0 ? i2 >> 2
+			byte i6 = (byte) ((i2 & SIGN_BIT_MASK) == 0 ? i2 >> 2
 					: i2 >> 2 ^ 0xC0);
-			byte i8 = (byte) ((i3 & BITS_PER_BYTE_MASK_UNUSED) == 0 ? i3 >> 4
+			byte i8 = (byte) ((i3 & SIGN_BIT_MASK) == 0 ? i3 >> 4
 					: i3 >> 4 ^ 0xF0);
-			byte i9 = (byte) ((i7 & BITS_PER_BYTE_MASK_UNUSED) == 0 ? i7 >> 6
+			byte i9 = (byte) ((i7 & SIGN_BIT_MASK) == 0 ? i7 >> 6
 					: i7 >> 6 ^ 0xFC);
 			arrayOfChar[(l++)] = ENCODE_TABLE[i6];
 			arrayOfChar[(l++)] = ENCODE_TABLE[(i8 | i5 << 4)];
@@ -117,21 +117,21 @@ final class Base64Codec {
 		if (j == BITS_PER_BYTE) {
 			n = paramArrayOfByte[i1];
 			int i2 = n & 0x3;
-			byte i3 = (byte) ((n & BITS_PER_BYTE_MASK_UNUSED) == 0 ? n >> 2
+			byte i3 = (byte) ((n & SIGN_BIT_MASK) == 0 ? n >> 2
 					: n >> 2 ^ 0xC0);
 
 			arrayOfChar[(l++)] = ENCODE_TABLE[i3];
 			arrayOfChar[(l++)] = ENCODE_TABLE[(i2 << 4)];
 			arrayOfChar[(l++)] = PAD_CHAR;
 			arrayOfChar[(l++)] = PAD_CHAR;
-		} else if (j == BITS_PER_HALF_GROUP) {
+		} else if (j == BITS_PER_TWO_BYTES) {
 			n = paramArrayOfByte[i1];
 			int i2 = paramArrayOfByte[(i1 + 1)];
 			int i3 = i2 & 0xF;
 			int i4 = n & 0x3;
-			byte i5 = (byte) ((n & BITS_PER_BYTE_MASK_UNUSED) == 0 ? n >> 2
+			byte i5 = (byte) ((n & SIGN_BIT_MASK) == 0 ? n >> 2
 					: n >> 2 ^ 0xC0);
-			byte i6 = (byte) ((i2 & BITS_PER_BYTE_MASK_UNUSED) == 0 ? i2 >> 4
+			byte i6 = (byte) ((i2 & SIGN_BIT_MASK) == 0 ? i2 >> 4
 					: i2 >> 4 ^ 0xF0);
 			arrayOfChar[(l++)] = ENCODE_TABLE[i5];
 			arrayOfChar[(l++)] = ENCODE_TABLE[(i6 | i4 << 4)];
