@@ -165,11 +165,10 @@ final class Base64Codec {
 		// Every quad but the last must be four alphabet chars, so padding is accepted only at the
 		// end.
 		for (int i1 = 0; i1 < k - 1; i1++) {
-			char c2;
-			if (!isBase64Char(c2 = arrayOfChar[(m++)])
-					|| !isBase64Char(c2 = arrayOfChar[(m++)])
-					|| !isBase64Char(c2 = arrayOfChar[(m++)])
-					|| !isBase64Char(c2 = arrayOfChar[(m++)])) {
+			if (!isBase64Char(arrayOfChar[(m++)])
+					|| !isBase64Char(arrayOfChar[(m++)])
+					|| !isBase64Char(arrayOfChar[(m++)])
+					|| !isBase64Char(arrayOfChar[(m++)])) {
 				return null;
 			}
 			int i2 = DECODE_TABLE[arrayOfChar[(m - 4)]];
@@ -180,9 +179,8 @@ final class Base64Codec {
 			arrayOfByte[(n++)] = (byte) ((i3 & 0xF) << 4 | i4 >> 2 & 0xF);
 			arrayOfByte[(n++)] = (byte) (i4 << 6 | i5);
 		}
-		char c2;
-		if (!isBase64Char(c2 = arrayOfChar[(m++)])
-				|| !isBase64Char(c2 = arrayOfChar[(m++)])) {
+		if (!isBase64Char(arrayOfChar[(m++)])
+				|| !isBase64Char(arrayOfChar[(m++)])) {
 			return null;
 		}
 		int i2 = DECODE_TABLE[arrayOfChar[(m - 2)]];
