@@ -14,14 +14,14 @@ final class Base64Codec {
 	private static final int ENCODE_TABLE_SIZE = 64;
 	private static final int SIGN_BIT_MASK = -128;
 
-	private static boolean isPadChar(char paramChar) {
-		return paramChar == PAD_CHAR;
+	private static boolean isPadChar(char c) {
+		return c == PAD_CHAR;
 	}
 
-	private static boolean isBase64Char(char paramChar) {
+	private static boolean isBase64Char(char c) {
 		// The range is tested first, so a char of 128 or above never indexes the 128-entry table.
-		return (paramChar < DECODE_TABLE_SIZE)
-				&& (DECODE_TABLE[paramChar] != -1);
+		return (c < DECODE_TABLE_SIZE)
+				&& (DECODE_TABLE[c] != -1);
 	}
 
 	private static char PAD_CHAR = '=';
@@ -71,177 +71,177 @@ final class Base64Codec {
 		ENCODE_TABLE[63] = '/';
 	}
 
-	public static String encode(byte[] paramArrayOfByte) {
-		if (paramArrayOfByte == null) {
+	public static String encode(byte[] binaryData) {
+		if (binaryData == null) {
 			return null;
 		}
 
-		int i = BITS_PER_BYTE * paramArrayOfByte.length;
-		if (i == 0) {
+		int lengthInBits = BITS_PER_BYTE * binaryData.length;
+		if (lengthInBits == 0) {
 			return "";
 		}
-		// Output is four chars per started 3-byte group. For example, 5 bytes give 40 bits, so k =
-		// 1 and j = 16, which produces 8 chars ending in one '='.
-		int j = i % BITS_PER_GROUP;
-		int k = i / BITS_PER_GROUP;
+		// Output is four chars per started 3-byte group. For example, 5 bytes give 40 bits, so
+		// groupCount = 1 and leftoverBits = 16, which produces 8 chars ending in one '='.
+		int leftoverBits = lengthInBits % BITS_PER_GROUP;
+		int groupCount = lengthInBits / BITS_PER_GROUP;
 
-		char[] arrayOfChar = new char[j != 0 ? (k + 1) * CHARS_PER_QUAD : k
+		char[] encoded = new char[leftoverBits != 0 ? (groupCount + 1) * CHARS_PER_QUAD : groupCount
 				* CHARS_PER_QUAD];
-		int l = 0;
-		int i1 = 0;
-		for (int m = 0; m < k; m++) {
+		int encodedIndex = 0;
+		int dataIndex = 0;
+		for (int m = 0; m < groupCount; m++) {
 			// Bytes widen to signed ints. The shift plus XOR keeps each index within 0..63; for
 			// example byte -1 gives ENCODE_TABLE[63] as the first char.
-			int i2 = paramArrayOfByte[(i1++)];
-			int i3 = paramArrayOfByte[(i1++)];
-			int i7 = paramArrayOfByte[(i1++)];
-			int i4 = i3 & 0xF;
-			int i5 = i2 & 0x3;
+			int b1 = binaryData[(dataIndex++)];
+			int b2 = binaryData[(dataIndex++)];
+			int b3 = binaryData[(dataIndex++)];
+			int b2Low4 = b2 & 0xF;
+			int b1Low2 = b1 & 0x3;
 			// the byte casts drop the sign-extended high bits of negative input bytes
-			byte i6 = (byte) ((i2 & SIGN_BIT_MASK) == 0 ? i2 >> 2
-					: i2 >> 2 ^ 0xC0);
-			byte i8 = (byte) ((i3 & SIGN_BIT_MASK) == 0 ? i3 >> 4
-					: i3 >> 4 ^ 0xF0);
-			byte i9 = (byte) ((i7 & SIGN_BIT_MASK) == 0 ? i7 >> 6
-					: i7 >> 6 ^ 0xFC);
-			arrayOfChar[(l++)] = ENCODE_TABLE[i6];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i8 | i5 << 4)];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i9 | i4 << 2)];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i7 & 0x3F)];
+			byte val1 = (byte) ((b1 & SIGN_BIT_MASK) == 0 ? b1 >> 2
+					: b1 >> 2 ^ 0xC0);
+			byte val2 = (byte) ((b2 & SIGN_BIT_MASK) == 0 ? b2 >> 4
+					: b2 >> 4 ^ 0xF0);
+			byte val3 = (byte) ((b3 & SIGN_BIT_MASK) == 0 ? b3 >> 6
+					: b3 >> 6 ^ 0xFC);
+			encoded[(encodedIndex++)] = ENCODE_TABLE[val1];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(val2 | b1Low2 << 4)];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(val3 | b2Low4 << 2)];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(b3 & 0x3F)];
 		}
 
-		int n = 0;
+		int b1 = 0;
 
-		// j can only be 0, 8 or 16. One leftover byte gets two pads and two leftover bytes get
-		// one.
-		if (j == BITS_PER_BYTE) {
-			n = paramArrayOfByte[i1];
-			int i2 = n & 0x3;
-			byte i3 = (byte) ((n & SIGN_BIT_MASK) == 0 ? n >> 2
-					: n >> 2 ^ 0xC0);
+		// leftoverBits can only be 0, 8 or 16. One leftover byte gets two pads and two leftover bytes
+		// get one.
+		if (leftoverBits == BITS_PER_BYTE) {
+			b1 = binaryData[dataIndex];
+			int b1Low2 = b1 & 0x3;
+			byte val1 = (byte) ((b1 & SIGN_BIT_MASK) == 0 ? b1 >> 2
+					: b1 >> 2 ^ 0xC0);
 
-			arrayOfChar[(l++)] = ENCODE_TABLE[i3];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i2 << 4)];
-			arrayOfChar[(l++)] = PAD_CHAR;
-			arrayOfChar[(l++)] = PAD_CHAR;
-		} else if (j == BITS_PER_TWO_BYTES) {
-			n = paramArrayOfByte[i1];
-			int i2 = paramArrayOfByte[(i1 + 1)];
-			int i3 = i2 & 0xF;
-			int i4 = n & 0x3;
-			byte i5 = (byte) ((n & SIGN_BIT_MASK) == 0 ? n >> 2
-					: n >> 2 ^ 0xC0);
-			byte i6 = (byte) ((i2 & SIGN_BIT_MASK) == 0 ? i2 >> 4
-					: i2 >> 4 ^ 0xF0);
-			arrayOfChar[(l++)] = ENCODE_TABLE[i5];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i6 | i4 << 4)];
-			arrayOfChar[(l++)] = ENCODE_TABLE[(i3 << 2)];
-			arrayOfChar[(l++)] = PAD_CHAR;
+			encoded[(encodedIndex++)] = ENCODE_TABLE[val1];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(b1Low2 << 4)];
+			encoded[(encodedIndex++)] = PAD_CHAR;
+			encoded[(encodedIndex++)] = PAD_CHAR;
+		} else if (leftoverBits == BITS_PER_TWO_BYTES) {
+			b1 = binaryData[dataIndex];
+			int b2 = binaryData[(dataIndex + 1)];
+			int b2Low4 = b2 & 0xF;
+			int b1Low2 = b1 & 0x3;
+			byte val1 = (byte) ((b1 & SIGN_BIT_MASK) == 0 ? b1 >> 2
+					: b1 >> 2 ^ 0xC0);
+			byte val2 = (byte) ((b2 & SIGN_BIT_MASK) == 0 ? b2 >> 4
+					: b2 >> 4 ^ 0xF0);
+			encoded[(encodedIndex++)] = ENCODE_TABLE[val1];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(val2 | b1Low2 << 4)];
+			encoded[(encodedIndex++)] = ENCODE_TABLE[(b2Low4 << 2)];
+			encoded[(encodedIndex++)] = PAD_CHAR;
 		}
 
-		return new String(arrayOfChar);
+		return new String(encoded);
 
 	}
 
-	public static byte[] decode(String paramString) {
-		if (paramString == null) {
+	public static byte[] decode(String base64Data) {
+		if (base64Data == null) {
 			return null;
 		}
-		char[] arrayOfChar = paramString.toCharArray();
-		// Whitespace is compacted in place and only the first j chars are read, so "QUJD\nRA=="
-		// counts as 8.
-		int j = removeWhitespace(arrayOfChar);
-		if (j % CHARS_PER_QUAD != 0) {
+		char[] base64Chars = base64Data.toCharArray();
+		// Whitespace is compacted in place and only the first length chars are read, so
+		// "QUJD\nRA==" counts as 8.
+		int length = removeWhitespace(base64Chars);
+		if (length % CHARS_PER_QUAD != 0) {
 			return null;
 		}
-		int k = j / CHARS_PER_QUAD;
-		if (k == 0) {
+		int quadCount = length / CHARS_PER_QUAD;
+		if (quadCount == 0) {
 			return new byte[0];
 		}
 		// Sized for full quads. A shorter copy is returned when the last quad is padded.
-		byte[] arrayOfByte = new byte[k * 3];
-		int m = 0;
-		int n = 0;
+		byte[] decoded = new byte[quadCount * 3];
+		int charIndex = 0;
+		int decodedIndex = 0;
 		// Every quad but the last must be four alphabet chars, so padding is accepted only at the
 		// end.
-		for (int i1 = 0; i1 < k - 1; i1++) {
-			if (!isBase64Char(arrayOfChar[(m++)])
-					|| !isBase64Char(arrayOfChar[(m++)])
-					|| !isBase64Char(arrayOfChar[(m++)])
-					|| !isBase64Char(arrayOfChar[(m++)])) {
+		for (int i = 0; i < quadCount - 1; i++) {
+			if (!isBase64Char(base64Chars[(charIndex++)])
+					|| !isBase64Char(base64Chars[(charIndex++)])
+					|| !isBase64Char(base64Chars[(charIndex++)])
+					|| !isBase64Char(base64Chars[(charIndex++)])) {
 				return null;
 			}
-			int i2 = DECODE_TABLE[arrayOfChar[(m - 4)]];
-			int i3 = DECODE_TABLE[arrayOfChar[(m - 3)]];
-			int i4 = DECODE_TABLE[arrayOfChar[(m - 2)]];
-			int i5 = DECODE_TABLE[arrayOfChar[(m - 1)]];
-			arrayOfByte[(n++)] = (byte) (i2 << 2 | i3 >> 4);
-			arrayOfByte[(n++)] = (byte) ((i3 & 0xF) << 4 | i4 >> 2 & 0xF);
-			arrayOfByte[(n++)] = (byte) (i4 << 6 | i5);
+			int v1 = DECODE_TABLE[base64Chars[(charIndex - 4)]];
+			int v2 = DECODE_TABLE[base64Chars[(charIndex - 3)]];
+			int v3 = DECODE_TABLE[base64Chars[(charIndex - 2)]];
+			int v4 = DECODE_TABLE[base64Chars[(charIndex - 1)]];
+			decoded[(decodedIndex++)] = (byte) (v1 << 2 | v2 >> 4);
+			decoded[(decodedIndex++)] = (byte) ((v2 & 0xF) << 4 | v3 >> 2 & 0xF);
+			decoded[(decodedIndex++)] = (byte) (v3 << 6 | v4);
 		}
-		if (!isBase64Char(arrayOfChar[(m++)])
-				|| !isBase64Char(arrayOfChar[(m++)])) {
+		if (!isBase64Char(base64Chars[(charIndex++)])
+				|| !isBase64Char(base64Chars[(charIndex++)])) {
 			return null;
 		}
-		int i2 = DECODE_TABLE[arrayOfChar[(m - 2)]];
-		int i3 = DECODE_TABLE[arrayOfChar[(m - 1)]];
-		char c3 = arrayOfChar[(m++)];
-		char c4 = arrayOfChar[(m++)];
+		int v1 = DECODE_TABLE[base64Chars[(charIndex - 2)]];
+		int v2 = DECODE_TABLE[base64Chars[(charIndex - 1)]];
+		char c3 = base64Chars[(charIndex++)];
+		char c4 = base64Chars[(charIndex++)];
 		if (!isBase64Char(c3)
 				|| !isBase64Char(c4)) {
 			if ((isPadChar(c3)) && (isPadChar(c4))) {
 				// In "xx==" the low 4 bits of the second char must be zero, otherwise the result
 				// is null. For example "QQ==" gives the single byte 65.
-				if ((i3 & 0xF) != 0) {
+				if ((v2 & 0xF) != 0) {
 					return null;
 				}
-				byte[] i5 = new byte[n + 1];
-				System.arraycopy(arrayOfByte, 0, i5, 0, n);
-				i5[n] = (byte) (i2 << 2 | i3 >> 4);
-				return i5;
+				byte[] result = new byte[decodedIndex + 1];
+				System.arraycopy(decoded, 0, result, 0, decodedIndex);
+				result[decodedIndex] = (byte) (v1 << 2 | v2 >> 4);
+				return result;
 			}
 			if ((!isPadChar(c3)) && (isPadChar(c4))) {
-				int i4 = DECODE_TABLE[c3];
+				int v3 = DECODE_TABLE[c3];
 				// In "xxx=" the low 2 bits of the third char must be zero, and the result is two
 				// bytes.
-				if ((i4 & 0x3) != 0) {
+				if ((v3 & 0x3) != 0) {
 					return null;
 				}
-				byte[] i5 = new byte[n + 2];
-				System.arraycopy(arrayOfByte, 0, i5, 0, n);
-				i5[n] = (byte) (i2 << 2 | i3 >> 4);
-				i5[(n + 1)] = (byte) ((i3 & 0xF) << 4 | i4 >> 2 & 0xF);
-				return i5;
+				byte[] result = new byte[decodedIndex + 2];
+				System.arraycopy(decoded, 0, result, 0, decodedIndex);
+				result[decodedIndex] = (byte) (v1 << 2 | v2 >> 4);
+				result[(decodedIndex + 1)] = (byte) ((v2 & 0xF) << 4 | v3 >> 2 & 0xF);
+				return result;
 			}
 			return null;
 		}
-		int i4 = DECODE_TABLE[c3];
-		int i5 = DECODE_TABLE[c4];
-		arrayOfByte[(n++)] = (byte) (i2 << 2 | i3 >> 4);
-		arrayOfByte[(n++)] = (byte) ((i3 & 0xF) << 4 | i4 >> 2 & 0xF);
-		arrayOfByte[(n++)] = (byte) (i5 | i4 << 6);
-		return arrayOfByte;
+		int v3 = DECODE_TABLE[c3];
+		int v4 = DECODE_TABLE[c4];
+		decoded[(decodedIndex++)] = (byte) (v1 << 2 | v2 >> 4);
+		decoded[(decodedIndex++)] = (byte) ((v2 & 0xF) << 4 | v3 >> 2 & 0xF);
+		decoded[(decodedIndex++)] = (byte) (v4 | v3 << 6);
+		return decoded;
 	}
 
 	/**
 	 * Returns the number of chars kept. Only space, CR, LF and tab are removed.
 	 */
-	private static int removeWhitespace(char[] paramArrayOfChar) {
-		if (paramArrayOfChar == null) {
+	private static int removeWhitespace(char[] data) {
+		if (data == null) {
 			return 0;
 		}
-		int i = 0;
-		int j = paramArrayOfChar.length;
-		for (int k = 0; k < j; k++) {
-			if (!isWhitespace(paramArrayOfChar[k])) {
-				paramArrayOfChar[(i++)] = paramArrayOfChar[k];
+		int kept = 0;
+		int length = data.length;
+		for (int k = 0; k < length; k++) {
+			if (!isWhitespace(data[k])) {
+				data[(kept++)] = data[k];
 			}
 		}
-		return i;
+		return kept;
 	}
 
-	private static boolean isWhitespace(char paramChar) {
-		return (paramChar == ' ') || (paramChar == '\r')
-				|| (paramChar == '\n') || (paramChar == '\t');
+	private static boolean isWhitespace(char c) {
+		return (c == ' ') || (c == '\r')
+				|| (c == '\n') || (c == '\t');
 	}
 }
