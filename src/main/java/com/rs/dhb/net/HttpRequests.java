@@ -554,7 +554,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -1054,7 +1054,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -1168,7 +1168,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -1260,7 +1260,7 @@ public class HttpRequests {
         // Only an Activity context is used as the request tag.
         boolean hasActivity = context instanceof Activity;
         if (hasActivity) {
-            getBuilder.tag((Activity)context);
+            getBuilder.tag(context);
         }
         logTiming(true, url);
         getBuilder.build().execute(new StringCallback() {

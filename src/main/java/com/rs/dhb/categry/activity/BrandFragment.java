@@ -1,6 +1,5 @@
 package com.rs.dhb.categry.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -83,7 +82,7 @@ public class BrandFragment extends Fragment {
                         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
                         // Item width is half the screen minus 30dp. For example, a 1080px screen
                         // where 30dp is 90px gives 540 - 90 = 450px.
-                        int w = CommonUtil.getScreenWidth((Context) getActivity()) / 2 - DensityUtil.dpToPx(getActivity(), 30f);
+                        int w = CommonUtil.getScreenWidth(getActivity()) / 2 - DensityUtil.dpToPx(getActivity(), 30f);
                         layoutParams.width = w;
                         linearLayout.setLayoutParams(layoutParams);
                         ImageView iv_brand = holder.getView(R.id.iv_brand);

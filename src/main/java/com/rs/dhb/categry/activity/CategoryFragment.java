@@ -46,7 +46,6 @@ import com.rs.dhb.base.callback.AdapterViewListener;
 import com.rs.dhb.base.callback.ResultCallback;
 import com.rs.dhb.categry.presenter.CategoryPresenter;
 import com.rs.dhb.categry.model.CategoryResult;
-import com.rs.dhb.categry.model.ItemData;
 import com.rs.dhb.categry.view.CategoryView;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
@@ -528,7 +527,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
             }
         });
         category5Rv.setAdapter(category5Adapter);
-        List categoryList = category5Adapter.buildRows((ItemData) null);
+        List categoryList = category5Adapter.buildRows(null);
         Log.e("", "" + categoryList.toString());
         category5Adapter.bindRows(categoryList, 0);
         rootLayout.addView(category5View);

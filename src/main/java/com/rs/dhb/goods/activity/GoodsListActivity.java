@@ -1355,7 +1355,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             //如果是通过条形码搜索的单个商品，将直接打开商详页面
             if (!StringUtils.isEmptyString(goodsCode)
                     && data.getList() != null && data.getList().size() == 1) {
-                GoodsItem goodsItem = (GoodsItem) data.getList().get(0);
+                GoodsItem goodsItem = data.getList().get(0);
                 Intent intent = new Intent(GoodsListActivity.this, NewGoodsDetailActivity.class);
                 intent.putExtra("goodsItemId", goodsItem.getGoods_id());
                 intent.putExtra("full_gift_id", fullGiftId);
