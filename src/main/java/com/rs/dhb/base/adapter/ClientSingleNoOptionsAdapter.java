@@ -57,7 +57,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         StringBuilder tagName = new StringBuilder(goods.getGoods_name());
         holder.setText(R.id.tv_name, CommonUtil.buildTagSpansDefault(context, tagName, goods.getGoods_type(), goods.getGoods_new_type()));
 
-        SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.sdv_img);
+        SimpleDraweeView imageView = holder.getView(R.id.sdv_img);
         // If hasPicture is true but the picture is null, visibility is left unchanged.
         if (goods.isHasPicture()) {
             if (goods.getGoods_picture() != null) {
@@ -100,10 +100,10 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         String unit = "base_units".equals(goods.getOrder_units()) ? goods.getBase_units() : goods.getContainer_units();
 
         holder.setText(R.id.tv_odmin, goods.getMin_order() + unit + AppGlobals.appContext.getString(R.string.qiding_zli));
-        final EditText et_price = (EditText) holder.getView(R.id.et_price);
-        final EditText mpet_e = (EditText) holder.getView(R.id.mpet_e);
-        final TextView q_unit = (TextView) holder.getView(R.id.q_unit);
-        final TextView tv_totle_price = (TextView) holder.getView(R.id.tv_totle_price);
+        final EditText et_price = holder.getView(R.id.et_price);
+        final EditText mpet_e = holder.getView(R.id.mpet_e);
+        final TextView q_unit = holder.getView(R.id.q_unit);
+        final TextView tv_totle_price = holder.getView(R.id.tv_totle_price);
 
         String piceStr = goods.getWhole_price();
         // A numeric cart price takes precedence over the whole price.
@@ -173,7 +173,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             mpet_e.requestFocus();
             // Selecting the whole quantity lets the next keystroke replace it.
             mpet_e.setSelection(0, mpet_e.getText().length());    // 获取焦点后添加选中
-            showStockStatus(goods, (TextView) holder.getView(R.id.tv_tips));
+            showStockStatus(goods, holder.getView(R.id.tv_tips));
         }
         mpet_e.setTag(holder.getLayoutPosition());
         // The listener is added after the setText above, so binding does not fire it. The subtotal
@@ -206,7 +206,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                 if (oldCartNum != Double.valueOf(newCartNum)) {
                     goods.setCart_num(newCartNum);
                     updateSubtotal(s.toString(), et_price.getText().toString(), goods.getCart_price(), q_unit.getTag().toString(), goods.getConversion_number(), goods.getOffer_price(), goods.getNumber_price(), tv_totle_price);
-                    showStockStatus(goods, (TextView) holder.getView(R.id.tv_tips));
+                    showStockStatus(goods, holder.getView(R.id.tv_tips));
                     if (listener != null) {
                         listener.onOrderAction(2, holder.getLayoutPosition(), goods, null);
                     }
@@ -277,7 +277,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                             goods.setCart_units("base_units");
                         }
                         updateSubtotal(mpet_e.getText().toString(), et_price.getText().toString(), goods.getCart_price(), q_unit.getTag().toString(), goods.getConversion_number(), goods.getOffer_price(), goods.getNumber_price(), tv_totle_price);
-                        showStockStatus(goods, (TextView) holder.getView(R.id.tv_tips));
+                        showStockStatus(goods, holder.getView(R.id.tv_tips));
                     }
                 });
             }

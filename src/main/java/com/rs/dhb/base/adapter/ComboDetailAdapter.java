@@ -40,25 +40,25 @@ public class ComboDetailAdapter extends BaseQuickAdapter<ComboDetailResult.DataB
 
     protected void bindGoods(final BaseViewHolder holder, final ComboDetailResult.DataBean.ListBean.GoodsListBean goods) {
         //商品图片
-        SimpleDraweeView sdv = (SimpleDraweeView) holder.getView(R.id.img);
+        SimpleDraweeView sdv = holder.getView(R.id.img);
         sdv.setImageURI(Uri.parse(goods.getGoods_picture()));
         sdv.setBackgroundResource(R.drawable.img_border_gray);
         //商品名称
-        TextView name = (TextView) holder.getView(R.id.name);
+        TextView name = holder.getView(R.id.name);
         name.setText(goods.getGoods_name());
         //套餐价格
-        TextView price = (TextView) holder.getView(R.id.price);
+        TextView price = holder.getView(R.id.price);
         price.setText(CommonUtil.makeDecimalSizeSpan(goods.getPackage_price(), R.dimen.dimen_22_dip));
         //数量
-        TextView unit = (TextView) holder.getView(R.id.unit);
+        TextView unit = holder.getView(R.id.unit);
         unit.setText(goods.getGoods_number() + goods.getBase_units() + AppGlobals.appContext.getString(R.string.tao_c3n));
         //原始价格
 
-        TextView old_price = (TextView) holder.getView(R.id.old_price);
+        TextView old_price = holder.getView(R.id.old_price);
         old_price.setText(AppGlobals.appContext.getString(R.string.yuanjia_y83) + goods.getWhole_price());
         old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         //商品规格
-        TextView options = (TextView) holder.getView(R.id.options);
+        TextView options = holder.getView(R.id.options);
         // Without a price_id, a fixed resource string replaces the options name.
         if (StringUtils.isEmptyString(goods.getPrice_id())) {
             options.setText(AppGlobals.appContext.getString(R.string.shangpinguige_hz3));
@@ -87,7 +87,7 @@ public class ComboDetailAdapter extends BaseQuickAdapter<ComboDetailResult.DataB
             }
         });
 
-        TextView tv_out_stock = (TextView) holder.getView(R.id.out_stock);
+        TextView tv_out_stock = holder.getView(R.id.out_stock);
         // This matches only when the server's inventory name equals the app's resource string. The
         // option area is hidden in that case or when options is "F", but the out-of-stock label
         // shows only in the first case.

@@ -1,6 +1,5 @@
 package com.rs.dhb.categry.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -143,7 +142,7 @@ public class BrandListActivity extends DHBActivity implements NetworkCallback {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
                         // Card height is a third of the screen width minus 30dp. For example, a
                         // 1080px width where 30dp is 90px gives 360 - 90 = 270px.
-                        int w = CommonUtil.getScreenWidth((Context) BrandListActivity.this) / 3 - DensityUtil.dpToPx(BrandListActivity.this, 30f);
+                        int w = CommonUtil.getScreenWidth(BrandListActivity.this) / 3 - DensityUtil.dpToPx(BrandListActivity.this, 30f);
                         layoutParams.height = w;
                         cardView.setLayoutParams(layoutParams);
                         ImageView iv_brand = holder.getView(R.id.iv_brand);
