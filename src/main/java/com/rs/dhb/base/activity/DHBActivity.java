@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
  */
 @SuppressLint("Registered")
 public class DHBActivity extends AppCompatActivity {
-    protected boolean notSupported = false;
+    protected boolean networkUnavailable = false;
     private String pageName = "DHBActivity";
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -47,7 +47,7 @@ public class DHBActivity extends AppCompatActivity {
         // Set once at creation and never cleared here, so it reflects connectivity at onCreate
         // only.
         if (!HttpRequests.isNetworkAvailable(this)) {
-            notSupported = true;
+            networkUnavailable = true;
         }
         // 强制竖屏
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

@@ -30,7 +30,7 @@ public class MDHBActivity extends AppCompatActivity {
      * Same lifecycle bookkeeping as DHBActivity, but with no h call and with the status bar
      * handled per process.
      */
-    protected boolean notSupported = false;
+    protected boolean networkUnavailable = false;
     private String pageName = "DHBActivity";
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -47,7 +47,7 @@ public class MDHBActivity extends AppCompatActivity {
 
         pageName = getClass().getSimpleName();
         if (!HttpRequests.isNetworkAvailable(this)) {
-            notSupported = true;
+            networkUnavailable = true;
         }
 
         // The status bar is changed only on KitKat or later and never for the one excluded device
