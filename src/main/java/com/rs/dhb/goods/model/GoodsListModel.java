@@ -172,7 +172,7 @@ public class GoodsListModel {
             SimpleCartItem item = cartMap.get(key);
             if (item.getIsSubmit().equals("")) {
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveCartItem(item, 2);
+                CartDao.saveCartItem(item, UPDATE);
             }
         }
     }
@@ -189,7 +189,7 @@ public class GoodsListModel {
             if (item.getIsSubmit().equals("")) {
                 item.setIsSubmit("");
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveCartItem(item, 2);
+                CartDao.saveCartItem(item, UPDATE);
             }
         }
     }
