@@ -154,10 +154,10 @@ public class GoodsDetailPresenter {
     /**
      * loadData
      */
-    public void loadDetailData(Activity context, String goodsId, String optionJson) {
+    public void loadDetailData(Activity context, String goodsId, String fullGiftId) {
         // This and the load methods below only delegate to the model with the shared callback.
         // Results come back through networkSuccess, keyed by request code.
-        model.loadDetailData(context, goodsId, optionJson, networkCallback);
+        model.loadDetailData(context, goodsId, fullGiftId, networkCallback);
     }
 
     /**
@@ -183,20 +183,20 @@ public class GoodsDetailPresenter {
      *
      * @param context
      */
-    public void getOrderReceivedTime(Activity context, String goods_id) {
-        model.getOrderReceivedTime(context, goods_id, networkCallback);
+    public void getOrderReceivedTime(Activity context, String addressId) {
+        model.getOrderReceivedTime(context, addressId, networkCallback);
     }
 
     /**
      * 加载分享数据
      *
      * @param context
-     * @param id
-     * @param source_id
-     * @param is_preview
+     * @param goodsId
+     * @param shareTitle
+     * @param sharePrice
      */
-    public void loadShareData(Activity context, String id, String source_id, String is_preview) {
-        model.loadShareData(context, id, source_id, is_preview, networkCallback);
+    public void loadShareData(Activity context, String goodsId, String shareTitle, String sharePrice) {
+        model.loadShareData(context, goodsId, shareTitle, sharePrice, networkCallback);
     }
 
     /**
@@ -214,20 +214,20 @@ public class GoodsDetailPresenter {
      * 获取规格列表
      *
      * @param context
-     * @param optionJson
+     * @param goodsId
      */
-    public void loadOptionsData(Activity context, String optionJson) {
-        model.loadOptionsData(context, optionJson, networkCallback);
+    public void loadOptionsData(Activity context, String goodsId) {
+        model.loadOptionsData(context, goodsId, networkCallback);
     }
 
     /**
      * 获取分享链接
      *
      * @param context
-     * @param id
+     * @param goodsId
      */
-    public void loadShareInfo(Activity context, String id) {
-        model.loadShareInfo(context, id, networkCallback);
+    public void loadShareInfo(Activity context, String goodsId) {
+        model.loadShareInfo(context, goodsId, networkCallback);
     }
 
     /**
