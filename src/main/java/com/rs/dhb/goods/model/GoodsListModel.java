@@ -143,7 +143,7 @@ public class GoodsListModel {
      * @param activity
      * @param callback
      */
-    public void loadScreeningData(Activity activity, String search_content, String topic_id,
+    public void loadScreeningData(Activity activity, String search_content, String collaborator_id,
                                   NetworkCallback callback) {
         LoadingDialog.show(activity, "");
         String url = C.BaseUrl;

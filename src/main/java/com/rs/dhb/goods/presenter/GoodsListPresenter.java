@@ -42,22 +42,22 @@ public class GoodsListPresenter {
      *
      * @param context
      */
-    public void loadData(boolean isFirst, Activity context, String cate1, String cate2, String min_price, String max_price, String sort, String order, String adcode, String adcode1, String goods_id, boolean isScreen, int page, int pageSize, String is_cache, String keyword) {
-        // The model takes the arguments in a different order. is_cache moves to just after
-        // context, and keyword goes after the callback, so keep both lists aligned when adding
+    public void loadData(boolean isFirst, Activity context, String searchContent, String barcode, String sort, String goodsType, String minPrice, String maxPrice, String brandId, String collaboratorId, String categoryId, boolean hasBarcode, int page, int pageSize, String topicId, String giftId) {
+        // The model takes the arguments in a different order. topicId moves to just after
+        // context, and giftId goes after the callback, so keep both lists aligned when adding
         // parameters.
-        model.loadData(isFirst, context, is_cache, cate1, cate2, min_price, max_price, sort, order, adcode, adcode1, goods_id, isScreen, page, pageSize, networkCallback, keyword);
+        model.loadData(isFirst, context, topicId, searchContent, barcode, sort, goodsType, minPrice, maxPrice, brandId, collaboratorId, categoryId, hasBarcode, page, pageSize, networkCallback, giftId);
     }
 
     /**
      * 加载筛选数据
      *
      * @param context    上下文
-     * @param source_id
-     * @param is_preview
+     * @param searchContent
+     * @param collaboratorId
      */
-    public void loadScreeningData(Activity context, String source_id, String is_preview) {
-        model.loadScreeningData(context, source_id, is_preview, networkCallback);
+    public void loadScreeningData(Activity context, String searchContent, String collaboratorId) {
+        model.loadScreeningData(context, searchContent, collaboratorId, networkCallback);
     }
 
     /**
