@@ -1999,7 +1999,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 	}
 
 	@Override
-	public boolean isChildSelectable(int i, int i1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		//child不可点击
 		return false;
 	}

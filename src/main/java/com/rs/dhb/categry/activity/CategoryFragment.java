@@ -1028,10 +1028,10 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
      * 根据筛选结果修改tab样式
      */
     @Override
-    public void setTabEnabled(int id, boolean f) {
+    public void setTabEnabled(int id, boolean filterTab) {
         // true restyles only the filter tab from filterData. false restyles the three sort tabs
         // and sets sortOrder for the given id.
-        if (f) {
+        if (filterTab) {
             boolean enable = filterData != null && (!StringUtils.isEmptyString(filterData.get("price1")) ||
                     !StringUtils.isEmptyString(filterData.get("price2")) || !StringUtils.isEmptyString(filterData.get("id")) ||
                     !StringUtils.isEmptyString(filterData.get("brand")) && !"0000".equals(filterData.get("brand"))) ||
