@@ -115,29 +115,29 @@ public class GoodsListPresenter {
      * 商品数量
      *
      * @param goodsId          商品ID
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public String getOneGoodsCount(String goodsId, Map<String, SimpleCartItem> localHashMapData) {
-        return GoodsListModel.getOneGoodsCount(goodsId, localHashMapData);
+    public String getOneGoodsCount(String goodsId, Map<String, SimpleCartItem> cartData) {
+        return GoodsListModel.getOneGoodsCount(goodsId, cartData);
     }
 
     /**
      * 选项数量
      *
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public int getIMOptionsCount(Map<String, SimpleCartItem> localHashMapData) {
-        return GoodsListModel.getIMOptionsCount(localHashMapData);
+    public int getIMOptionsCount(Map<String, SimpleCartItem> cartData) {
+        return GoodsListModel.getIMOptionsCount(cartData);
     }
 
     /**
      * 单个商品的购物车项
      *
      * @param goodsId          商品ID
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public List<SimpleCartItem> getOneGoods(String goodsId, Map<String, SimpleCartItem> localHashMapData) {
-        return model.getOneGoods(goodsId, localHashMapData);
+    public List<SimpleCartItem> getOneGoods(String goodsId, Map<String, SimpleCartItem> cartData) {
+        return model.getOneGoods(goodsId, cartData);
     }
 
     /**
@@ -150,24 +150,24 @@ public class GoodsListPresenter {
     /**
      * CartData存入数据库
      *
-     * @param localHashMapData MCartData
+     * @param cartData MCartData
      */
-    public void save2DB(Map<String, SimpleCartItem> localHashMapData) {
-        model.save2DB(localHashMapData);
+    public void save2DB(Map<String, SimpleCartItem> cartData) {
+        model.save2DB(cartData);
     }
 
     /**
      * 选中的商品存入数据库
      *
-     * @param localHashMapData
+     * @param cartData
      */
-    public void save2DBAndSetSelected(Map<String, SimpleCartItem> localHashMapData) {
+    public void save2DBAndSetSelected(Map<String, SimpleCartItem> cartData) {
         // The dialog is shown only when the view is a GoodsListActivity, but dismiss runs in every
         // case, after the save call returns.
         if (view instanceof GoodsListActivity) {
             LoadingDialog.show((GoodsListActivity) view, "");
         }
-        model.save2DBAndSetSelected(localHashMapData);
+        model.save2DBAndSetSelected(cartData);
         LoadingDialog.dismiss();
     }
 
@@ -190,47 +190,47 @@ public class GoodsListPresenter {
     /**
      * 没提交到购物车的选项
      *
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public List<Map<String, String>> getAllItemsNoSubmit(Map<String, SimpleCartItem> localHashMapData) {
-        return model.getAllItemsNoSubmit(localHashMapData);
+    public List<Map<String, String>> getAllItemsNoSubmit(Map<String, SimpleCartItem> cartData) {
+        return model.getAllItemsNoSubmit(cartData);
     }
 
     /**
      * 所有的选项
      *
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public List<Map<String, String>> getAllItemsWithPrice(Map<String, SimpleCartItem> localHashMapData) {
-        return GoodsListModel.getAllItemsWithPrice(localHashMapData);
+    public List<Map<String, String>> getAllItemsWithPrice(Map<String, SimpleCartItem> cartData) {
+        return GoodsListModel.getAllItemsWithPrice(cartData);
     }
 
     /**
      * 存入本地
      *
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public void add2IMData(Map<String, SimpleCartItem> localHashMapData, List<Map<String, String>> options, int count, int sum) {
-        model.add2IMData(localHashMapData, options, count, sum);
+    public void add2IMData(Map<String, SimpleCartItem> cartData, List<Map<String, String>> options, int count, int sum) {
+        model.add2IMData(cartData, options, count, sum);
     }
 
     /**
      * 当前商品的单个购物车项
      *
      * @param goodsId          商品ID
-     * @param localHashMapData mCartData
+     * @param cartData mCartData
      */
-    public SimpleCartItem getOneGoodsSingle(String goodsId, Map<String, SimpleCartItem> localHashMapData) {
-        return model.getOneGoodsSingle(goodsId, localHashMapData);
+    public SimpleCartItem getOneGoodsSingle(String goodsId, Map<String, SimpleCartItem> cartData) {
+        return model.getOneGoodsSingle(goodsId, cartData);
     }
 
     /**
      * 用购物车数据更新商品的单位和数量
      *
      * @param goodsItems
-     * @param localHashMapData
+     * @param cartData
      */
-    public List<GoodsItem> updateGoodsNumber(List<GoodsItem> goodsItems, Map<String, SimpleCartItem> localHashMapData) {
+    public List<GoodsItem> updateGoodsNumber(List<GoodsItem> goodsItems, Map<String, SimpleCartItem> cartData) {
         // Returns a new list holding the same GoodsItem objects, changed in place and kept in
         // input order.
         List<GoodsItem> goodsItemList = new ArrayList<>();
@@ -238,7 +238,7 @@ public class GoodsListPresenter {
             // A multi_id of "0" marks a single-price item, looked up directly by price_id. Both
             // units and number are copied from the cart entry.
             if (itemX.getMulti_id().equals("0")) {
-                SimpleCartItem cartItem = localHashMapData.get(itemX.getPrice_id());
+                SimpleCartItem cartItem = cartData.get(itemX.getPrice_id());
                 if (cartItem != null) {
                     itemX.setUnits(cartItem.getUnits());
                     itemX.setNumber(cartItem.getNumber());
@@ -251,7 +251,7 @@ public class GoodsListPresenter {
                 String[] price_id = itemX.getMulti_price_id().split(",");
                 double number = 0;
                 for (String id : price_id) {
-                    SimpleCartItem cartItem = localHashMapData.get(id);
+                    SimpleCartItem cartItem = cartData.get(id);
                     if (cartItem != null) {
                         number += Double.valueOf(cartItem.getNumber());
                     }
@@ -269,8 +269,8 @@ public class GoodsListPresenter {
     /**
      * Does the same as save2DB.
      */
-    public void saveCartData(Map<String, SimpleCartItem> localHashMapData) {
-        model.save2DB(localHashMapData);
+    public void saveCartData(Map<String, SimpleCartItem> cartData) {
+        model.save2DB(cartData);
     }
 
 }
