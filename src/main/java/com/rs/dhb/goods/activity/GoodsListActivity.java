@@ -790,7 +790,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
         int count = 0;
 
         for (Map<String, String> map1 : list) {
-            String inventory = map1.get("units");
+            String units = map1.get("units");
             String cloudStr = map1.get("number");
             String priceId = map1.get("price_id");
             // The piece count comes from the local cart for this price id, while the subtotal
@@ -811,7 +811,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
             // A row whose numbers or stage prices fail to parse is skipped, so it adds nothing to
             // the subtotal.
             try {
-                double[] result = calcPrice(wProStr, wPriceStr, inventory, cloudStr, conStr,
+                double[] result = calcPrice(wProStr, wPriceStr, units, cloudStr, conStr,
                         (List<NOptionsResult.NumberPrice>) StringUtils.deserializeFromString(priStr));
 
                 subtotal += result[1];
@@ -854,11 +854,11 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
     /**
      * 计算单价及小计
      */
-    private double[] calcPrice(String offerWholePrice, String wholePrice, String inven, String s, String conStr, List<NOptionsResult.NumberPrice> priceList) {
+    private double[] calcPrice(String offerWholePrice, String wholePrice, String units, String numberStr, String conStr, List<NOptionsResult.NumberPrice> priceList) {
         double price2;
         double number;
-        if (s != null && !"".equals(s))
-            number = Double.valueOf(s);
+        if (numberStr != null && !"".equals(numberStr))
+            number = Double.valueOf(numberStr);
         else
             number = 0;
 
@@ -866,8 +866,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsListView{
 
         // For container units the quantity is converted to base units. For example, 2 containers
         // with conversion 10 gives 20. A non-numeric conversion leaves the quantity unchanged.
-        if (!StringUtils.isEmptyString(inven)//箱单位时按换算数折算数量
-                && inven.equals("container_units")) {
+        if (!StringUtils.isEmptyString(units)//箱单位时按换算数折算数量
+                && units.equals("container_units")) {
             if (StringUtils.isNumeric(conStr)) {
                 try {
                     coe = Double.valueOf(conStr);
