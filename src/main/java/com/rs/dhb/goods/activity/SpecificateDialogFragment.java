@@ -402,8 +402,8 @@ public class SpecificateDialogFragment extends DialogFragment {
         // cartMaps is rebuilt from scratch on every call, so it always mirrors the current
         // quantities in secondOptions.
         cartMaps.clear();
-        double totalsIndex = 0;
-        double totalsIndex2 = 0;
+        double totalAmount = 0;
+        double totalQuantity = 0;
         int count = 0;
         int index = 0;
         // index is the position of key s in the map's iteration order. It is used as the tab
@@ -425,19 +425,19 @@ public class SpecificateDialogFragment extends DialogFragment {
 
                     // 购买基本单位的数量
                     double cartNum = Double.parseDouble(n.getCalculate_cart_num());
-                    double pArit;
+                    double baseNumber;
                     if (conversionNumber == 1) {
-                        pArit = cartNum;
+                        baseNumber = cartNum;
                     } else {
                         // This converts the entered quantity to base units. For example, 3
                         // containers with a conversion of 12 give 36.
-                        pArit = cartNum * conversionNumber;
+                        baseNumber = cartNum * conversionNumber;
                     }
 
                     String wholePrice = n.getWhole_price();
                     double price = Double.parseDouble(wholePrice);
                     // 计算出按基本单位购买量在改规格下的阶梯价
-                    price = getPriceForQuantity(price, pArit, n);
+                    price = getPriceForQuantity(price, baseNumber, n);
                     //判断商品是否有优惠
                     String offerWholePrice = n.getOffer_whole_price();
                     // 计算金额
@@ -445,17 +445,17 @@ public class SpecificateDialogFragment extends DialogFragment {
                             .isNumeric(cvs) && Double.parseDouble(cvs) != 0) {
                         double nPrice = Double.parseDouble(offerWholePrice);
                         // Whole containers are charged at the offer price, and any leftover base
-                        // units at the tier price. For example, pArit 30, cvs 12, offer 100 and
+                        // units at the tier price. For example, baseNumber 30, cvs 12, offer 100 and
                         // price 9 give 2*100 + 6*9 = 254.
-                        double boxPrice = ((int) (pArit / Double.parseDouble(cvs))) * nPrice;
+                        double boxPrice = ((int) (baseNumber / Double.parseDouble(cvs))) * nPrice;
                         double basePrice =
-                                pArit % Double.parseDouble(cvs) * price;
+                                baseNumber % Double.parseDouble(cvs) * price;
                         double tPrice = boxPrice + basePrice;
-                        totalsIndex += tPrice;
+                        totalAmount += tPrice;
                     } else {
                         // With no usable offer price or conversion number, the charge is the
                         // quantity in base units times the tier price.
-                        totalsIndex += conversionNumber * cartNum * price;
+                        totalAmount += conversionNumber * cartNum * price;
                     }
 
                     Map<String, String> map = new HashMap<String, String>();
@@ -540,7 +540,7 @@ public class SpecificateDialogFragment extends DialogFragment {
                 }
             }
             index++;
-            totalsIndex2 += totalCount;
+            totalQuantity += totalCount;
         }
         // Prices use two decimals unless the config supplies a price accuracy.
         int accuracy = 2;
@@ -549,11 +549,11 @@ public class SpecificateDialogFragment extends DialogFragment {
             accuracy = Integer
                     .parseInt(DhbApplication.config.getGoods_set().getPrice_accuracy());
         }
-        String total = NumberFormatUtil.format(totalsIndex, accuracy);
+        String total = NumberFormatUtil.format(totalAmount, accuracy);
         priceText.setText(CommonUtil.makeDecimalSizeSpan(total, R.dimen.dimen_26_dip));
         // On the first refresh, maxTotal records the starting total.
         if(maxTotal==0 && firstLoad==true){
-            maxTotal = totalsIndex2;
+            maxTotal = totalQuantity;
             firstLoad=false;
         }
 
@@ -561,17 +561,17 @@ public class SpecificateDialogFragment extends DialogFragment {
 
         if (view == null) {
             totalGoodsText
-                    .setText(totalsIndex2 + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
-            maxTotal = totalsIndex2;
+                    .setText(totalQuantity + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
+            maxTotal = totalQuantity;
         } else {
             // When called from an item change, the summary text changes only if the total
             // differs from maxTotal. maxTotal follows the current total either way.
-            if (count!=0 && maxTotal != totalsIndex2) {
-                maxTotal = totalsIndex2;
+            if (count!=0 && maxTotal != totalQuantity) {
+                maxTotal = totalQuantity;
                 totalGoodsText
-                        .setText(totalsIndex2 + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
+                        .setText(totalQuantity + "of" + count + AppGlobals.appContext.getString(R.string.zhongshangpin_sx3));
             }else{
-                maxTotal = totalsIndex2;
+                maxTotal = totalQuantity;
             }
         }
 
