@@ -657,14 +657,14 @@ public class HttpRequests {
     /**
      * Json的Post 请求
      * @param url
-     * @param jsonMap2
+     * @param jsonMap
      */
-    public static void postJsonMap(Context context, final String url, final int flag, Map<String, String> jsonMap2) {
+    public static void postJsonMap(Context context, final String url, final int flag, Map<String, String> jsonMap) {
         final NetworkCallback networkCallback = (NetworkCallback)context;
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The body is the map serialized as a JSON object; unlike the form requests, no "version"
         // is added.
-        final String json = JsonUtil.toJson(jsonMap2);
+        final String json = JsonUtil.toJson(jsonMap);
         RequestBody postBody = RequestBody.create(mediaType,json);
         Request request = new Request.Builder()
                 .url(url)
