@@ -49,9 +49,7 @@ public class UcNewsContentBehavior extends HeaderScrollingViewBehavior {
         // Maps banner translation onto the overlap distance. For example, translationY -100 with a
         // pager offset of 200 and an overlap of 300 gives 150. The pager offset dimension must be
         // non-zero.
-        int tmp = (int) (-translationY / (offset * 1f) * getOverlapOffset(dependency));
-
-        child.setTranslationY(tmp);
+        child.setTranslationY((int) (-translationY / (offset * 1f) * getOverlapOffset(dependency)));
 
     }
 
