@@ -67,11 +67,11 @@ public class UcNewsContentBehavior extends HeaderScrollingViewBehavior {
             float moveY = ev.getY();
             // If there has been no vertical movement, the division gives Infinity, which counts as
             // horizontal. If neither axis moved, it gives NaN, which never intercepts.
-            float errorX = Math.abs(moveX - downX) / Math.abs(moveY - downY);
+            float horizontalRatio = Math.abs(moveX - downX) / Math.abs(moveY - downY);
 
             // Events are taken only when horizontal movement dominates and the content is at its
             // resting translation.
-            if (errorX > 1f && child.getTranslationY() == 0f) {
+            if (horizontalRatio > 1f && child.getTranslationY() == 0f) {
                 return true;
             }
         }
