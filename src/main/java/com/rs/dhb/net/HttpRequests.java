@@ -554,7 +554,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -657,14 +657,14 @@ public class HttpRequests {
     /**
      * Json的Post 请求
      * @param url
-     * @param jsonMap2
+     * @param jsonMap
      */
-    public static void postJsonMap(Context context, final String url, final int flag, Map<String, String> jsonMap2) {
+    public static void postJsonMap(Context context, final String url, final int flag, Map<String, String> jsonMap) {
         final NetworkCallback networkCallback = (NetworkCallback)context;
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The body is the map serialized as a JSON object; unlike the form requests, no "version"
         // is added.
-        final String json = JsonUtil.toJson(jsonMap2);
+        final String json = JsonUtil.toJson(jsonMap);
         RequestBody postBody = RequestBody.create(mediaType,json);
         Request request = new Request.Builder()
                 .url(url)
@@ -1054,7 +1054,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -1168,7 +1168,7 @@ public class HttpRequests {
         }
         lastContext = context;
         if (hasActivity) {
-            postFormBuilder.tag((Activity)context);
+            postFormBuilder.tag(context);
         }
         logTiming(true, url);
         postFormBuilder.build().execute(new StringCallback() {
@@ -1260,7 +1260,7 @@ public class HttpRequests {
         // Only an Activity context is used as the request tag.
         boolean hasActivity = context instanceof Activity;
         if (hasActivity) {
-            getBuilder.tag((Activity)context);
+            getBuilder.tag(context);
         }
         logTiming(true, url);
         getBuilder.build().execute(new StringCallback() {

@@ -143,7 +143,7 @@ public class GoodsListModel {
      * @param activity
      * @param callback
      */
-    public void loadScreeningData(Activity activity, String search_content, String topic_id,
+    public void loadScreeningData(Activity activity, String search_content, String collaborator_id,
                                   NetworkCallback callback) {
         LoadingDialog.show(activity, "");
         String url = C.BaseUrl;
@@ -172,7 +172,7 @@ public class GoodsListModel {
             SimpleCartItem item = cartMap.get(key);
             if (item.getIsSubmit().equals("")) {
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveCartItem(item, 2);
+                CartDao.saveCartItem(item, UPDATE);
             }
         }
     }
@@ -189,7 +189,7 @@ public class GoodsListModel {
             if (item.getIsSubmit().equals("")) {
                 item.setIsSubmit("");
                 item.setAccountId(AppGlobals.accountId);
-                CartDao.saveCartItem(item, 2);
+                CartDao.saveCartItem(item, UPDATE);
             }
         }
     }

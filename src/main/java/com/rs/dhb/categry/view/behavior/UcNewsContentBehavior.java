@@ -49,9 +49,7 @@ public class UcNewsContentBehavior extends HeaderScrollingViewBehavior {
         // Maps banner translation onto the overlap distance. For example, translationY -100 with a
         // pager offset of 200 and an overlap of 300 gives 150. The pager offset dimension must be
         // non-zero.
-        int tmp = (int) (-translationY / (offset * 1f) * getOverlapOffset(dependency));
-
-        child.setTranslationY(tmp);
+        child.setTranslationY((int) (-translationY / (offset * 1f) * getOverlapOffset(dependency)));
 
     }
 
@@ -69,11 +67,11 @@ public class UcNewsContentBehavior extends HeaderScrollingViewBehavior {
             float moveY = ev.getY();
             // If there has been no vertical movement, the division gives Infinity, which counts as
             // horizontal. If neither axis moved, it gives NaN, which never intercepts.
-            float errorX = Math.abs(moveX - downX) / Math.abs(moveY - downY);
+            float horizontalRatio = Math.abs(moveX - downX) / Math.abs(moveY - downY);
 
             // Events are taken only when horizontal movement dominates and the content is at its
             // resting translation.
-            if (errorX > 1f && child.getTranslationY() == 0f) {
+            if (horizontalRatio > 1f && child.getTranslationY() == 0f) {
                 return true;
             }
         }
