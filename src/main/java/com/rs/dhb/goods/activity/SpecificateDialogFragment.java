@@ -61,7 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.b.a.e;
+import org.jetbrains.annotations.Nullable;
 
 public class SpecificateDialogFragment extends DialogFragment {
     /**
@@ -141,9 +141,9 @@ public class SpecificateDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    @e
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @e ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             Bundle savedInstanceState) {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The dialog is anchored to the bottom of the screen and uses the PopupWindow animation

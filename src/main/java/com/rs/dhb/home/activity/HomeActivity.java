@@ -343,16 +343,16 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
         config.setFloatAnimator(new DefaultAnimator());
         config.setCallbacks(new OnFloatCallbacks() {
             @Override
-            public void createdResult(boolean b, @org.b.a.e String s, @org.b.a.e View view) {
+            public void createdResult(boolean b, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable View view) {
             }
 
             @Override
-            public void show(@org.b.a.d View view) {
+            public void show(@org.jetbrains.annotations.NotNull View view) {
 
             }
 
             @Override
-            public void hide(@org.b.a.d View view) {
+            public void hide(@org.jetbrains.annotations.NotNull View view) {
             }
 
             @Override
@@ -360,7 +360,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             }
 
             @Override
-            public void touchEvent(@org.b.a.d View view, @org.b.a.d MotionEvent motionEvent) {
+            public void touchEvent(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
                 // A touch restores the untinted background and full opacity.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     rl_service.setBackground(getResources().getDrawable(R.drawable.service_o_bg));
@@ -369,7 +369,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             }
 
             @Override
-            public void drag(@org.b.a.d View view, @org.b.a.d MotionEvent motionEvent) {
+            public void drag(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
                 // The wrapped drawable is shared by drag and dragEnd. It is tinted dark at half
                 // opacity while dragging, then given the logo colour at full opacity when dropped.
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(HomeActivity.this, R.color.new_black_text_color));
@@ -378,7 +378,7 @@ public class HomeActivity extends DHBActivity implements NetworkCallback {
             }
 
             @Override
-            public void dragEnd(@org.b.a.d View view) {
+            public void dragEnd(@org.jetbrains.annotations.NotNull View view) {
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(HomeActivity.this, R.color.new_logo_text_color));
                 rl_service.setBackground(drawable);
                 rl_service.setAlpha(1);

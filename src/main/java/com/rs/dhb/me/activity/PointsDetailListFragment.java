@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.a.e;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Bottom dialog with two modes, chosen by the "is_Detail" argument. Detail mode makes three
@@ -159,7 +159,7 @@ public class PointsDetailListFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @e ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         //获取Dialog的Window对象
         Window window = getDialog().getWindow();
 
