@@ -520,7 +520,7 @@ public class SpecificationDialog extends Dialog {
                 price = Double.valueOf(option.getWhole_price());
                 return price;
             }
-            if (end == 0) {
+            if (end == 0 && realNum >= start) {
                 price = Double.valueOf(itemPrice.getPrice());
                 return price;
             }
