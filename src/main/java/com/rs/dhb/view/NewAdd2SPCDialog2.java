@@ -548,7 +548,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 						return Double.valueOf(option.getWhole_price());
 					}
 				}
-				if (end == 0) {
+				if (end == 0 && n >= start) {
 					whole_price = Double.valueOf(temp.getPrice());
 					return whole_price;
 				}
