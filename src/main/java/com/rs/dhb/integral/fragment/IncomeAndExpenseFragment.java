@@ -201,7 +201,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
             dataList.addAll(bean.getData().getList());
             if(loadingMore)
             {
-                adapter.notifyItemInserted(dataList.size());
+                adapter.notifyItemRangeInserted(dataList.size() - bean.getData().getList().size(), bean.getData().getList().size());
             }else {
                 mRefreshLayout.g();
                 adapter.notifyDataSetChanged();
