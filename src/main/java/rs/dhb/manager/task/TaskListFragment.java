@@ -57,6 +57,7 @@ public class TaskListFragment extends DHBFragment implements NetworkCallback {
     private void loadLists() {
         // The current-tasks request (empty type) is sent first. The "finished" request is sent
         // from networkSuccess once that reply has arrived.
+        fragments.clear();
         loadTasks("");
     }
 

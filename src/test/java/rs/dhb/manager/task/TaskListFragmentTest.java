@@ -3,6 +3,7 @@ package rs.dhb.manager.task;
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -68,5 +69,11 @@ public class TaskListFragmentTest {
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_task);
         done.performClick();
         assertEquals("完成", done.getText().toString());
+        // a re-created view shows the same two tabs
+        Fragment tasks = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(tasks).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
+        ViewPager again = activity.findViewById(R.id.vp_tasks);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
     }
 }
