@@ -164,13 +164,13 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(accountReceiver);
+        getActivity().unregisterReceiver(discountReceiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(accountReceiver);
-        getActivity().unregisterReceiver(discountReceiver);
     }
 
     /**
