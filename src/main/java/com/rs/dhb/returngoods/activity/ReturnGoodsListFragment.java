@@ -99,10 +99,10 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This pairs with the registration in initListeners, so the receiver stays registered from
-        // view creation until onDestroy.
+        // view creation until the view is destroyed.
         getContext().unregisterReceiver(statusReceiver);
     }
 
