@@ -1103,6 +1103,9 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 ToastUtil.showToast(getActivity(), getString(R.string.fujianshang_t6t));
                 break;
             case REQUEST_AUDIT_FAIL:
+                if (!JsonUtil.isSuccess(obj.toString())) {
+                    break;
+                }
                 ToastUtil.showToast(getContext(), getString(R.string.shenhebu_vc0));
                 // Listeners on com.dhb.change receive {"T" or "F", clientId}; onUpdateSuccess
                 // sends the same shape with the status tag.
@@ -1110,6 +1113,9 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 getActivity().finish();
                 break;
             case REQUEST_AUDIT_SUCCESS:
+                if (!JsonUtil.isSuccess(obj.toString())) {
+                    break;
+                }
                 ToastUtil.showIconToast(getContext(), getString(R.string.shenhetongguo_m8v), R.drawable.succe);
                 BroadcastHelper.send(getActivity(), new Object[]{"T", clientId}, "com.dhb.change");
                 getActivity().finish();
