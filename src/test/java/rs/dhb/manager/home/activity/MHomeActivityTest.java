@@ -179,7 +179,8 @@ public class MHomeActivityTest {
         home.ivSync.performClick();
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         dialog.getChildAt(1).performClick();
-        BuyerSession.waitFor(() -> SugarRecord.count(BaseGoodsPrice.class) == 5);
+        BuyerSession.waitFor(() -> home.getString(R.string.sync_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, SugarRecord.count(BaseGoodsPrice.class));
         assertTrue(CartDao.isClientAvailable("1"));
         assertEquals("鲜榨橙汁 1L", CartDao.queryGoods("橙汁", null, null, null, null).get(0).goods_name);
     }
