@@ -1,14 +1,7 @@
 package com.rs.dhb.service;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.os.Build;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cn.jpush.android.api.CmdMessage;
@@ -32,9 +25,6 @@ import com.rs.dhb.utils.PushOperationHandler;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 
-import java.util.Random;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PushMessageReceiver extends JPushMessageReceiver {
@@ -67,7 +57,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String title = jsonObject.optString("title");
             String company_id = jsonObject.optString("company_id");
             Intent intent = null;
-            int random = 0;   //通知消息生成随机id
             String currentCompanyId = SpUtils.getString(context, "companyid");
             if (!StringUtils.isEmptyString(currentCompanyId) && !currentCompanyId.equals(company_id)) {
                 intent = new Intent(context, ChoiseProviderActivity.class);
@@ -76,21 +65,18 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 intent.putExtra("company_id", company_id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else if ("order".equals(model)) {
                 intent = new Intent(context, OrderDetailActivity.class);
                 intent.putExtra("orderid", id);
                 intent.putExtra("from", "push");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else if ("returns".equals(model)) {
                 intent = new Intent(context, ReturnGoodsActivity.class);
                 intent.putExtra("orderid", id);
                 intent.putExtra("from", "push");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else if ("msg_post".equals(model)) {
                 intent = new Intent(context, FadebackDetailActivity.class);
                 intent.putExtra("from", "push");
@@ -98,13 +84,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 intent.putExtra("post_title_id", id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else if ("finance".equals(model)) {
                 intent = new Intent(context, MoneyAccountActivity.class);
                 intent.putExtra("from", "push");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else if ("store".equals(model)) {
                 //是否有提示音
                 if (audio == 1) {
@@ -119,7 +103,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 intent.putExtra("adUrl", url.replace("{{SKEY}}", AppGlobals.skey) + "&from=android");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             } else {
                 intent = new Intent(context, DetailSingleMessageActivity.class);
                 intent.putExtra("from", "push");
@@ -128,7 +111,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 intent.putExtra("title", title);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                random = new Random().nextInt(10000) + 1;
             }
             if (SpUtils.getBoolean(context, "isChatNow") && "msg_post".equals(model) && SpUtils.getString(context, "chatID") != null
                     && SpUtils.getString(context, "chatID").equals(id)) {
@@ -224,43 +206,5 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         super.onNotificationSettingsCheck(context, isOn, source);
         Log.e(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
-    }
-
-    private void showNotification(Context context, String message, Intent intent, int random) {
-        NotificationManager manager = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelName = context.getString(R.string.channel_name);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("channel_id_dhb", channelName, NotificationManager.IMPORTANCE_HIGH);
-            manager.createNotificationChannel(channel);
-        }
-
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setAutoCancel(true);
-        JSONObject jsonMessage = null;
-        String title = "";
-        String content = "";
-        try {
-            jsonMessage = new JSONObject(message);
-            title = jsonMessage.getString("title");
-            content = jsonMessage.getString("content");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        if (jsonMessage == null) {
-            return;
-        }
-        builder.setContentText(content);
-        builder.setContentTitle(title);
-        builder.setDefaults(Notification.DEFAULT_ALL);
-        builder.setSmallIcon(R.drawable.ic_launcher);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context
-                .getResources(), R.drawable.ic_launcher));
-        builder.setContentIntent(PendingIntent.getActivity(context,
-                random, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT));
-        Notification notification = builder.build();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        manager.notify(random, notification);
     }
 }
