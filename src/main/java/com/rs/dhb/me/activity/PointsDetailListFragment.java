@@ -77,20 +77,13 @@ public class PointsDetailListFragment extends DialogFragment {
                 // All three integral requests share tag 8006; each page is stored at the position
                 // of the request that made it.
                 case 8006:
-                    loadedCount++;
                     PointsDetailList pointsList = PluginUtils.parseJson(response.toString(), PointsDetailList.class);
                     // Null data still adds a page, built with the empty default list, so three
                     // responses always make three pages.
                     if (pointsList.getData() != null) {
-                        detailPages[integralSlot] = PointsDetailFragment.newPointsInstance(pointsList.getData());
+                        integralPageLoaded(PointsDetailFragment.newPointsInstance(pointsList.getData()));
                     } else {
-                        detailPages[integralSlot] = new PointsDetailFragment();
-                    }
-                    // networkFailure also counts a failed request, so the pager is built once all
-                    // three have returned.
-                    if (loadedCount == 3) {
-                        pages.addAll(Arrays.asList(detailPages));
-                        setupPager(true);
+                        integralPageLoaded(new PointsDetailFragment());
                     }
                     break;
                 case 8007:
@@ -119,12 +112,7 @@ public class PointsDetailListFragment extends DialogFragment {
         public void networkFailure(int requestTag, Object err) {
             switch (requestTag) {
                 case 8006:
-                    loadedCount++;
-                    detailPages[integralSlot] = new PointsDetailFragment();
-                    if (loadedCount == 3) {
-                        pages.addAll(Arrays.asList(detailPages));
-                        setupPager(true);
-                    }
+                    integralPageLoaded(new PointsDetailFragment());
                     break;
                 case 8007:
                     loadedCount = 0;
@@ -141,6 +129,19 @@ public class PointsDetailListFragment extends DialogFragment {
             }
         }
     };
+
+    /**
+     * Stores an integral page at its request's slot. A failed request counts too, so the pager is
+     * built once all three have returned.
+     */
+    private void integralPageLoaded(Fragment page) {
+        loadedCount++;
+        detailPages[integralSlot] = page;
+        if (loadedCount == 3) {
+            pages.addAll(Arrays.asList(detailPages));
+            setupPager(true);
+        }
+    }
 
     @Override
     public void onStart() {
