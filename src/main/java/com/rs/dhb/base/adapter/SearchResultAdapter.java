@@ -328,7 +328,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						inputNumbers.put(position, "0");
 					}
 					if (StringUtils.isEmptyString(s)) {
-						s = "";
+						s = "0";
 					}
 					if (Double.valueOf(inputNumbers.get(position)).doubleValue() == Double.valueOf(s).doubleValue()) {
 						return;
