@@ -996,7 +996,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				+ (order.getOrder_units().equals("base_units") ? order.getBase_units() 
 						: order.getContainer_units()) 
 				+ AppGlobals.appContext.getString(R.string.qiding_zli);
-		if(order.getConversion_number() != null && Double.parseDouble(order.getConversion_number()) != 1){
+		if(StringUtils.isNumeric(order.getConversion_number()) && Double.parseDouble(order.getConversion_number()) != 1){
 			optionLimit += "        1" + order.getContainer_units() + "=" + order.getConversion_number() + order.getBase_units();
 		}
 		if(!StringUtils.isEmptyString(opt.getAvailable_number())){
@@ -1019,7 +1019,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			data.limitNumber = maxStockNumber;
 		}
 
-		data.cvsNumber = Double.parseDouble(order.getConversion_number());
+		data.cvsNumber = StringUtils.isNumeric(order.getConversion_number()) ? Double.parseDouble(order.getConversion_number()) : 1;
 		data.orderUnit = order.getOrder_units();
 		data.chosenUnit = opt.getUnits(); // "" or "base_units"
 		data.baseUnit = order.getBase_units();
@@ -1140,7 +1140,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 		for(OCartoption option : options){
 			double optionQuantity = priceQuantities.get(option.getPrice_id());
 			List<NumberPrice> numberPrices = option.getNumber_price();
-			double conversion = Double.parseDouble(option.getConversion_number());
+			double conversion = StringUtils.isNumeric(option.getConversion_number()) ? Double.parseDouble(option.getConversion_number()) : 1;
 			if(!option.getUnits().equals("base_units")){
 				// 转换为基本单位下的数量
 				optionQuantity *= conversion;
@@ -1524,7 +1524,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
                 ? order.getBase_units()
                 : order.getContainer_units())
                 + AppGlobals.appContext.getString(R.string.qiding_zli);
-        if(order.getConversion_number() != null && Double.parseDouble(order.getConversion_number()) != 1){
+        if(StringUtils.isNumeric(order.getConversion_number()) && Double.parseDouble(order.getConversion_number()) != 1){
             group_limit += "        1" + order.getContainer_units() + "=" + order.getConversion_number() + order.getBase_units();
         }
         if(!StringUtils.isEmptyString(order.getSingle_data().getAvailable_number())){
@@ -1546,7 +1546,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
             data.limitNumber = maxStock;
         }
 
-        data.cvsNumber = Double.parseDouble(order.getConversion_number());
+        data.cvsNumber = StringUtils.isNumeric(order.getConversion_number()) ? Double.parseDouble(order.getConversion_number()) : 1;
         data.orderUnit = order.getOrder_units();
         data.chosenUnit = order.getSingle_data().getUnits(); // "" or "base_units"
         data.baseUnit = order.getBase_units();
