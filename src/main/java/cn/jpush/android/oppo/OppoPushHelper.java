@@ -220,13 +220,13 @@ public class OppoPushHelper {
         String oldDigest = PluginSettings.get(context, SettingKey.ridDigestKey());
         String currentDigest = OppoPushChannel.digest(appKey + appId + appSecret + jPushAppkey + JPushConfig.getSeed() + JPushConfig.getSalt());
         if (TextUtils.isEmpty(oldDigest)) {
-            PluginSettings.put(context, new SettingKey[]{});
+            PluginSettings.put(context, new SettingKey[]{SettingKey.ridDigestKey().value(currentDigest)});
         } else {
             if (TextUtils.isEmpty(currentDigest)) {
                 return true;
             }
             if (!TextUtils.equals(oldDigest, currentDigest)) {
-                PluginSettings.put(context, new SettingKey[]{});
+                PluginSettings.put(context, new SettingKey[]{SettingKey.ridDigestKey().value(currentDigest)});
                 return true;
             }
         }
