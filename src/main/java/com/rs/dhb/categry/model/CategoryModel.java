@@ -39,7 +39,7 @@ public class CategoryModel {
     }
 
     public void loadCategory(Activity activity, NetworkCallback response){
-        LoadingDialog.show(activity.getApplication().getApplicationContext(),"");
+        LoadingDialog.show(activity,"");
         String url= C.BaseUrl;
         Map<String,String> val=new HashMap<>();
         val.put("skey", AppGlobals.skey);
