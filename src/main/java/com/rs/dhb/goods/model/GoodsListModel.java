@@ -152,6 +152,9 @@ public class GoodsListModel {
         if (!StringUtils.isEmptyString(search_content)) {
             map.put("search_content", search_content);
         }
+        if (!StringUtils.isEmptyString(collaborator_id)) {
+            map.put("collaborator_id", collaborator_id);
+        }
 
         Map<String, String> postParam = new HashMap<>();
         postParam.put(C.Controller, C.ControllerDH);
