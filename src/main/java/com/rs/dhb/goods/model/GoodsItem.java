@@ -533,7 +533,7 @@ public class GoodsItem implements Serializable {
         this.options = options;
     }
 
-    public static class GoodsNewType {
+    public static class GoodsNewType implements Serializable {
         private String tags_name;
         private String tags_color;
 
