@@ -74,7 +74,7 @@ public class GoodsItem implements Serializable {
     private String in_cart;
     private String price_count;
     private boolean hasPicture;
-    private Bitmap goods_bitmap;
+    private transient Bitmap goods_bitmap;
     private String goods_id;
     private String multi_id;
     private String goods_num;
