@@ -43,6 +43,11 @@ public class AuthBasePage extends PluginHost {
 
     private boolean finished;
 
+    // Set once authorization has succeeded, so leaving the page then reports no cancel
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
     @Override
     public void onFinish() {
         super.onFinish();
