@@ -630,7 +630,9 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
 
     private void drawLineChart(List<OrderCountResult.OrderCountPoint> pointList, List<OrderCountResult.OrderCountPoint> pointList2) {
         if (pointList == null) {
-            lineView.setVisibility(View.INVISIBLE);
+            if (lineView != null) {
+                lineView.setVisibility(View.INVISIBLE);
+            }
             return;
         }
         final ArrayList<String> xValues = new ArrayList<String>();

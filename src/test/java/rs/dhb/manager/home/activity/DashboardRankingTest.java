@@ -16,9 +16,11 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.view.PieChartConfigurator;
 import com.zenvidex.dhbplugin.json.JsonUtil;
+import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +104,20 @@ public class DashboardRankingTest {
         shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(11);
         BuyerSession.waitFor(() -> "鲜榨橙汁 1L".contentEquals(((TextView) dashboard.listView.getAdapter()
                 .getView(0, null, dashboard.listView).findViewById(R.id.l_name)).getText()));
+    }
+
+    @Test
+    public void anEmptyRankingBeforeAnyChartIsDrawnShowsAnEmptyList() throws Exception {
+        // the first tab's series never comes, so no chart is drawn yet
+        SpUtils.putString(app, "test_base_url", "http://127.0.0.1:1/api.php");
+        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        SpUtils.putString(app, "test_base_url", BuyerSession.base + "/api.php");
+        C.BaseUrl = BuyerSession.base + "/api.php";
+        // 发货延迟: no order of the seed was shipped after its delivery date
+        dashboard.addBtn.performClick();
+        shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(9);
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter);
+        assertEquals(0, dashboard.listView.getAdapter().getCount());
     }
 }
