@@ -772,6 +772,8 @@ public class MHomeFragment extends DHBFragment implements NetworkCallback {
                     monthOrderData2 = null;
                     yearOrderData2 = null;
                     rankData = null;
+                    saleGoodsRankData = null;
+                    visitRankData = null;
                     selectedValueId = null;
                     onTypeSelected(view.getId());
                     dayBtn.performClick();

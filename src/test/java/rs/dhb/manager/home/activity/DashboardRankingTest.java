@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rs.dhb.manager.adapter.MClientRankAdapter;
+import rs.dhb.manager.adapter.MHomeRankingAdapter;
 import rs.dhb.manager.home.model.RankResult;
 import rs.dhb.manager.home.model.SaleGoodsRank;
 import rs.dhb.manager.home.model.VisitRank;
@@ -119,5 +120,20 @@ public class DashboardRankingTest {
         shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(9);
         BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter);
         assertEquals(0, dashboard.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDayRowAfterTheSaleRankingAsksForNoSaleChart() throws Exception {
+        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        dashboard.addBtn.performClick();
+        shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(10);
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter && dashboard.listView.getAdapter().getCount() > 0);
+        int categories = dashboard.listView.getAdapter().getCount();
+        // back on the order amounts, a row for each of the 7 days: more rows than the sale ranking had
+        ((TextView) dashboard.scrollLayout.getChildAt(0)).performClick();
+        BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MHomeRankingAdapter && dashboard.listView.getAdapter().getCount() == 7);
+        assertTrue(categories < 7);
+        dashboard.listView.performItemClick(null, 6, 6);
     }
 }
