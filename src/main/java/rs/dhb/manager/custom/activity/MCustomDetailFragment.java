@@ -542,10 +542,10 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     // string may carry a long fraction.
                     String longitude = new BigDecimal(mapdata.getLongitude() * 1000000d).toString();
                     String latitude = new BigDecimal(mapdata.getLatitude() * 1000000d).toString();
-                    extraParams.put("city_id", mapdata.getDistrictId());
+                    extraParams.put("city_id", mapdata.getCityId());
                     extraParams.put("longitude", longitude);
                     extraParams.put("latitude", latitude);
-                    extraParams.put("district_id", mapdata.getCityId());
+                    extraParams.put("district_id", mapdata.getDistrictId());
                 }
                 break;
         }

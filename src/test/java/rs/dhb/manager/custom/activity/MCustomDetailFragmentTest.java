@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +25,7 @@ import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.me.activity.MeScreens;
+import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.verification.CheckLicenseActivity;
 import com.rs.dhb.view.ConfirmDialog;
 
@@ -152,6 +154,22 @@ public class MCustomDetailFragmentTest {
         // the title bar's back control closes the screen
         host.findViewById(R.id.m_custom_back).performClick();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aPlaceFromTheMapKeepsItsCityAndDistrict() throws Exception {
+        MCustomDetailFragment fragment = open("1");
+        MCustomActivity host = (MCustomActivity) fragment.getActivity();
+        host.btn2.performClick();
+        fragment.accountAddrLayout.performClick();
+        MapContentModel place = new Gson().fromJson("{provice:'上海市',city:'上海市',district:'浦东新区',cityId:'3',districtId:'31',"
+                + "detailAddr:'张江路1号',longitude:121.5,latitude:31.2}", MapContentModel.class);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("map", place));
+        host.btn2.performClick();
+        waitFor(() -> host.getString(R.string.bianji_aeh).contentEquals(host.btn2.getText()));
+        assertEquals("3", client("1").get("city_id").getAsString());
+        assertEquals("31", client("1").get("district_id").getAsString());
     }
 
     @Test
