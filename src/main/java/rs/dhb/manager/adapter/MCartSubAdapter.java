@@ -96,7 +96,7 @@ class MCartSubAdapter extends BaseAdapter {
                             new DHBConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    MCartOfflineOptionsModel optionsModel = optionsList.get(position);
+                                    MCartOfflineOptionsModel optionsModel = (MCartOfflineOptionsModel) holderRef.odUnitV.getTag();
                                     optionsList.remove(optionsModel);
                                     notifyDataSetChanged();
                                     if (optionsList.size() == 0 && listener != null) {
