@@ -83,10 +83,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.inputV.setEditBackground(CommonUtil.getColorById(R.color.com_gray_light1));
             }
             holder.inputV.setTag(R.id.tag_group, groupPosition);
-            holder.inputV.setTag(R.id.tag_child, position);
 
-            holder.inputV.setDialogStock(StringUtils.isNumeric(option.available_number)
-                    ? Double.valueOf(option.available_number) : 99999999L);
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -121,12 +118,13 @@ class MCartSubAdapter extends BaseAdapter {
             holder.inputV.setLoadCallback(new InputView.InputLoadCallback() {
                 @Override
                 public void onLoad() {
+                    MCartOfflineOptionsModel option = (MCartOfflineOptionsModel) holderRef.odUnitV.getTag();
                     double availableNumber;
                     if (StringUtils.isNumeric(option.available_number)) {
                         availableNumber = Double.valueOf(option.available_number);
                     } else {
                         availableNumber = 99999999L;
-                        callback.adapterViewClicked(position, holderRef.inputV,
+                        callback.adapterViewClicked((Integer) holderRef.inputV.getTag(R.id.tag_child), holderRef.inputV,
                                 new String[]{goodsModel.goods_id, option.options_id, option.price_id, groupPosition + ""});
                     }
 
@@ -188,12 +186,12 @@ class MCartSubAdapter extends BaseAdapter {
                                     !StringUtils.isEmptyString(count) ? Double.valueOf(count) : 0, tag);
                         }
                         tag.chosen_price = (price_);
-                        holder.priceV.setText(CommonUtil.formatPrice(option.getPrice(goodsModel.conversion_number)));
+                        holder.priceV.setText(CommonUtil.formatPrice(tag.getPrice(goodsModel.conversion_number)));
                     }
 
                     validateQuantity(bs, zsNum, tag, holder);
 
-                    callback.adapterViewClicked(position, null,
+                    callback.adapterViewClicked((Integer) holder.inputV.getTag(R.id.tag_child), null,
                             new String[]{goodsModel.goods_id, tag.options_id, tag.price_id, groupPosition + ""});
 
                 }
@@ -214,6 +212,9 @@ class MCartSubAdapter extends BaseAdapter {
         holderRef.unitV.setText("/" + option.unit_cn);
         holderRef.odUnitV.setText(option.unit_cn);
         holderRef.odUnitV.setTag(option);
+        holderRef.inputV.setTag(R.id.tag_child, position);
+        holderRef.inputV.setDialogStock(StringUtils.isNumeric(option.available_number)
+                ? Double.valueOf(option.available_number) : 99999999L);
         holderRef.inputV.setNum(option.options_count);
         validateQuantity(option.options_count, option.zsNum, option, holderRef);
         if (!StringUtils.isNumeric(option.available_number)) {
