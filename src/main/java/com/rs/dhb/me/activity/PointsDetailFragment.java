@@ -130,7 +130,7 @@ public class PointsDetailFragment extends Fragment {
 
                 protected void bindOrderItem(ViewHolder holder, GetTaskOrdersList.ListBean bean, int position) {
                     holder.setText(R.id.tv_points_order, bean.getOrders_num());
-                    holder.setText(R.id.tv_points_order, bean.getCreate_date());
+                    holder.setText(R.id.tv_date, bean.getCreate_date());
                     holder.setOnClickListener(R.id.tv_points_evaluate, view -> {
                         openOrderDetail(bean, view);
                     });

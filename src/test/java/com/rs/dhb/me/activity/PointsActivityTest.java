@@ -76,6 +76,13 @@ public class PointsActivityTest {
         waitFor(() -> shown(screen, "") != null && shown(screen, "") != history && shown(screen, "").getView() != null
                 && ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter() != null);
         assertEquals(2, ((ViewPager) shown(screen, "").getView().findViewById(R.id.vp_points)).getAdapter().getCount());
+        // an order row shows its number and, under it, its date
+        RecyclerView orders = shown(screen, "").getView().findViewById(R.id.list_detail);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 1000);
+        assertEquals("DH202612010001", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_points_order)).getText().toString());
+        assertEquals("2026-12-01 10:00:00", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
