@@ -85,7 +85,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             orderList.clear();
             adapter.notifyDataSetChanged();
         }
-        if (isVisible()) {
+        if (getUserVisibleHint()) {
             loadOrders();
         }
         return rootView;
@@ -231,7 +231,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     @Override//对用户可见时调用
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && getView() != null) {
             order_listV.setRefreshing();
             onPullRefresh(order_listV);
         }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -51,6 +54,8 @@ public class OrderFragmentTest {
         OrderScreens.start(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         orders = new OrderFragment();
+        // a pager adds its pages unmarked
+        orders.setUserVisibleHint(false);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
         // the tab is laid out before the pager shows it
         waitFor(() -> orders.order_listV.getHeight() > 0);
@@ -92,6 +97,28 @@ public class OrderFragmentTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void opensOnTheOrderTabOfAPager() throws Exception {
+        // the pager marks the page it opens on visible before the page has its view
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(home);
+        pager.setId(R.id.vp_main);
+        orders = new OrderFragment();
+        pager.setAdapter(new FragmentPagerAdapter(home.getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return orders;
+            }
+        });
+        home.setContentView(pager);
+        waitFor(() -> orders.order_listV != null && rows() == 3);
     }
 
     @Test
