@@ -85,6 +85,9 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             orderList.clear();
             adapter.notifyDataSetChanged();
         }
+        if (adapter != null) {
+            order_listV.setAdapter(adapter);
+        }
         if (getUserVisibleHint()) {
             loadOrders();
         }

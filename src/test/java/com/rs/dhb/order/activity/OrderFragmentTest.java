@@ -122,6 +122,13 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void showsTheOrdersAgainInARecreatedView() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
+        waitFor(() -> rows() == 3);
+    }
+
+    @Test
     public void searchesAndFiltersTheList() throws Exception {
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
         OrderScreens.find(search.getWindow().getDecorView(), EditText.class, null).setText("DH202612010001");
