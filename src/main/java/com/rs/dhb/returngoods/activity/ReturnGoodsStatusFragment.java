@@ -129,8 +129,8 @@ public class ReturnGoodsStatusFragment extends DHBFragment implements NetworkCal
 
     @Override
     public void networkSuccess(int httpCode, Object result) {
-        // Other codes are ignored and failures do nothing, so the loading dialog shown in
-        // requestStatus stays up.
+        // Other codes are ignored. On a failure HttpRequests has already closed the loading dialog
+        // shown in requestStatus and told the user.
         if (httpCode == 501) {
             RetuensStatusResult statusResult = JsonUtil.fromJson(result.toString(), RetuensStatusResult.class);
             showStatus(statusResult.getData());
