@@ -349,7 +349,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 saveCart();
             } else {
                 cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
-                cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
+                cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, packageGoodsList);
                 cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
                 finish();
             }
@@ -380,7 +380,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                     saveCart();
                 } else {
                     cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
-                    cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
+                    cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, packageGoodsList);
                     cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
                     this.onBackPressed();
                 }
@@ -969,8 +969,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     @Override
     public void onOrderCommitted() {
         cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
-        cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
+        cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, packageGoodsList);
         cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
+        // the screen closes before the reply of the delete: the local cart posts the packages no more
+        cartPresenter.clearPackagesFromDisk();
         //删除数据库
         for (CartPush cartPush : cartPushList) {
             if(cartPush.getIs_selected().equals("T")){
@@ -996,8 +998,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     @Override
     public void onOrderCommittedQuietly() {
         cartPresenter.setAllSelectedStatus(goodsOrders, cartGoodsList, packageGoodsList, "T");
-        cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, cartGoodsList);
+        cartPresenter.deleteSelectedItems(CartActivity.this, goodsOrders, cartGoodsList, packageGoodsList);
         cartPresenter.deleteCartData(cartGoodsList, packageGoodsList, this);
+        // the screen closes before the reply of the delete: the local cart posts the packages no more
+        cartPresenter.clearPackagesFromDisk();
         //删除数据库
         for (CartPush cartPush : cartPushList) {
             if(cartPush.getIs_selected().equals("T")){

@@ -193,6 +193,27 @@ public class CartActivityTest {
         assertEquals(RequirementActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aPlanSavedFromTheCartTakesItsPackagesOutToo() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "companytype", "non-direct");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        addPackage();
+        open(false);
+        cart.submitBtn.performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            try {
+                return serverCart().getAsJsonArray("list").size() == 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        // the cart opened again with the juice alone: the package stays out of it
+        open(false);
+        assertEquals(1, serverCart().getAsJsonArray("list").size());
+        assertTrue(CartDao.getPackageItems(AppGlobals.accountId).isEmpty());
+    }
+
     static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((android.widget.TextView) root).getText().toString()))) {
             return type.cast(root);
