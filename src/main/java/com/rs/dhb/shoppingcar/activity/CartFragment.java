@@ -952,7 +952,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     @Override
     public void onOrderCommitted() {
         this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
-        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.packageMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
@@ -981,7 +981,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     @Override
     public void onOrderCommittedQuietly() {
         this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
-        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.packageMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
