@@ -17,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -34,6 +36,7 @@ import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.push.PushManager;
 import com.rs.dhb.search.activity.SearchResultActivity;
+import com.rs.dhb.shoppingcar.activity.CartFragment;
 import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.view.DiscountsDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -206,6 +209,34 @@ public class BuyerHomeTest {
         openHome();
         waitFor(() -> SpUtils.getString(app, "crash_info") == null);
         assertNull(SpUtils.getString(app, "crash_page"));
+    }
+
+    @Test
+    public void aRemarkSavedInTheCartTabMarksItsLine() throws Exception {
+        SimpleCartItem item = new SimpleCartItem();
+        item.setGoodsId("1");
+        item.setOptionsId("0");
+        item.setPriceId("101");
+        item.setNumber("3");
+        item.setUnits("base_units");
+        item.setIsSelected("T");
+        item.setAccountId(AppGlobals.accountId);
+        CartDao.saveCartItem(item, 2);
+        NewHomeActivity home = openHome();
+        CartFragment cart = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            cart = f instanceof CartFragment ? (CartFragment) f : cart;
+        }
+        ExpandableListView list = cart.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText("放门卫室");
+        button(dialog, home.getString(R.string.queding_mqj)).performClick();
+        // the line shows its remark mark at once
+        waitFor(() -> list.getExpandableListAdapter().getGroupView(0, true, null, list)
+                .findViewById(R.id.iv_note).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -361,7 +361,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                         } else {
                             if (goodsOrders != null && goodsOrders.get(groupPosition) != null && goodsOrders.get(groupPosition).getSingle_data() != null) {
                                 goodsOrders.get(groupPosition).getSingle_data().setIs_remark(selectedOpt.get("is_remark"));
-                                goodsOrders.get(groupPosition).getSingle_data().setIs_remark(selectedOpt.get("remark"));
+                                goodsOrders.get(groupPosition).getSingle_data().setRemark(selectedOpt.get("remark"));
                                 cartOwnData.getList().get(groupPosition).getOption_data().get(0).setRemark(selectedOpt.get("remark"));
                             }
                         }
