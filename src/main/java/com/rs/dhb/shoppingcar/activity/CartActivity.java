@@ -573,13 +573,13 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             }
             cartData = result.getData();
             ownCartData = cartResult.getData();
-            cartPresenter.savePackageItems(cartData.getList(), packageGoodsList);
+            cartPresenter.savePackageItems(cartData == null ? null : cartData.getList(), packageGoodsList);
         }
 
-        if (!StringUtils.isEmptyString(cartData.getCollaborator())){
+        if (cartData != null && !StringUtils.isEmptyString(cartData.getCollaborator())){
             BottomDialogBuilder.create(CartActivity.this,R.style.MyDialog,null,cartData.getCollaborator().split(","),null,null).
                 setAnimation(R.style.dialog_up_anim).show();
-        }else if (!StringUtils.isEmptyString(cartData.getNotice())){
+        }else if (cartData != null && !StringUtils.isEmptyString(cartData.getNotice())){
             ToastUtil.show(this,cartData.getNotice());
         }
 

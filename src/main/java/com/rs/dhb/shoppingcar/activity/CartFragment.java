@@ -662,13 +662,13 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             }
             cartData = cartResult.getData();
             cartOwnData=ownCartResult.getData();
-            cartPresenter.savePackageItems(cartData.getList(), packageMaps);
+            cartPresenter.savePackageItems(cartData == null ? null : cartData.getList(), packageMaps);
         }
-        if (!StringUtils.isEmptyString(cartData.getCollaborator())) {
+        if (cartData != null && !StringUtils.isEmptyString(cartData.getCollaborator())) {
             final String[] items = cartData.getCollaborator().split(",");
             BottomDialogBuilder.create(getActivity(), R.style.MyDialog, null, items, null, null).setAnimation(R.style.dialog_up_anim)
                     .show();
-        } else if (!StringUtils.isEmptyString(cartData.getNotice())) {
+        } else if (cartData != null && !StringUtils.isEmptyString(cartData.getNotice())) {
             ToastUtil.show(getActivity(), cartData.getNotice());
         }
         if (cartData == null || (!(cartData.getInvalid_list() != null && !cartData.getInvalid_list().isEmpty())) && (!(cartData.getList() != null && !cartData.getList().isEmpty()))) {
