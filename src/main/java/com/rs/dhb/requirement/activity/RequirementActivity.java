@@ -219,6 +219,8 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                                 loadingDialog.b();
                             }
                         };
+                    } else {
+                        planAdapter = null;
                     }
                     rvRequireList.setAdapter(planAdapter);
                     break;

@@ -92,6 +92,14 @@ public class RequirementActivityTest {
     }
 
     @Test
+    public void aStatusWithNoPlansShowsNoneOfTheOthers() throws Exception {
+        // the seeded plans are all waiting to be ordered: none is in production
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        waitFor(true, () -> rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void anOpenPlansLinesGoToTheCart() throws Exception {
         // both lines, each with what is left to order (24 and 48 - 24): juice 24 × 8.50, tea 24 × 3.00
