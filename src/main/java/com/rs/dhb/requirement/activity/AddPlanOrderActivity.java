@@ -119,7 +119,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
 
     private OCartResult cartResult;
     private OCartResult.OCartData cartData;
-    private   List<ExCartBean> cartBeans;
+    private   Map<String, ExCartBean> cartBeans;
     private boolean firstLoad = true;
     private int cartCount = 0;
     private List<Map<String, String>> submitData;
@@ -158,7 +158,7 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
         badgeView.setBadgeNumber(cartCount).setBadgeGravity(Gravity.END | Gravity.TOP);
 
 
-        cartBeans=new ArrayList<>();
+        cartBeans=new HashMap<>();
 
         cartDelects=new ArrayList<>();
 
@@ -377,9 +377,9 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                 }else{
                     cartBean.setDelivery_date(CommonUtil.addDaysToDate(getCurrentDateTime(),Integer.parseInt(model.getData().getList().get(0).getField_1())));
                 }
-                // cartBeans is later read by position i, so it relies on answers being appended in
-                // the same order as the cart lines.
-                cartBeans.add(cartBean);
+                // cartBeans is keyed by the goods id of the hit, so the answers may come in any
+                // order and are later read by each cart line's goods id.
+                cartBeans.put(model.getData().getList().get(0).getGoods_id(), cartBean);
                 //所有商品都查询完毕时提交
                 if(cartBeans.size()==cartData.getList().size())
                 {
@@ -476,12 +476,12 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                     //平台批发价
                     planItem.setGoods_price(Double.parseDouble(data.getList().get(i).getOption_data().get(j).getWhole_price()));
                     //日期
-                    planItem.setDelivery_date(cartBeans.get(i).getDelivery_date());
+                    planItem.setDelivery_date(cartBeans.get(data.getList().get(i).getGoods_id()).getDelivery_date());
                     //创建时间
                     planItem.setCreate_date(getCurrentDateTime());
                     //计划下单瓶数
                     planItem.setOrders_jihua_number(Integer.parseInt(data.getList().get(i).getOption_data().get(j).getNumber()));
-                    planItem.setGoods_category(cartBeans.get(i).getGoods_category());
+                    planItem.setGoods_category(cartBeans.get(data.getList().get(i).getGoods_id()).getGoods_category());
                     planItem.setGoods_unit(data.getList().get(i).getBase_units());//基本单位
                     planItem.setGoods_id(Integer.parseInt(data.getList().get(i).getGoods_id()));
                     planItem.setGood_price_id(Integer.parseInt(data.getList().get(i).getOption_data().get(j).getPrice_id()));
@@ -511,12 +511,12 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
                // Zero marks an item without an option price id.
                planItem.setGood_price_id(0);
                //日期
-               planItem.setDelivery_date(cartBeans.get(i).getDelivery_date());
+               planItem.setDelivery_date(cartBeans.get(data.getList().get(i).getGoods_id()).getDelivery_date());
                //创建时间
                planItem.setCreate_date(getCurrentDateTime());
                //计划下单瓶数
                planItem.setOrders_jihua_number(Integer.parseInt(data.getList().get(i).getTotal_number()));
-               planItem.setGoods_category(cartBeans.get(i).getGoods_category());
+               planItem.setGoods_category(cartBeans.get(data.getList().get(i).getGoods_id()).getGoods_category());
                planItem.setGoods_unit(data.getList().get(i).getBase_units());//基本单位
                planItem.setGoods_id(Integer.parseInt(data.getList().get(i).getGoods_id()));
                //最低起订量
