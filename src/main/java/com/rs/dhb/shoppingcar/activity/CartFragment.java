@@ -361,7 +361,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                         } else {
                             if (goodsOrders != null && goodsOrders.get(groupPosition) != null && goodsOrders.get(groupPosition).getSingle_data() != null) {
                                 goodsOrders.get(groupPosition).getSingle_data().setIs_remark(selectedOpt.get("is_remark"));
-                                goodsOrders.get(groupPosition).getSingle_data().setIs_remark(selectedOpt.get("remark"));
+                                goodsOrders.get(groupPosition).getSingle_data().setRemark(selectedOpt.get("remark"));
                                 cartOwnData.getList().get(groupPosition).getOption_data().get(0).setRemark(selectedOpt.get("remark"));
                             }
                         }
@@ -662,13 +662,13 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
             }
             cartData = cartResult.getData();
             cartOwnData=ownCartResult.getData();
-            cartPresenter.savePackageItems(cartData.getList(), packageMaps);
+            cartPresenter.savePackageItems(cartData == null ? null : cartData.getList(), packageMaps);
         }
-        if (!StringUtils.isEmptyString(cartData.getCollaborator())) {
+        if (cartData != null && !StringUtils.isEmptyString(cartData.getCollaborator())) {
             final String[] items = cartData.getCollaborator().split(",");
             BottomDialogBuilder.create(getActivity(), R.style.MyDialog, null, items, null, null).setAnimation(R.style.dialog_up_anim)
                     .show();
-        } else if (!StringUtils.isEmptyString(cartData.getNotice())) {
+        } else if (cartData != null && !StringUtils.isEmptyString(cartData.getNotice())) {
             ToastUtil.show(getActivity(), cartData.getNotice());
         }
         if (cartData == null || (!(cartData.getInvalid_list() != null && !cartData.getInvalid_list().isEmpty())) && (!(cartData.getList() != null && !cartData.getList().isEmpty()))) {
@@ -952,7 +952,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     @Override
     public void onOrderCommitted() {
         this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
-        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.packageMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
@@ -981,7 +981,7 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
     @Override
     public void onOrderCommittedQuietly() {
         this.cartPresenter.setAllSelectedStatus(this.goodsOrders,this.goodsMaps,this.packageMaps,"T");
-        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.goodsMaps);
+        this.cartPresenter.deleteSelectedItems(this.getActivity(), this.goodsOrders, this.goodsMaps, this.packageMaps);
         this.cartPresenter.deleteCartData(this.goodsMaps,this.packageMaps,this.getActivity());
         for (int i = 0;i<pushList.size();i++)
         {
