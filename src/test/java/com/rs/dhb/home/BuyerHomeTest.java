@@ -211,17 +211,22 @@ public class BuyerHomeTest {
         assertNull(SpUtils.getString(app, "crash_page"));
     }
 
-    @Test
-    public void aRemarkSavedInTheCartTabMarksItsLine() throws Exception {
+    /** Puts three of a goods' base units in the local cart, as the goods list does. */
+    private static void saveCartLine(String goodsId, String priceId) {
         SimpleCartItem item = new SimpleCartItem();
-        item.setGoodsId("1");
+        item.setGoodsId(goodsId);
         item.setOptionsId("0");
-        item.setPriceId("101");
+        item.setPriceId(priceId);
         item.setNumber("3");
         item.setUnits("base_units");
         item.setIsSelected("T");
         item.setAccountId(AppGlobals.accountId);
         CartDao.saveCartItem(item, 2);
+    }
+
+    @Test
+    public void aRemarkSavedInTheCartTabMarksItsLine() throws Exception {
+        saveCartLine("1", "101");
         NewHomeActivity home = openHome();
         CartFragment cart = null;
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -243,15 +248,7 @@ public class BuyerHomeTest {
     public void refreshSubmitsTheLocalCartFirst() throws Exception {
         NewHomeActivity home = openHome();
         int before = call("DingHuo", "cartListGoods", new JSONObject().put("skey", skey)).getInt("count");
-        SimpleCartItem item = new SimpleCartItem();
-        item.setGoodsId("3");
-        item.setOptionsId("0");
-        item.setPriceId("301");
-        item.setNumber("3");
-        item.setUnits("base_units");
-        item.setIsSelected("T");
-        item.setAccountId(AppGlobals.accountId);
-        CartDao.saveCartItem(item, 2);
+        saveCartLine("3", "301");
 
         ((SmartRefreshLayout) home.findViewById(R.id.sr_main)).h();
         waitFor(() -> {
