@@ -57,6 +57,12 @@ public class DashboardRankingTest {
         return BuyerSession.post("HomeManager", action, session).toString();
     }
 
+    /** Opens the seller home and hands back its dashboard page. */
+    private MHomeFragment dashboard() {
+        return (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+    }
+
     private View row(MClientRankAdapter adapter, int position) {
         return adapter.getView(position, null, new ListView(app));
     }
@@ -91,8 +97,7 @@ public class DashboardRankingTest {
 
     @Test
     public void aRankingPickedFromTheAddMenuShowsItsRows() throws Exception {
-        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        MHomeFragment dashboard = dashboard();
         dashboard.addBtn.performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         shadowOf((ListView) menu.getContentView()).performItemClick(4);
@@ -111,8 +116,7 @@ public class DashboardRankingTest {
     public void anEmptyRankingBeforeAnyChartIsDrawnShowsAnEmptyList() throws Exception {
         // the first tab's series never comes, so no chart is drawn yet
         SpUtils.putString(app, "test_base_url", "http://127.0.0.1:1/api.php");
-        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        MHomeFragment dashboard = dashboard();
         SpUtils.putString(app, "test_base_url", BuyerSession.base + "/api.php");
         C.BaseUrl = BuyerSession.base + "/api.php";
         // 发货延迟: no order of the seed was shipped after its delivery date
@@ -124,8 +128,7 @@ public class DashboardRankingTest {
 
     @Test
     public void aDayRowAfterTheSaleRankingAsksForNoSaleChart() throws Exception {
-        MHomeFragment dashboard = (MHomeFragment) SellerSession.home(app).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MHomeFragment).findFirst().get();
+        MHomeFragment dashboard = dashboard();
         dashboard.addBtn.performClick();
         shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(10);
         BuyerSession.waitFor(() -> dashboard.listView.getAdapter() instanceof MClientRankAdapter && dashboard.listView.getAdapter().getCount() > 0);
