@@ -86,9 +86,12 @@ public class TaskDetailFragment extends DHBFragment implements NetworkCallback {
                     if (isUnclaimed(t)) {
                         // 未接取
                         h.c(R.id.tv_get_task, R.drawable.item_task_get_n);
+                        h.c(R.id.iv_task, 0);
+                        h.setText(R.id.tv_get_task, "领取");
                     } else if (t.getFinishState().equals("0")) {
                         // 进行中
                         h.c(R.id.tv_get_task, R.drawable.item_task_get_o);
+                        h.c(R.id.iv_task, 0);
                         h.setText(R.id.tv_get_task, "进行中");
                     } else {
                         // 已完成

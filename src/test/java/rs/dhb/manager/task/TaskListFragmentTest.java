@@ -2,6 +2,7 @@ package rs.dhb.manager.task;
 
 import static com.rs.dhb.goods.activity.BuyerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rs.dhb.R;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rs.dhb.manager.home.activity.SellerSession;
+import rs.dhb.manager.task.TaskListResponse.TaskItem;
 
 /** The seller's tasks: the open and the finished tab, and taking an open task once. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +82,23 @@ public class TaskListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
         ViewPager again = activity.findViewById(R.id.vp_tasks);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aFinishedTasksRowReusedForAnOpenTaskShowsItOpen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<TaskItem> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{id:'2',title:'回款跟进',finishState:'1',receiveState:'1'}", TaskItem.class));
+        items.add(new Gson().fromJson("{id:'1',title:'拜访新客户',finishState:'0',receiveState:'0'}", TaskItem.class));
+        TaskDetailFragment page = TaskDetailFragment.newInstance(items);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.mList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        page.mList.layout(0, 0, 1000, 2000);
+        ViewHolder row = (ViewHolder) page.mList.findViewHolderForAdapterPosition(0);
+        assertEquals("完成", ((TextView) row.getView(R.id.tv_get_task)).getText().toString());
+        // the row that showed the finished task is bound to the open one, as scrolling reuses it
+        page.mList.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("领取", ((TextView) row.getView(R.id.tv_get_task)).getText().toString());
+        assertNull(row.getView(R.id.iv_task).getBackground());
     }
 }
