@@ -137,7 +137,7 @@ class MCartSubAdapter extends BaseAdapter {
                     }
                     item.info = info;
                     item.minOrder = Double.valueOf(goodsModel.min_order);
-                    item.cvsNumber = Double.valueOf(goodsModel.conversion_number);
+                    item.cvsNumber = goodsModel.conversion_number != null ? Double.valueOf(goodsModel.conversion_number) : 1;
                     item.orderUnit = goodsModel.order_units;
                     item.baseUnit = goodsModel.base_units;
                     item.inputNumber = holderRef.inputV.getNum();
@@ -285,7 +285,7 @@ class MCartSubAdapter extends BaseAdapter {
                 stock = Double.valueOf(goodsModel.available_number);
             }
             // 转换关系
-            double cvNum = Double.valueOf(this.goodsModel.conversion_number);
+            double cvNum = this.goodsModel.conversion_number != null ? Double.valueOf(this.goodsModel.conversion_number) : 1;
             // 赠送量
             double giftNumber = NumberFormatUtil.toDouble(goodsModel.zsNum);
             // 下单单位是　容器单位　否则不需要进行转换
