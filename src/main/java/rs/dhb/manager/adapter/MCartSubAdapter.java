@@ -279,7 +279,7 @@ class MCartSubAdapter extends BaseAdapter {
             double min_ = Double.valueOf(this.goodsModel.min_order);
             //库存数量
             double stock;
-            if (goodsModel.available_number == null || "".equals(MHomeActivity.systemInfo.getInventory_set().getInventory_control())) {
+            if (!StringUtils.isNumeric(goodsModel.available_number) || "".equals(MHomeActivity.systemInfo.getInventory_set().getInventory_control())) {
                 stock = Integer.MAX_VALUE;
             } else {
                 stock = Double.valueOf(goodsModel.available_number);
