@@ -295,7 +295,7 @@ class MCartSubAdapter extends BaseAdapter {
                 if (stock != Integer.MAX_VALUE) stock *= cvNum;
             }
             if (qty <= stock) {
-                goodsModel.available_ok = "";
+                goodsModel.available_ok = "T";
             }
 
             if (qty < min_) {
@@ -306,7 +306,7 @@ class MCartSubAdapter extends BaseAdapter {
             } else if (qty + giftNumber > stock) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
-            } else if ("".equals(goodsModel.available_ok)) {
+            } else if ("F".equals(goodsModel.available_ok)) {
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
                 holder.tipsV.setVisibility(View.VISIBLE);
             } else {
