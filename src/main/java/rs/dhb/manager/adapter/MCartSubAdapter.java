@@ -24,7 +24,9 @@ import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.number.NumberFormatUtil;
 import com.zenvidex.dhbplugin.strings.StringUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
@@ -40,6 +42,8 @@ class MCartSubAdapter extends BaseAdapter {
     private int groupPosition;
 
     public static int invalidCount;// 记录无效个数
+    // 无效的选项：每个选项只计一次，重复绑定不改变个数
+    private static final Set<MCartOfflineOptionsModel> invalidOptions = new HashSet<>();
 
     public MCartSubAdapter(MCartOfflineGoodsModel goodsModel, Context context, AdapterViewListener callback, int groupPosition) {
         this.groupPosition = groupPosition;
@@ -95,6 +99,7 @@ class MCartSubAdapter extends BaseAdapter {
                                 public void onConfirm(Dialog dialog) {
                                     MCartOfflineOptionsModel optionsModel = (MCartOfflineOptionsModel) holderRef.odUnitV.getTag();
                                     optionsList.remove(optionsModel);
+                                    markInvalid(optionsModel, false);
                                     notifyDataSetChanged();
                                     if (optionsList.size() == 0 && listener != null) {
                                         listener.onOptionsEmptied(goodsModel.goods_id);
@@ -302,7 +307,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.qidingbuzu_o5d));
                 holder.tipsV.setVisibility(View.VISIBLE);
                 goodsModel.min_ok = ("");
-                invalidCount++;
+                markInvalid(goodsModel, true);
             } else if (qty + giftNumber > stock) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
@@ -310,14 +315,14 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setText(AppGlobals.appContext.getString(R.string.kucunbuzu_qn7));
                 holder.tipsV.setVisibility(View.VISIBLE);
             } else {
-                invalidCount--;
+                markInvalid(goodsModel, false);
                 holder.tipsV.setText(null);
                 holder.tipsV.setVisibility(View.GONE);
                 goodsModel.min_ok = ("");
             }
         } else {
             holder.tipsV.setText(AppGlobals.appContext.getString(R.string.qidingbuzu_o5d));
-            invalidCount++;
+            markInvalid(goodsModel, true);
             holder.tipsV.setVisibility(View.VISIBLE);
             goodsModel.min_ok = ("");
         }
@@ -326,13 +331,22 @@ class MCartSubAdapter extends BaseAdapter {
             goodsModel.available_ok = ("");
         }
         if (this.goodsModel.isGift) {
-            invalidCount--;
+            markInvalid(goodsModel, false);
             holder.tipsV.setText(null);
             holder.tipsV.setVisibility(View.GONE);
             goodsModel.min_ok = ("");
             goodsModel.available_ok = ("");
 
         }
+    }
+
+    private static void markInvalid(MCartOfflineOptionsModel option, boolean invalid) {
+        if (invalid) {
+            invalidOptions.add(option);
+        } else {
+            invalidOptions.remove(option);
+        }
+        invalidCount = invalidOptions.size();
     }
 
     public void setListener(GoodsChangeListener listener) {
