@@ -157,8 +157,8 @@ public class MCartSubAdapter2 extends BaseAdapter {
     /**
      * Always notifies the listener first, even for non-numeric input. It then sets the tip and the
      * option's min_ok/available_ok flags. Container quantities are converted to base units before
-     * comparing: 3 containers × conversion 12 = 36. Min order and conversion must parse as
-     * numbers, or Double.valueOf throws.
+     * comparing: 3 containers × conversion 12 = 36. A goods without a conversion number counts 1.
+     * Min order must parse as a number, or Double.valueOf throws.
      */
     final void validateNumber(String s, MCartResult.MCartoption option, CartSubViewHolder holder) {
         valueListener.valueChange(0, options);
@@ -166,7 +166,7 @@ public class MCartSubAdapter2 extends BaseAdapter {
 
             double number = Double.valueOf(s);
             double minNumber = Double.valueOf(goodsOrder.getMin_order());
-            double coeffic = Double.valueOf(goodsOrder.getConversion_number());
+            double coeffic = goodsOrder.getConversion_number() != null ? Double.valueOf(goodsOrder.getConversion_number()) : 1;
             double avNumber;
             if (StringUtils.isEmptyString(option.getAvailable_number())) {
                 // With no available number, both flags keep their previous values.

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.base.callback.AdapterViewListener;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.me.activity.MeScreens;
@@ -47,8 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import data.dhb.db.MCartitem;
+import rs.dhb.manager.adapter.MCartSubAdapter2;
 import rs.dhb.manager.home.activity.SellerSession;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
+import rs.dhb.manager.placeod.model.MOptionsResult;
 import rs.dhb.manager.view.SyncDialog;
 import rs.dhb.manager.view.CustomFilterDialog;
 
@@ -293,6 +296,25 @@ public class MCustomDetailFragmentTest {
         assertEquals("3", order.get("invoice_tax").getAsString());
         assertEquals("0.77", order.get("invoice_price").getAsString());
         assertEquals("26.27", order.get("account_notpaid").getAsString());
+    }
+
+    @Test
+    public void aValetGoodsWithoutAConversionNumberShowsItsOptions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MOptionsResult.GoodsOrder goods = new Gson().fromJson("{goods_id:'9',base_units:'瓶',min_order:'2',inventory_control:'N',"
+                + "option_data:[{price_id:'901',options_name:'小瓶',available_number:'50',units:'base_units',whole_price:'3',number:'1'}]}",
+                MOptionsResult.GoodsOrder.class);
+        MCartSubAdapter2 options = new MCartSubAdapter2(goods, activity, new AdapterViewListener() {
+            @Override
+            public void adapterViewClicked(int position, View view, Object data) {
+            }
+
+            @Override
+            public void valueChange(int position, Object value) {
+            }
+        });
+        View row = options.getView(0, null, new ListView(activity));
+        assertEquals(activity.getString(R.string.qidingliang_nzs), ((TextView) row.findViewById(R.id.tips_v)).getText().toString());
     }
 
     /** The newest of the seller's orders searched for the client's name. */
