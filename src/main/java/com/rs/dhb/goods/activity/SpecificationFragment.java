@@ -40,6 +40,12 @@ public class SpecificationFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (options == null) {
+            // Re-created by the system (rotation, process restore): the rows and listener given to
+            // newInstance are gone, so the page leaves instead of showing them.
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return null;
+        }
         ListView listView = new ListView(getContext());
         listView.setAdapter(new NewAdd2SPCAdapter(options, goodsOrder, mode, doubleSell, listener));
         return listView;
