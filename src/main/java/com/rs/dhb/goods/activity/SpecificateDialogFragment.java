@@ -171,6 +171,12 @@ public class SpecificateDialogFragment extends DialogFragment {
         confirmButton = (Button) view.findViewById(R.id.dialog_new_goods_add_confirm_btn);
         tvAnim = (TextView) view.findViewById(R.id.tv_anim);
 
+        if (goodsOrder == null) {
+            // Re-created by the system (rotation, process restore): the goods and callback given to
+            // newInstance are gone, so the dialog closes instead of showing.
+            dismissAllowingStateLoss();
+            return view;
+        }
         populateViews();
         return view;
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rs.dhb.manager.view.SharePopupDialog;
@@ -151,6 +152,22 @@ public class NewGoodsDetailActivityTest {
         assertEquals(2, cartNumber("201"), 0);
         assertEquals(0, cartNumber("202"), 0);
         assertTrue(text(detail, R.id.choise_num).contains("1"));
+    }
+
+    @Test
+    public void theSpecDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewGoodsDetailActivity.class).putExtra("goodsItemId", "2");
+        ActivityController<NewGoodsDetailActivity> screen = Robolectric.buildActivity(NewGoodsDetailActivity.class, intent).setup();
+        TextView number = screen.get().findViewById(R.id.gds_detail_num);
+        waitFor(() -> number.getText().length() > 0);
+        screen.get().findViewById(R.id.addBtn).performClick();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("") instanceof SpecificateDialogFragment);
+        ViewPager pages = screen.get().getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.vp_goods);
+        waitFor(() -> firstRow(pages) != null);
+
+        // a rotation: the goods and callback the dialog was given are gone, so it closes
+        screen.recreate();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("") == null);
     }
 
     private static View firstRow(ViewPager pages) {
