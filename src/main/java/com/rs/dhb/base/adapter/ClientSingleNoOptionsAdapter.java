@@ -374,7 +374,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
 
     /**
      * The subtotal is computed in base units. For a non-base unit tag, num is multiplied by
-     * conversion_number first. If either the quantity or the price is not numeric, the text view
+     * conversion_number (1 when it is missing) first. If either the quantity or the price is not numeric, the text view
      * is left as it was.
      */
     private void updateSubtotal(String cart_num, String price, String cart_price, String unitTag, String conversion_number, String offer_price, List<MCartOfflineOptionsModel.NumberPrice> number_price, TextView t) {
@@ -386,7 +386,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         if (StringUtils.isNumeric(newNum) && StringUtils.isNumeric(price)) {
             num = Double.valueOf(newNum);
             double np = Double.valueOf(price);
-            double c = Double.valueOf(conversion_number);
+            double c = conversion_number != null ? Double.valueOf(conversion_number) : 1;
             if (!"base_units".equals(unitTag)) {
                 num = num * c;
             }

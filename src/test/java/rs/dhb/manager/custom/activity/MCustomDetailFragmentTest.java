@@ -17,10 +17,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.rs.dhb.R;
+import com.rs.dhb.base.adapter.ClientSingleNoOptionsAdapter;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.base.callback.AdapterViewListener;
 import com.rs.dhb.goods.activity.BuyerSession;
@@ -31,6 +35,8 @@ import com.rs.dhb.verification.CheckLicenseActivity;
 import com.rs.dhb.view.ConfirmDialog;
 
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +58,7 @@ import rs.dhb.manager.adapter.MCartSubAdapter2;
 import rs.dhb.manager.home.activity.SellerSession;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.placeod.model.MOptionsResult;
+import rs.dhb.manager.placeod.model.MPLGoodsListResult;
 import rs.dhb.manager.view.SyncDialog;
 import rs.dhb.manager.view.CustomFilterDialog;
 
@@ -315,6 +322,20 @@ public class MCustomDetailFragmentTest {
         });
         View row = options.getView(0, null, new ListView(activity));
         assertEquals(activity.getString(R.string.qidingliang_nzs), ((TextView) row.findViewById(R.id.tips_v)).getText().toString());
+    }
+
+    @Test
+    public void aValetSinglePriceGoodsWithoutAConversionNumberShowsItsSubtotal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MPLGoodsListResult.MPLGoodsList goods = new Gson().fromJson("{goods_name:'矿泉水',base_units:'瓶',order_units:'base_units',"
+                + "min_order:'1',whole_price:'3',available_number:'50',stock:'50',inventory_control:'N',cart_num:'2',cart_units:'base_units'}",
+                MPLGoodsListResult.MPLGoodsList.class);
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        ClientSingleNoOptionsAdapter adapter = new ClientSingleNoOptionsAdapter(activity, R.layout.item_m_valet_single, new ArrayList<>(Collections.singletonList(goods)));
+        BaseViewHolder row = adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("6.00", ((TextView) row.getView(R.id.tv_totle_price)).getText().toString());
     }
 
     /** The newest of the seller's orders searched for the client's name. */
