@@ -841,8 +841,8 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                                     if (option.getPrice_id().equals(map.get("priceId"))) {
                                         option.setIs_remark((String) map.get("is_remark"));
                                         option.setRemark((String) map.get("remark"));
-                                        if (ownCartData.getList().get(0) != null) {
-                                            ownCartData.getList().get(0).getOption_data().get(0).setRemark((String) map.get("remark"));
+                                        if (ownCartData.getList().get(position) != null) {
+                                            ownCartData.getList().get(position).getOption_data().get(i).setRemark((String) map.get("remark"));
                                         }
                                         break;
 

@@ -16,6 +16,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -161,6 +163,28 @@ public class CartActivityTest {
         // the cart opened again posts its rows; the line keeps its remark and shows its mark
         open(false);
         assertEquals(View.VISIBLE, firstRow().findViewById(R.id.iv_note).getVisibility());
+    }
+
+    @Test
+    public void aPlanSavedAfterAnOptionRemarkCarriesItOnThatOption() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "companytype", "non-direct");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        save("101", "1", "3");
+        save("201", "2", "2");
+        save("202", "2", "1");
+        open(false);
+        ExpandableListView list = cart.listView;
+        list.getExpandableListAdapter().getChildView(1, 1, false, null, list).findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        android.app.Dialog remark = ShadowDialog.getLatestDialog();
+        find(remark.getWindow().getDecorView(), EditText.class, null).setText("1L 要冰的");
+        find(remark.getWindow().getDecorView(), Button.class, cart.getString(R.string.queding_mqj)).performClick();
+        waitFor(() -> !remark.isShowing());
+        cart.submitBtn.performClick();
+        // the cart the plan is saved from: the remark on the tea's 1L, none on the juice
+        JsonObject sent = JsonParser.parseString(ShadowLog.getLogsForTag("看看传给erp的数据").get(0).msg).getAsJsonObject();
+        assertEquals("", sent.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("1L 要冰的", sent.getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonArray("option_data").get(1).getAsJsonObject().get("remark").getAsString());
     }
 
     @Test
