@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
@@ -242,6 +243,34 @@ public class BuyerHomeTest {
         // the line shows its remark mark at once
         waitFor(() -> list.getExpandableListAdapter().getGroupView(0, true, null, list)
                 .findViewById(R.id.iv_note).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPlanSavedFromTheCartTabCarriesAnOptionRemarkOnThatOption() throws Exception {
+        SpUtils.putString(app, "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        saveCartLine("1", "101");
+        saveCartLine("2", "201");
+        saveCartLine("2", "202");
+        NewHomeActivity home = openHome();
+        CartFragment cart = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            cart = f instanceof CartFragment ? (CartFragment) f : cart;
+        }
+        ExpandableListView list = cart.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        list.getExpandableListAdapter().getChildView(1, 1, false, null, list).findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText("1L 要冰的");
+        button(dialog, home.getString(R.string.queding_mqj)).performClick();
+        waitFor(() -> !dialog.isShowing());
+        // a company that is not direct-supply (the home has stored the stand-in's setting by now)
+        SpUtils.putString(app, "companytype", "non-direct");
+        cart.getView().findViewById(R.id.addBtn).performClick();
+        // the cart the plan is saved from: the remark on the tea's 1L, none on the juice
+        com.google.gson.JsonObject sent = JsonParser.parseString(ShadowLog.getLogsForTag("看看传给erp的数据").get(0).msg).getAsJsonObject();
+        assertEquals("", sent.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("1L 要冰的", sent.getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonArray("option_data").get(1).getAsJsonObject().get("remark").getAsString());
     }
 
     @Test

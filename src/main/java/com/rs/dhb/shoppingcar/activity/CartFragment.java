@@ -352,8 +352,8 @@ public class CartFragment extends DHBFragment implements View.OnClickListener, C
                                 if (cartoptions.get(i).getPrice_id().equals(selectedOpt.get("priceId"))) {
                                     cartoptions.get(i).setIs_remark(selectedOpt.get("is_remark"));
                                     cartoptions.get(i).setRemark(selectedOpt.get("remark"));
-                                    if (cartOwnData.getList().get(0) != null) {
-                                        cartOwnData.getList().get(0).getOption_data().get(0).setRemark(selectedOpt.get("remark"));
+                                    if (cartOwnData.getList().get(groupPosition) != null) {
+                                        cartOwnData.getList().get(groupPosition).getOption_data().get(i).setRemark(selectedOpt.get("remark"));
                                     }
                                     break;
                                 }
