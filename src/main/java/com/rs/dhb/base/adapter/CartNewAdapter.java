@@ -1564,8 +1564,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
         data.minOrder = 1;
         if(readOnly){
             for(TransformPlanBean item : transformPlans){
-                for(OCartoption opt : order.getOption_data()){
-                    if(item.getPrice_id().equals(opt.getPrice_id())){
+                for(PackageGoods goods : order.getPackage_goods()){
+                    if(item.getPrice_id().equals(goods.getPrice_id())){
                         data.maxStock = item.getMaxNum();
                         data.limitNumber = item.getMaxNum();
                         break;

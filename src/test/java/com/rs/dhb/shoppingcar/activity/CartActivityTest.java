@@ -23,12 +23,19 @@ import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.requirement.activity.RequirementActivity;
+import com.rs.dhb.requirement.model.FromPlanEvent;
+import com.rs.dhb.requirement.model.TransformPlanBean;
 import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
 import com.rs.dhb.shoppingcar.model.CheckResult;
+import com.rs.dhb.utils.EventBusHelper;
+import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -296,6 +303,23 @@ public class CartActivityTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class, cart.getString(R.string.shanchu_dkc)).performClick();
         waitFor(() -> cart.listView.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, serverCart().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aPlanCartStepsAPackageUpToThePlansNumberForItsGoods() throws Exception {
+        addPackage();
+        TransformPlanBean tea = new TransformPlanBean();
+        tea.setPrice_id("201");
+        tea.setMaxNum(3);
+        EventBusHelper.postSticky(new FromPlanEvent(new ArrayList<>(Collections.singletonList(tea))));
+        cart = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("is_from_plan", true)).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(FromPlanEvent.class);
+        waitFor(() -> cart.listView.getExpandableListAdapter() != null);
+        // the package (two of it) follows the juice the server cart holds; its tea may go to 3
+        InputView number = find(cart.listView.getExpandableListAdapter().getGroupView(1, true, null, cart.listView), InputView.class, null);
+        number.actionButton.performClick();
+        number.actionButton.performClick();
+        assertEquals("3", number.getNum());
     }
 
     /** Adds two of package 1 from its page. */
