@@ -1160,7 +1160,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else{
 				for(NumberPrice numberPrice : numberPrices){
 					if(StringUtils.isNumeric(numberPrice.getEnd())){
-						if(optionQuantity < Double.parseDouble(numberPrice.getEnd())){
+						if(optionQuantity <= Double.parseDouble(numberPrice.getEnd())){
 							total += Double.parseDouble(numberPrice.getPrice()) * optionQuantity;
 							break;
 						}
@@ -1792,7 +1792,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else{
 				for(NumberPrice number_price_opt : number_price){
 					if(StringUtils.isNumeric(number_price_opt.getEnd())){
-						if(data < Double.parseDouble(number_price_opt.getEnd())){
+						if(data <= Double.parseDouble(number_price_opt.getEnd())){
 							price = (Double.parseDouble(number_price_opt.getPrice()) * data);
 							break;
 						}
@@ -1816,7 +1816,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				}else{
 					for(NumberPrice number_price_opt : number_price){
 						if(StringUtils.isNumeric(number_price_opt.getEnd())){
-							if(data < Double.parseDouble(number_price_opt.getEnd())){
+							if(data <= Double.parseDouble(number_price_opt.getEnd())){
 								price += (Double.parseDouble(number_price_opt.getPrice()) * data);
 								break;
 							}
