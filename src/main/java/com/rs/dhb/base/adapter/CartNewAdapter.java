@@ -1160,7 +1160,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else{
 				for(NumberPrice numberPrice : numberPrices){
 					if(StringUtils.isNumeric(numberPrice.getEnd())){
-						if(optionQuantity < Double.parseDouble(numberPrice.getEnd())){
+						if(optionQuantity <= Double.parseDouble(numberPrice.getEnd())){
 							total += Double.parseDouble(numberPrice.getPrice()) * optionQuantity;
 							break;
 						}
@@ -1564,8 +1564,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
         data.minOrder = 1;
         if(readOnly){
             for(TransformPlanBean item : transformPlans){
-                for(OCartoption opt : order.getOption_data()){
-                    if(item.getPrice_id().equals(opt.getPrice_id())){
+                for(PackageGoods goods : order.getPackage_goods()){
+                    if(item.getPrice_id().equals(goods.getPrice_id())){
                         data.maxStock = item.getMaxNum();
                         data.limitNumber = item.getMaxNum();
                         break;
@@ -1792,7 +1792,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 			}else{
 				for(NumberPrice number_price_opt : number_price){
 					if(StringUtils.isNumeric(number_price_opt.getEnd())){
-						if(data < Double.parseDouble(number_price_opt.getEnd())){
+						if(data <= Double.parseDouble(number_price_opt.getEnd())){
 							price = (Double.parseDouble(number_price_opt.getPrice()) * data);
 							break;
 						}
@@ -1816,7 +1816,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter{
 				}else{
 					for(NumberPrice number_price_opt : number_price){
 						if(StringUtils.isNumeric(number_price_opt.getEnd())){
-							if(data < Double.parseDouble(number_price_opt.getEnd())){
+							if(data <= Double.parseDouble(number_price_opt.getEnd())){
 								price += (Double.parseDouble(number_price_opt.getPrice()) * data);
 								break;
 							}

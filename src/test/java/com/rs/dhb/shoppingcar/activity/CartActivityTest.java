@@ -16,18 +16,26 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.me.activity.MeScreens;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.requirement.activity.RequirementActivity;
+import com.rs.dhb.requirement.model.FromPlanEvent;
+import com.rs.dhb.requirement.model.TransformPlanBean;
 import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
 import com.rs.dhb.shoppingcar.model.CheckResult;
+import com.rs.dhb.utils.EventBusHelper;
+import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import data.dhb.CartDao;
 import data.dhb.db.SimpleCartItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -164,6 +173,28 @@ public class CartActivityTest {
     }
 
     @Test
+    public void aPlanSavedAfterAnOptionRemarkCarriesItOnThatOption() throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "companytype", "non-direct");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "test_new_plan_url", BuyerSession.base + "/YSAPP/APPCloudPlanNew/");
+        save("101", "1", "3");
+        save("201", "2", "2");
+        save("202", "2", "1");
+        open(false);
+        ExpandableListView list = cart.listView;
+        list.getExpandableListAdapter().getChildView(1, 1, false, null, list).findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        android.app.Dialog remark = ShadowDialog.getLatestDialog();
+        find(remark.getWindow().getDecorView(), EditText.class, null).setText("1L 要冰的");
+        find(remark.getWindow().getDecorView(), Button.class, cart.getString(R.string.queding_mqj)).performClick();
+        waitFor(() -> !remark.isShowing());
+        cart.submitBtn.performClick();
+        // the cart the plan is saved from: the remark on the tea's 1L, none on the juice
+        JsonObject sent = JsonParser.parseString(ShadowLog.getLogsForTag("看看传给erp的数据").get(0).msg).getAsJsonObject();
+        assertEquals("", sent.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("1L 要冰的", sent.getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonArray("option_data").get(1).getAsJsonObject().get("remark").getAsString());
+    }
+
+    @Test
     public void movesTheSelectedGoodsToTheFavourites() throws Exception {
         open(false);
         cart.collectBtn.performClick();
@@ -272,6 +303,23 @@ public class CartActivityTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class, cart.getString(R.string.shanchu_dkc)).performClick();
         waitFor(() -> cart.listView.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, serverCart().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aPlanCartStepsAPackageUpToThePlansNumberForItsGoods() throws Exception {
+        addPackage();
+        TransformPlanBean tea = new TransformPlanBean();
+        tea.setPrice_id("201");
+        tea.setMaxNum(3);
+        EventBusHelper.postSticky(new FromPlanEvent(new ArrayList<>(Collections.singletonList(tea))));
+        cart = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("is_from_plan", true)).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(FromPlanEvent.class);
+        waitFor(() -> cart.listView.getExpandableListAdapter() != null);
+        // the package (two of it) follows the juice the server cart holds; its tea may go to 3
+        InputView number = find(cart.listView.getExpandableListAdapter().getGroupView(1, true, null, cart.listView), InputView.class, null);
+        number.actionButton.performClick();
+        number.actionButton.performClick();
+        assertEquals("3", number.getNum());
     }
 
     /** Adds two of package 1 from its page. */
