@@ -241,8 +241,8 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(payReceiver);
     }
 

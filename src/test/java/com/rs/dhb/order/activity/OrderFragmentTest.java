@@ -129,6 +129,21 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void reloadsOnceOnAnOrderPlacedAfterTheViewWasRecreated() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
+        waitFor(() -> rows() == 3);
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        host.sendBroadcast(new Intent("shoppingcar.to.oderok"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> requests.runningCallsCount() == 0 && rows() >= 3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // one reload: the three orders, not each twice
+        assertEquals(3, rows());
+    }
+
+    @Test
     public void searchesAndFiltersTheList() throws Exception {
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
         OrderScreens.find(search.getWindow().getDecorView(), EditText.class, null).setText("DH202612010001");
