@@ -579,7 +579,10 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
 
     @Override
     public void networkFailure(int type, Object s) {
-
+        // the request layer has closed the dialog; the next scroll asks again for the page that failed
+        if (type == 412 && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

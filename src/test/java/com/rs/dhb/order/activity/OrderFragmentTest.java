@@ -144,6 +144,27 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void asksAgainForAPageThatFailedToLoad() throws Exception {
+        // a page of one order, so that the three orders take three pages
+        java.lang.reflect.Field pageSize = OrderFragment.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(orders, 1);
+        orders.setUserVisibleHint(true);
+        waitFor(() -> rows() == 1);
+        String server = com.rs.dhb.config.C.BaseUrl;
+        com.rs.dhb.config.C.BaseUrl = "http://127.0.0.1:1/api.php";
+        ShadowToast.reset();
+        // the user stops scrolling at the end of the list
+        orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        com.rs.dhb.config.C.BaseUrl = server;
+        orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
+        waitFor(() -> rows() == 2);
+        assertEquals("DH202612100002", ((OrderListViewAdapter) adapter()).getView(1, null, null)
+                .<TextView>findViewById(R.id.order_lv_order).getText().toString());
+    }
+
+    @Test
     public void searchesAndFiltersTheList() throws Exception {
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
         OrderScreens.find(search.getWindow().getDecorView(), EditText.class, null).setText("DH202612010001");
