@@ -129,6 +129,42 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void reloadsOnceOnAnOrderPlacedAfterTheViewWasRecreated() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
+        waitFor(() -> rows() == 3);
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        host.sendBroadcast(new Intent("shoppingcar.to.oderok"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> requests.runningCallsCount() == 0 && rows() >= 3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // one reload: the three orders, not each twice
+        assertEquals(3, rows());
+    }
+
+    @Test
+    public void asksAgainForAPageThatFailedToLoad() throws Exception {
+        // a page of one order, so that the three orders take three pages
+        java.lang.reflect.Field pageSize = OrderFragment.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(orders, 1);
+        orders.setUserVisibleHint(true);
+        waitFor(() -> rows() == 1);
+        String server = com.rs.dhb.config.C.BaseUrl;
+        com.rs.dhb.config.C.BaseUrl = "http://127.0.0.1:1/api.php";
+        ShadowToast.reset();
+        // the user stops scrolling at the end of the list
+        orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        com.rs.dhb.config.C.BaseUrl = server;
+        orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
+        waitFor(() -> rows() == 2);
+        assertEquals("DH202612100002", ((OrderListViewAdapter) adapter()).getView(1, null, null)
+                .<TextView>findViewById(R.id.order_lv_order).getText().toString());
+    }
+
+    @Test
     public void searchesAndFiltersTheList() throws Exception {
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
         OrderScreens.find(search.getWindow().getDecorView(), EditText.class, null).setText("DH202612010001");
