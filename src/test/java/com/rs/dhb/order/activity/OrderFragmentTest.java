@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -24,10 +25,16 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.R;
 import com.rs.dhb.base.adapter.OrderListViewAdapter;
 import com.rs.dhb.base.app.AppGlobals;
+import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.view.BalancePayDialog;
 import com.rs.dhb.view.OrderFilterDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,12 +140,12 @@ public class OrderFragmentTest {
         host.getSupportFragmentManager().beginTransaction().detach(orders).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(orders).commitNow();
         waitFor(() -> rows() == 3);
-        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> requests.runningCallsCount() == 0);
         host.sendBroadcast(new Intent("shoppingcar.to.oderok"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> requests.runningCallsCount() == 0 && rows() >= 3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         // one reload: the three orders, not each twice
         assertEquals(3, rows());
     }
@@ -146,18 +153,18 @@ public class OrderFragmentTest {
     @Test
     public void asksAgainForAPageThatFailedToLoad() throws Exception {
         // a page of one order, so that the three orders take three pages
-        java.lang.reflect.Field pageSize = OrderFragment.class.getDeclaredField("pageSize");
+        Field pageSize = OrderFragment.class.getDeclaredField("pageSize");
         pageSize.setAccessible(true);
         pageSize.setInt(orders, 1);
         orders.setUserVisibleHint(true);
         waitFor(() -> rows() == 1);
-        String server = com.rs.dhb.config.C.BaseUrl;
-        com.rs.dhb.config.C.BaseUrl = "http://127.0.0.1:1/api.php";
+        String server = C.BaseUrl;
+        C.BaseUrl = "http://127.0.0.1:1/api.php";
         ShadowToast.reset();
         // the user stops scrolling at the end of the list
         orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        com.rs.dhb.config.C.BaseUrl = server;
+        C.BaseUrl = server;
         orders.order_listV.onScrollStateChanged(orders.order_listV.getRefreshableView(), 0);
         waitFor(() -> rows() == 2);
         assertEquals("DH202612100002", ((OrderListViewAdapter) adapter()).getView(1, null, null)
