@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rs.dhb.R;
 import com.rs.dhb.base.app.AppGlobals;
@@ -39,6 +41,7 @@ import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.shoppingcar.activity.CartFragment;
 import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.view.DiscountsDialog;
+import com.rs.dhb.view.RemarkDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
@@ -225,21 +228,32 @@ public class BuyerHomeTest {
         CartDao.saveCartItem(item, 2);
     }
 
+    private static CartFragment cartTab(NewHomeActivity home) {
+        CartFragment cart = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            cart = f instanceof CartFragment ? (CartFragment) f : cart;
+        }
+        return cart;
+    }
+
+    /** Taps the line's remark, types the text and confirms it. */
+    private static void writeRemark(View line, String text) throws Exception {
+        line.findViewById(R.id.tv_note).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemarkDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText(text);
+        button(dialog, dialog.getContext().getString(R.string.queding_mqj)).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
     @Test
     public void aRemarkSavedInTheCartTabMarksItsLine() throws Exception {
         saveCartLine("1", "101");
         NewHomeActivity home = openHome();
-        CartFragment cart = null;
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            cart = f instanceof CartFragment ? (CartFragment) f : cart;
-        }
+        CartFragment cart = cartTab(home);
         ExpandableListView list = cart.getView().findViewById(R.id.listView);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.tv_note).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText("放门卫室");
-        button(dialog, home.getString(R.string.queding_mqj)).performClick();
+        writeRemark(list.getExpandableListAdapter().getGroupView(0, true, null, list), "放门卫室");
         // the line shows its remark mark at once
         waitFor(() -> list.getExpandableListAdapter().getGroupView(0, true, null, list)
                 .findViewById(R.id.iv_note).getVisibility() == View.VISIBLE);
@@ -252,23 +266,15 @@ public class BuyerHomeTest {
         saveCartLine("2", "201");
         saveCartLine("2", "202");
         NewHomeActivity home = openHome();
-        CartFragment cart = null;
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            cart = f instanceof CartFragment ? (CartFragment) f : cart;
-        }
+        CartFragment cart = cartTab(home);
         ExpandableListView list = cart.getView().findViewById(R.id.listView);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
-        list.getExpandableListAdapter().getChildView(1, 1, false, null, list).findViewById(R.id.tv_note).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText("1L 要冰的");
-        button(dialog, home.getString(R.string.queding_mqj)).performClick();
-        waitFor(() -> !dialog.isShowing());
+        writeRemark(list.getExpandableListAdapter().getChildView(1, 1, false, null, list), "1L 要冰的");
         // a company that is not direct-supply (the home has stored the stand-in's setting by now)
         SpUtils.putString(app, "companytype", "non-direct");
         cart.getView().findViewById(R.id.addBtn).performClick();
         // the cart the plan is saved from: the remark on the tea's 1L, none on the juice
-        com.google.gson.JsonObject sent = JsonParser.parseString(ShadowLog.getLogsForTag("看看传给erp的数据").get(0).msg).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(ShadowLog.getLogsForTag("看看传给erp的数据").get(0).msg).getAsJsonObject();
         assertEquals("", sent.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject().get("remark").getAsString());
         assertEquals("1L 要冰的", sent.getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonArray("option_data").get(1).getAsJsonObject().get("remark").getAsString());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.rs.dhb.shoppingcar.model.CartRerurnBackResult;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.EventBusHelper;
 import com.rs.dhb.view.InputView;
+import com.rs.dhb.view.RemarkDialog;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import data.dhb.CartDao;
@@ -37,6 +39,7 @@ import data.dhb.db.SimpleCartItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -155,7 +158,7 @@ public class CartActivityTest {
     public void savesALineRemark() throws Exception {
         open(false);
         firstRow().findViewById(R.id.tv_note).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemarkDialog);
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(dialog, EditText.class, null).setText("放门卫室");
         find(dialog, Button.class, cart.getString(R.string.queding_mqj)).performClick();
@@ -182,8 +185,8 @@ public class CartActivityTest {
         open(false);
         ExpandableListView list = cart.listView;
         list.getExpandableListAdapter().getChildView(1, 1, false, null, list).findViewById(R.id.tv_note).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.rs.dhb.view.RemarkDialog);
-        android.app.Dialog remark = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RemarkDialog);
+        Dialog remark = ShadowDialog.getLatestDialog();
         find(remark.getWindow().getDecorView(), EditText.class, null).setText("1L 要冰的");
         find(remark.getWindow().getDecorView(), Button.class, cart.getString(R.string.queding_mqj)).performClick();
         waitFor(() -> !remark.isShowing());
@@ -313,7 +316,7 @@ public class CartActivityTest {
         tea.setMaxNum(3);
         EventBusHelper.postSticky(new FromPlanEvent(new ArrayList<>(Collections.singletonList(tea))));
         cart = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("is_from_plan", true)).setup().get();
-        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(FromPlanEvent.class);
+        EventBus.getDefault().removeStickyEvent(FromPlanEvent.class);
         waitFor(() -> cart.listView.getExpandableListAdapter() != null);
         // the package (two of it) follows the juice the server cart holds; its tea may go to 3
         InputView number = find(cart.listView.getExpandableListAdapter().getGroupView(1, true, null, cart.listView), InputView.class, null);
