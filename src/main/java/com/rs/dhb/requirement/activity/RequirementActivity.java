@@ -532,7 +532,16 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
     @Override
     public void networkFailure(int requestCode, Object result) {
-        CommonUtil.logLong("看看请求错误返回", new Gson().toJson(result));
+        // result is the failed Call or the parse error's message: logged as text, since Gson
+        // cannot serialize a Call.
+        CommonUtil.logLong("看看请求错误返回", String.valueOf(result));
+        // The request layer closes its own loading dialog; the pull and the plan's loading dialog
+        // are stopped here, on the main thread as the replies are.
+        handler.post(() -> {
+            rf_layout.g();
+            rf_layout.h();
+            loadingDialog.d();
+        });
     }
 
     private String formatAmount(String str) {

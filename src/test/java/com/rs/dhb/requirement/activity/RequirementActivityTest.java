@@ -16,7 +16,9 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.R;
+import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
 import com.rs.dhb.requirement.view.NewPlanDetailPopup;
 import com.rs.dhb.requirement.view.PlanDetailPopup;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The plan orders of the seeded client against the stand-in's plan service: the list, the report
@@ -97,6 +101,45 @@ public class RequirementActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         waitFor(true, () -> rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** The plan service answers with an error page: the plan's loading dialog closes and the list can be pulled again. */
+    @Test
+    public void aFailedRequestLeavesNoSpinnerBehind() throws Exception {
+        String errorPage = BuyerSession.base + "/html/none/";
+        C.NewPlanOrderUrl = errorPage;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        C.PlanOrderUrl = errorPage;
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        C.PlanOrderUrl = BuyerSession.base + "/YSAPP/APPCloudPlan/";
+        TwinklingRefreshLayout list = plans.findViewById(R.id.rf_layout);
+        // pulled again, it shows the tab's plans: none is in production
+        waitFor(() -> {
+            list.e();
+            return rows.getAdapter() == null;
+        });
+    }
+
+    /** A plan's lines taken to the cart while the server can't be reached: the user is told, and the screen stays. */
+    @Test
+    public void aPlansLinesThatCannotReachTheCartAreToldOf() throws Exception {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> find(plans.getWindow().getDecorView(), PlanDetailPopup.class) != null);
+        View detail = find(plans.getWindow().getDecorView(), PlanDetailPopup.class);
+        waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
+        C.BaseUrl = "http://127.0.0.1:1/api.php";
+        detail.findViewById(R.id.add_layout).performClick();
+        waitFor(() -> plans.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!plans.isFinishing() && shadowOf(plans).peekNextStartedActivity() == null);
     }
 
     @Test
