@@ -129,7 +129,12 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                         tv_deliver_order.setText(formatAmount(summaryValues.get(2)));
                     }
 
-
+                    // A further page's plans were added to the list the adapter shows: the adapter
+                    // is told so, and the list keeps its place.
+                    if (planAdapter != null && pageNum > 2) {
+                        planAdapter.notifyDataSetChanged();
+                        break;
+                    }
                     if (planDataList != null && planDataList.size() != 0) {
                         planAdapter = new CommonAdapter<PlanList.DataBean>(RequirementActivity.this, R.layout.plan_list_item, planDataList) {
                             @Override

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -101,6 +103,24 @@ public class RequirementActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         waitFor(true, () -> rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Pulled up at its end, the list asks for the next page (there is none) and stays where it was. */
+    @Test
+    public void loadingMoreKeepsTheListsPlace() throws Exception {
+        // the screen has room for about one plan: scrolled to its end, the second shows
+        rows.scrollBy(0, 4000);
+        int end = rows.computeVerticalScrollOffset();
+        assertTrue(end > 0);
+
+        TwinklingRefreshLayout list = plans.findViewById(R.id.rf_layout);
+        int bottom = rows.getHeight() - 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, bottom - 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, bottom - 400, 0));
+        waitFor(() -> "No data".equals(ShadowToast.getTextOfLatestToast()) && !rows.isLayoutRequested());
+        assertEquals(end, rows.computeVerticalScrollOffset());
     }
 
     /** The plan service answers with an error page: the plan's loading dialog closes and the list can be pulled again. */
