@@ -228,7 +228,7 @@ public class NewPlanDetailPopup extends BottomPopupView {
         if (!listBean.isChangeNum()) {
             addCartBean.setNumber("" + (listBean.getF_HG_CNGYSL() - listBean.getF_HG_YXD()));
         } else {
-            addCartBean.setNumber(listBean.getOption_data().get(0).getNumber());
+            addCartBean.setNumber("" + (Integer.parseInt(listBean.getOption_data().get(0).getNumber()) - listBean.getF_HG_YXD()));
         }
         addCartBean.setOptions_id(listBean.getOption_data().get(0).getOptions_id());
         addCartBean.setPrice_id("" + listBean.getOption_data().get(0).getPrice_id());
@@ -429,13 +429,16 @@ public class NewPlanDetailPopup extends BottomPopupView {
         } else {
             checkBox.setChecked(true);
         }
-        bean.getOption_data().get(0).setNumber(String.valueOf(count));
+        // The stored number holds the amount already ordered too, as the plan's own number does:
+        // binding shows it less F_HG_YXD.
+        bean.getOption_data().get(0).setNumber(String.valueOf(count + bean.getF_HG_YXD()));
         refreshData();
     }
 
     /**
-     * Sums over selected "未关闭" lines whose quantity differs from F_HG_YXD. For example, 10 at 1.5
-     * plus 4 at 2.0 gives total 23.0, count 14 and goodsCount 2.
+     * Sums what is left to order (the quantity less F_HG_YXD) over selected "未关闭" lines whose
+     * quantity differs from F_HG_YXD. For example, 10 at 1.5 plus 4 at 2.0, none ordered yet, gives
+     * total 23.0, count 14 and goodsCount 2.
      */
     final void refreshData() {
         int count = 0;
@@ -445,9 +448,9 @@ public class NewPlanDetailPopup extends BottomPopupView {
             if (bean.getOption_data().get(0).getIs_selected().equals("T")) {
                 if (!("" + bean.getF_HG_YXD()).equals(bean.getOption_data().get(0).getNumber())) {
                     if (bean.getF_HG_HStatus().equals("未关闭")) {
-                        totalPrice = totalPrice + (Integer.parseInt(bean.getOption_data().get(0).getNumber())
+                        totalPrice = totalPrice + ((Integer.parseInt(bean.getOption_data().get(0).getNumber()) - bean.getF_HG_YXD())
                                 * Double.parseDouble(bean.getOption_data().get(0).getWhole_price()));
-                        count = count + Integer.parseInt(bean.getOption_data().get(0).getNumber());
+                        count = count + Integer.parseInt(bean.getOption_data().get(0).getNumber()) - bean.getF_HG_YXD();
                         goodsCount++;
                     }
                 }

@@ -19,18 +19,25 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lxj.xpopup.XPopup;
 import com.rs.dhb.R;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.requirement.model.AddCartBean;
+import com.rs.dhb.requirement.model.NewPlanDetail;
+import com.rs.dhb.requirement.view.CartNumberView;
 import com.rs.dhb.requirement.view.NewPlanDetailPopup;
 import com.rs.dhb.requirement.view.PlanDetailPopup;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.view.InputView;
+import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +181,33 @@ public class RequirementActivityTest {
     public void aNewPlansLinesGoToTheCart() throws Exception {
         // its one line, 10 cookies at 22.00 (the price from 10 on), beside the 2 juices (17.00) the cart holds
         orderFromThePlanCart(0, NewPlanDetailPopup.class, 1, 2, 237);
+    }
+
+    /** A new plan's line of 10 with 4 ordered already: the number chosen for the other 6 is what it counts, shows again and takes to the cart. */
+    @Test
+    public void aPartlyOrderedLinesNewNumberIsKept() throws Exception {
+        NewPlanDetail plan = JsonUtil.fromJson("{\"F_HG_Status\":\"待下单\",\"fbillno\":\"JH202612009\",\"list\":[{\"goods_id\":\"3\","
+                + "\"goods_name\":\"黄油曲奇 400g\",\"goods_picture\":\"\",\"min_order\":\"2\",\"f_HG_CNGYSL\":10,\"f_HG_YXD\":4,"
+                + "\"F_HG_HStatus\":\"未关闭\",\"option_data\":[{\"price_id\":301,\"options_name\":\"\",\"number\":\"10\","
+                + "\"whole_price\":\"22\",\"is_selected\":\"T\"}]}]}", NewPlanDetail.class);
+        List<AddCartBean> taken = new ArrayList<>();
+        new XPopup.Builder(plans).asCustom(new NewPlanDetailPopup(plans, plan, "YES", "1000",
+                (lines, limits, isAddPlan) -> taken.addAll(lines))).show();
+        waitFor(() -> find(plans.getWindow().getDecorView(), NewPlanDetailPopup.class) != null);
+        View detail = find(plans.getWindow().getDecorView(), NewPlanDetailPopup.class);
+        waitFor(() -> find(detail, CartNumberView.class) != null && find(detail, CartNumberView.class).getCount() == 6);
+        // "-" steps by the least order, 2: 4 of the 6
+        ((ViewGroup) find(detail, CartNumberView.class)).getChildAt(0).performClick();
+        assertEquals("4of1" + plans.getString(R.string.zhongshangpin_sx3), ((TextView) detail.findViewById(R.id.totle_goods)).getText().toString());
+        // none chosen, then all: the lines are bound again
+        View all = detail.findViewById(R.id.btn_layout2).findViewById(R.id.select);
+        all.performClick();
+        all.performClick();
+        waitFor(() -> !((View) find(detail, RecyclerView.class)).isLayoutRequested());
+        CartNumberView shown = find(detail, CartNumberView.class);
+        assertTrue(shown.getVisibility() == View.VISIBLE && shown.getCount() == 4);
+        detail.findViewById(R.id.add_layout).performClick();
+        assertEquals("4", taken.get(0).getNumber());
     }
 
     /**
