@@ -263,7 +263,8 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
     public void requestCartGoods(List<Map<String, String>> datas) {
         // firstLoad splits the two uses of request 408. The first call sends the local cart and
         // starts building the plan. Every later call sends cartDelects instead of the datas
-        // argument.
+        // argument, unless a goods search or the plan save failed in between (networkFailure sets
+        // firstLoad again).
         if (firstLoad) {
             // The loading dialog appears only on the first cart load.
             LoadingDialog.show(this, "加载中...");
@@ -401,7 +402,14 @@ public class AddPlanOrderActivity extends DHBActivity implements NetworkCallback
 
     @Override
     public void networkFailure(int requestId, Object errString) {
-
+        // The request layer has closed the loading dialog. A failed goods search or plan save
+        // leaves the plan unsaved: the next commit builds it again from the cart, instead of
+        // taking the lines out of the cart as after a save.
+        if (requestId == 400 || requestId == 4002) {
+            firstLoad = true;
+            cartBeans.clear();
+            cartDelects.clear();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

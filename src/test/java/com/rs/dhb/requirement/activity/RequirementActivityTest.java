@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -258,6 +259,32 @@ public class RequirementActivityTest {
         firstInput(root).actionButton.performClick();
         waitFor(() -> !before.equals(total.getText().toString()));
 
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(catalogue::isFinishing);
+        RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    /** The chosen goods can't be looked up on the first commit (no connection): the next commit still makes the plan. */
+    @Test
+    public void aPlanCommittedAgainAfterAFailedLookUpJoinsTheList() throws Exception {
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> firstInput(root) != null);
+        TextView total = catalogue.findViewById(R.id.price);
+        String before = total.getText().toString();
+        firstInput(root).actionButton.performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+
+        String server = C.BaseUrl;
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        // the cart goes out 1.5 s on; the look-up that follows its answer finds no server
+        new Handler(Looper.getMainLooper()).postDelayed(() -> C.BaseUrl = "http://127.0.0.1:1/api.php", 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> catalogue.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+        C.BaseUrl = server;
         catalogue.findViewById(R.id.tv_commit_plan).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(catalogue::isFinishing);
