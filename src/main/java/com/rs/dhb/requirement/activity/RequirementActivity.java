@@ -129,7 +129,12 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
                         tv_deliver_order.setText(formatAmount(summaryValues.get(2)));
                     }
 
-
+                    // A further page's plans were added to the list the adapter shows: the adapter
+                    // is told so, and the list keeps its place.
+                    if (planAdapter != null && pageNum > 2) {
+                        planAdapter.notifyDataSetChanged();
+                        break;
+                    }
                     if (planDataList != null && planDataList.size() != 0) {
                         planAdapter = new CommonAdapter<PlanList.DataBean>(RequirementActivity.this, R.layout.plan_list_item, planDataList) {
                             @Override
@@ -532,7 +537,16 @@ public class RequirementActivity extends DHBActivity implements NetworkCallback 
 
     @Override
     public void networkFailure(int requestCode, Object result) {
-        CommonUtil.logLong("看看请求错误返回", new Gson().toJson(result));
+        // result is the failed Call or the parse error's message: logged as text, since Gson
+        // cannot serialize a Call.
+        CommonUtil.logLong("看看请求错误返回", String.valueOf(result));
+        // The request layer closes its own loading dialog; the pull and the plan's loading dialog
+        // are stopped here, on the main thread as the replies are.
+        handler.post(() -> {
+            rf_layout.g();
+            rf_layout.h();
+            loadingDialog.d();
+        });
     }
 
     private String formatAmount(String str) {

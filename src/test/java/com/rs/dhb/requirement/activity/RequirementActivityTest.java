@@ -8,25 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lxj.xpopup.XPopup;
 import com.rs.dhb.R;
+import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.BuyerSession;
+import com.rs.dhb.requirement.model.AddCartBean;
+import com.rs.dhb.requirement.model.NewPlanDetail;
+import com.rs.dhb.requirement.view.CartNumberView;
 import com.rs.dhb.requirement.view.NewPlanDetailPopup;
 import com.rs.dhb.requirement.view.PlanDetailPopup;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.CacheManager;
 import com.rs.dhb.view.InputView;
+import com.zenvidex.dhbplugin.json.JsonUtil;
 import com.zenvidex.dhbplugin.utils.SpUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The plan orders of the seeded client against the stand-in's plan service: the list, the report
@@ -99,6 +113,63 @@ public class RequirementActivityTest {
         waitFor(true, () -> rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0);
     }
 
+    /** Pulled up at its end, the list asks for the next page (there is none) and stays where it was. */
+    @Test
+    public void loadingMoreKeepsTheListsPlace() throws Exception {
+        // the screen has room for about one plan: scrolled to its end, the second shows
+        rows.scrollBy(0, 4000);
+        int end = rows.computeVerticalScrollOffset();
+        assertTrue(end > 0);
+
+        TwinklingRefreshLayout list = plans.findViewById(R.id.rf_layout);
+        int bottom = rows.getHeight() - 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, bottom - 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, bottom - 400, 0));
+        waitFor(() -> "No data".equals(ShadowToast.getTextOfLatestToast()) && !rows.isLayoutRequested());
+        assertEquals(end, rows.computeVerticalScrollOffset());
+    }
+
+    /** The plan service answers with an error page: the plan's loading dialog closes and the list can be pulled again. */
+    @Test
+    public void aFailedRequestLeavesNoSpinnerBehind() throws Exception {
+        String errorPage = BuyerSession.base + "/html/none/";
+        C.NewPlanOrderUrl = errorPage;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        C.PlanOrderUrl = errorPage;
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        C.PlanOrderUrl = BuyerSession.base + "/YSAPP/APPCloudPlan/";
+        TwinklingRefreshLayout list = plans.findViewById(R.id.rf_layout);
+        // pulled again, it shows the tab's plans: none is in production
+        waitFor(() -> {
+            list.e();
+            return rows.getAdapter() == null;
+        });
+    }
+
+    /** A plan's lines taken to the cart while the server can't be reached: the user is told, and the screen stays. */
+    @Test
+    public void aPlansLinesThatCannotReachTheCartAreToldOf() throws Exception {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).findViewById(R.id.order_lv_layout).performClick();
+        waitFor(() -> find(plans.getWindow().getDecorView(), PlanDetailPopup.class) != null);
+        View detail = find(plans.getWindow().getDecorView(), PlanDetailPopup.class);
+        waitFor(() -> detail.findViewById(R.id.btn_layout2).getVisibility() == View.VISIBLE);
+        C.BaseUrl = "http://127.0.0.1:1/api.php";
+        detail.findViewById(R.id.add_layout).performClick();
+        waitFor(() -> plans.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!plans.isFinishing() && shadowOf(plans).peekNextStartedActivity() == null);
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void anOpenPlansLinesGoToTheCart() throws Exception {
@@ -111,6 +182,33 @@ public class RequirementActivityTest {
     public void aNewPlansLinesGoToTheCart() throws Exception {
         // its one line, 10 cookies at 22.00 (the price from 10 on), beside the 2 juices (17.00) the cart holds
         orderFromThePlanCart(0, NewPlanDetailPopup.class, 1, 2, 237);
+    }
+
+    /** A new plan's line of 10 with 4 ordered already: the number chosen for the other 6 is what it counts, shows again and takes to the cart. */
+    @Test
+    public void aPartlyOrderedLinesNewNumberIsKept() throws Exception {
+        NewPlanDetail plan = JsonUtil.fromJson("{\"F_HG_Status\":\"待下单\",\"fbillno\":\"JH202612009\",\"list\":[{\"goods_id\":\"3\","
+                + "\"goods_name\":\"黄油曲奇 400g\",\"goods_picture\":\"\",\"min_order\":\"2\",\"f_HG_CNGYSL\":10,\"f_HG_YXD\":4,"
+                + "\"F_HG_HStatus\":\"未关闭\",\"option_data\":[{\"price_id\":301,\"options_name\":\"\",\"number\":\"10\","
+                + "\"whole_price\":\"22\",\"is_selected\":\"T\"}]}]}", NewPlanDetail.class);
+        List<AddCartBean> taken = new ArrayList<>();
+        new XPopup.Builder(plans).asCustom(new NewPlanDetailPopup(plans, plan, "YES", "1000",
+                (lines, limits, isAddPlan) -> taken.addAll(lines))).show();
+        waitFor(() -> find(plans.getWindow().getDecorView(), NewPlanDetailPopup.class) != null);
+        View detail = find(plans.getWindow().getDecorView(), NewPlanDetailPopup.class);
+        waitFor(() -> find(detail, CartNumberView.class) != null && find(detail, CartNumberView.class).getCount() == 6);
+        // "-" steps by the least order, 2: 4 of the 6
+        ((ViewGroup) find(detail, CartNumberView.class)).getChildAt(0).performClick();
+        assertEquals("4of1" + plans.getString(R.string.zhongshangpin_sx3), ((TextView) detail.findViewById(R.id.totle_goods)).getText().toString());
+        // none chosen, then all: the lines are bound again
+        View all = detail.findViewById(R.id.btn_layout2).findViewById(R.id.select);
+        all.performClick();
+        all.performClick();
+        waitFor(() -> !((View) find(detail, RecyclerView.class)).isLayoutRequested());
+        CartNumberView shown = find(detail, CartNumberView.class);
+        assertTrue(shown.getVisibility() == View.VISIBLE && shown.getCount() == 4);
+        detail.findViewById(R.id.add_layout).performClick();
+        assertEquals("4", taken.get(0).getNumber());
     }
 
     /**
@@ -161,6 +259,32 @@ public class RequirementActivityTest {
         firstInput(root).actionButton.performClick();
         waitFor(() -> !before.equals(total.getText().toString()));
 
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(catalogue::isFinishing);
+        RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    /** The chosen goods can't be looked up on the first commit (no connection): the next commit still makes the plan. */
+    @Test
+    public void aPlanCommittedAgainAfterAFailedLookUpJoinsTheList() throws Exception {
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> firstInput(root) != null);
+        TextView total = catalogue.findViewById(R.id.price);
+        String before = total.getText().toString();
+        firstInput(root).actionButton.performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+
+        String server = C.BaseUrl;
+        catalogue.findViewById(R.id.tv_commit_plan).performClick();
+        // the cart goes out 1.5 s on; the look-up that follows its answer finds no server
+        new Handler(Looper.getMainLooper()).postDelayed(() -> C.BaseUrl = "http://127.0.0.1:1/api.php", 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> catalogue.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+        C.BaseUrl = server;
         catalogue.findViewById(R.id.tv_commit_plan).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(catalogue::isFinishing);
