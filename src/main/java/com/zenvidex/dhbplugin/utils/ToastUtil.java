@@ -3,6 +3,8 @@ package com.zenvidex.dhbplugin.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.zenvidex.dhbplugin.view.IconToast;
@@ -14,6 +16,11 @@ public class ToastUtil {
 
     public static void show(Context context, String message) {
         if (context == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // the request layer's failure callbacks run on OkHttp's worker thread: a toast needs the main looper
+            new Handler(Looper.getMainLooper()).post(() -> show(context, message));
             return;
         }
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();

@@ -131,9 +131,15 @@ public class RequirementActivityTest {
         assertEquals(end, rows.computeVerticalScrollOffset());
     }
 
-    /** The plan service answers with an error page: the plan's loading dialog closes and the list can be pulled again. */
+    /** The plan service answers with an error page: the plan's loading dialog closes and the list can be pulled again; unreachable, it is told of. */
     @Test
     public void aFailedRequestLeavesNoSpinnerBehind() throws Exception {
+        // the plan service can't be reached at all: the user is told
+        C.PlanOrderUrl = "http://127.0.0.1:1/";
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> plans.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+
         String errorPage = BuyerSession.base + "/html/none/";
         C.NewPlanOrderUrl = errorPage;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -143,7 +149,6 @@ public class RequirementActivityTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         C.PlanOrderUrl = errorPage;
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.tab_layout_goods)).getChildAt(0);
         tabs.getChildAt(2).performClick();
         C.PlanOrderUrl = BuyerSession.base + "/YSAPP/APPCloudPlan/";
         TwinklingRefreshLayout list = plans.findViewById(R.id.rf_layout);
