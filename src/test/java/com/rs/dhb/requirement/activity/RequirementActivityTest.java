@@ -84,9 +84,7 @@ public class RequirementActivityTest {
         BarChart chart = plans.findViewById(R.id.bar_chart);
         waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() == 1);
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layOutRows();
         // the latest plan first
         assertEquals("JH202612002", ((TextView) rows.getChildAt(0).findViewById(R.id.plan_order_no)).getText().toString());
         View older = rows.getChildAt(1);
@@ -142,9 +140,7 @@ public class RequirementActivityTest {
 
         String errorPage = BuyerSession.base + "/html/none/";
         C.NewPlanOrderUrl = errorPage;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layOutRows();
         rows.getChildAt(0).findViewById(R.id.order_lv_layout).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
@@ -162,9 +158,7 @@ public class RequirementActivityTest {
     /** A plan's lines taken to the cart while the server can't be reached: the user is told, and the screen stays. */
     @Test
     public void aPlansLinesThatCannotReachTheCartAreToldOf() throws Exception {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layOutRows();
         rows.getChildAt(1).findViewById(R.id.order_lv_layout).performClick();
         waitFor(() -> find(plans.getWindow().getDecorView(), PlanDetailPopup.class) != null);
         View detail = find(plans.getWindow().getDecorView(), PlanDetailPopup.class);
@@ -223,9 +217,7 @@ public class RequirementActivityTest {
      */
     private void orderFromThePlanCart(int row, Class<? extends View> popupType, int planLine, int lines, double total) throws Exception {
         BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layOutRows();
         rows.getChildAt(row).findViewById(R.id.order_lv_layout).performClick();
         waitFor(() -> find(plans.getWindow().getDecorView(), popupType) != null);
         View detail = find(plans.getWindow().getDecorView(), popupType);
@@ -254,34 +246,15 @@ public class RequirementActivityTest {
     /** The home's plan catalogue: goods chosen in its catalogue and committed make a plan in this list. */
     @Test
     public void aPlanCommittedFromThePlanCatalogueJoinsTheList() throws Exception {
-        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
-        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        AddPlanOrderActivity catalogue = catalogueWithOneGoodsChosen();
         assertNotNull(catalogue.getSupportFragmentManager().findFragmentById(R.id.category));
-        View root = catalogue.getWindow().getDecorView();
-        waitFor(() -> firstInput(root) != null);
-        TextView total = catalogue.findViewById(R.id.price);
-        String before = total.getText().toString();
-        firstInput(root).actionButton.performClick();
-        waitFor(() -> !before.equals(total.getText().toString()));
-
-        catalogue.findViewById(R.id.tv_commit_plan).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(catalogue::isFinishing);
-        RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        commitJoinsTheList(catalogue);
     }
 
     /** The chosen goods can't be looked up on the first commit (no connection): the next commit still makes the plan. */
     @Test
     public void aPlanCommittedAgainAfterAFailedLookUpJoinsTheList() throws Exception {
-        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
-        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
-        View root = catalogue.getWindow().getDecorView();
-        waitFor(() -> firstInput(root) != null);
-        TextView total = catalogue.findViewById(R.id.price);
-        String before = total.getText().toString();
-        firstInput(root).actionButton.performClick();
-        waitFor(() -> !before.equals(total.getText().toString()));
+        AddPlanOrderActivity catalogue = catalogueWithOneGoodsChosen();
 
         String server = C.BaseUrl;
         catalogue.findViewById(R.id.tv_commit_plan).performClick();
@@ -290,11 +263,35 @@ public class RequirementActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> catalogue.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
         C.BaseUrl = server;
+        commitJoinsTheList(catalogue);
+    }
+
+    /** The plan catalogue with one more of its first goods chosen (the total has moved). */
+    private static AddPlanOrderActivity catalogueWithOneGoodsChosen() throws Exception {
+        BuyerSession.loadSettings(RuntimeEnvironment.getApplication());
+        AddPlanOrderActivity catalogue = Robolectric.buildActivity(AddPlanOrderActivity.class).setup().get();
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> firstInput(root) != null);
+        TextView total = catalogue.findViewById(R.id.price);
+        String before = total.getText().toString();
+        firstInput(root).actionButton.performClick();
+        waitFor(() -> !before.equals(total.getText().toString()));
+        return catalogue;
+    }
+
+    /** Commits the plan: the catalogue closes and the plan list shows a third plan. */
+    private static void commitJoinsTheList(AddPlanOrderActivity catalogue) throws Exception {
         catalogue.findViewById(R.id.tv_commit_plan).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(catalogue::isFinishing);
         RecyclerView list = Robolectric.buildActivity(RequirementActivity.class).setup().get().findViewById(R.id.rv_require_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    private void layOutRows() {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
     }
 
     /** The first quantity input of the laid-out screen. */
